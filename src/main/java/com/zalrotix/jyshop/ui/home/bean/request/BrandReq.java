@@ -1,0 +1,13 @@
+package com.zalrotix.jyshop.ui.home.bean.request;
+
+import com.zalrotix.jyshop.JyApplication;
+import com.zalrotix.wzluelib.http.BaseRequest;
+
+public class BrandReq extends BaseRequest {
+
+
+    public BrandReq(){
+        token= JyApplication.initDiskCache();
+        this.url= "http://api.shop.example/api/brand/brandSort";
+    }
+}

@@ -1,0 +1,15 @@
+package com.zalrotix.jyshop.ui.pay.bean.request;
+
+import com.zalrotix.jyshop.JyApplication;
+import com.zalrotix.wzluelib.http.BaseRequest;
+
+public class CheckoutReq extends BaseRequest {
+
+    public CheckoutReq(){
+        this.token = JyApplication.initDiskCache();
+        this.url = "http://api.shop.example/api/buy/checkout";
+    }
+    public String productNumbers;
+
+
+}

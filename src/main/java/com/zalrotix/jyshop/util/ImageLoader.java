@@ -1,0 +1,37 @@
+package com.zalrotix.jyshop.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.squareup.picasso.Picasso;
+import com.zalrotix.jyshop.R;
+
+public class ImageLoader {
+    /**
+     * A null or empty URL does nothing, so the view keeps whatever image it already shows.
+     */
+    public static void loadImage(Context context, String url, int w, int h, ImageView view) {
+        if (!TextUtils.isEmpty(url)) {
+            Picasso.with(context)
+                    .load(url)
+                    .a(w,h)//修改大小
+                    .a(R.mipmap.default_squ)
+                    .b(R.mipmap.default_squ)
+                    .into(view);//显示图片
+        }
+    }
+    /**
+     * Same as the overload above, except that errorId replaces R.mipmap.default_squ in both calls.
+     */
+    public static void loadImage(Context context, String url, int w, int h, int errorId, ImageView view) {
+        if (!TextUtils.isEmpty(url)) {
+            Picasso.with(context)
+                    .load(url)
+                    .a(w,h)//修改大小
+                    .a(errorId)
+                    .b(errorId)
+                    .into(view);//显示图片
+        }
+    }
+}
