@@ -92,6 +92,10 @@ public class JyApplication extends BaseApplication {
 
     }
 
+    public static String getToken() {
+        return initDiskCache();
+    }
+
     public static void setToken(String token) {
         JyApplication.token = token;
     }

@@ -15,9 +15,9 @@ public class ImageLoader {
         if (!TextUtils.isEmpty(url)) {
             Picasso.with(context)
                     .load(url)
-                    .a(w,h)//修改大小
-                    .a(R.mipmap.default_squ)
-                    .b(R.mipmap.default_squ)
+                    .resize(w,h)//修改大小
+                    .placeholder(R.mipmap.default_squ)
+                    .error(R.mipmap.default_squ)
                     .into(view);//显示图片
         }
     }
@@ -28,9 +28,9 @@ public class ImageLoader {
         if (!TextUtils.isEmpty(url)) {
             Picasso.with(context)
                     .load(url)
-                    .a(w,h)//修改大小
-                    .a(errorId)
-                    .b(errorId)
+                    .resize(w,h)//修改大小
+                    .placeholder(errorId)
+                    .error(errorId)
                     .into(view);//显示图片
         }
     }

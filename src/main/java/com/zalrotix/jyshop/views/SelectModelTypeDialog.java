@@ -122,7 +122,7 @@ public class SelectModelTypeDialog {
         sizeGridView.setAdapter(sizeAdapter);
         Picasso.with(context)
                 .load(imageUrl)
-                .a(R.mipmap.default_squ)
+                .placeholder(R.mipmap.default_squ)
                 .into(image);
         goodsPrice.setText("￥" + priceText);
 
@@ -189,7 +189,7 @@ public class SelectModelTypeDialog {
                 goodsPrice.setText("¥" + attributes.getAttrs().get(i).getPrice());
                 Picasso.with(context)
                         .load(attributes.getAttrs().get(i).getPicImg())
-                        .a(R.mipmap.default_squ)
+                        .placeholder(R.mipmap.default_squ)
                         .into(image);
                 picUrl = attributes.getAttrs().get(i).getPicImg();
                 price = attributes.getAttrs().get(i).getPrice();

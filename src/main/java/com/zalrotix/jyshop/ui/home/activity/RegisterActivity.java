@@ -27,8 +27,8 @@ import com.zalrotix.jyshop.views.LoadingDialog;
 import com.zalrotix.jyshop.views.TitleBar;
 import com.zalrotix.wzluelib.base.BaseActivity;
 import com.zalrotix.wzluelib.util.DeviceUtils;
-import com.zalrotix.wzluelib.util.EncryptUtils;
-import com.zalrotix.wzluelib.util.ValidateUtils;
+import com.zalrotix.wzluelib.util.CryptoUtils;
+import com.zalrotix.wzluelib.util.PhoneUtils;
 import com.zalrotix.wzluelib.util.PreferenceHelper;
 import com.zalrotix.wzluelib.http.JsonCallback;
 import com.zalrotix.wzluelib.http.JsonObjResponse;
@@ -139,7 +139,7 @@ public class RegisterActivity extends BaseActivity {
                 // The button is disabled before the request goes out, so a second tap cannot send
                 // another code. Error and failure enable it again. Success leaves it disabled and
                 // starts the countdown.
-                if (ValidateUtils.isMobileNumber(registerPhonenumber.getText().toString().trim())) {
+                if (PhoneUtils.isPhone(registerPhonenumber.getText().toString().trim())) {
                     registerGetmess.setClickable(false);
                     onDataChanged();
                 } else {
@@ -278,7 +278,7 @@ public class RegisterActivity extends BaseActivity {
                         JyApplication.setToken(((LoginRes)response1.jsonObj).getToken());
                         PreferenceHelper.getInstance(context).putString2("token", ((LoginRes) response1.jsonObj).getToken());
                         PreferenceHelper.getInstance(context).putString2("login_name", loginName);
-                        PreferenceHelper.getInstance(context).putString2("login_pass", EncryptUtils.encrypt(loginPassword, ((LoginRes) response1.jsonObj).getToken().substring(0, 8)));
+                        PreferenceHelper.getInstance(context).putString2("login_pass", CryptoUtils.encrypt(loginPassword, ((LoginRes) response1.jsonObj).getToken().substring(0, 8)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -301,7 +301,7 @@ public class RegisterActivity extends BaseActivity {
     private boolean validateInput() {
         // Checks run in this order and stop at the first failure. Password length is counted after
         // trim and must be 6 to 32 inclusive: 5 characters is rejected, 32 is accepted.
-        if (!ValidateUtils.isMobileNumber(registerPhonenumber.getText().toString().trim())) {
+        if (!PhoneUtils.isPhone(registerPhonenumber.getText().toString().trim())) {
             showToast("请输入正确的手机号");
             return false;
         } else if (registerNewpassword.getText().toString().trim().length() < 6 || registerNewpassword.getText().toString().trim().length() > 32) {

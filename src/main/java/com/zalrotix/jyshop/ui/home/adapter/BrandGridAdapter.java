@@ -47,8 +47,8 @@ public class BrandGridAdapter extends BaseListAdapter<BrandMoreRes> {
         // pinpai_icon is decoded only to get a pixel size, and the loaded image is requested at
         // that size. The width and height must be read before the recycle below.
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.pinpai_icon);
-        Picasso.with(context).load(items.get(position).getBackground()).a(bitmap.getWidth(), bitmap.getHeight())
-               .a(R.mipmap.default_squ).into(holder.image);
+        Picasso.with(context).load(items.get(position).getBackground()).resize(bitmap.getWidth(), bitmap.getHeight())
+               .placeholder(R.mipmap.default_squ).into(holder.image);
         holder.name.setText(items.get(position).getName());
 
         if (bitmap != null) {

@@ -41,7 +41,7 @@ public class GroupPurchasingAdapter extends BaseListAdapter<GroupPurchasingActiv
         // A null picture skips loading, so the image view keeps whatever it already shows.
         if (items.get(position).getActivityPicture() != null){
             Picasso.with(context).load(items.get(position).getActivityPicture())
-            .a(R.mipmap.default_lar).b(R.mipmap.default_lar).into(holder.image);
+            .placeholder(R.mipmap.default_lar).error(R.mipmap.default_lar).into(holder.image);
         }
         holder.tradeName.setText(items.get(position).getBusinessName());
 

@@ -98,7 +98,7 @@ public class MessageAdapter extends BaseListAdapter<Message_listRes> {
         // Without a URL, the placeholder is set as the background rather than loaded into the
         // image.
         if (!"".equals(items.get(position).getImgUrl())) {
-            Picasso.with(context).load(items.get(position).getImgUrl()).a(R.mipmap.default_squ).into(holder.pictureView);
+            Picasso.with(context).load(items.get(position).getImgUrl()).placeholder(R.mipmap.default_squ).into(holder.pictureView);
         } else {
             holder.pictureView.setBackgroundResource(R.mipmap.default_squ);
         }

@@ -59,8 +59,8 @@ public class ProductBrandAdapter extends BaseListAdapter<BrandsRes.ProductBrands
         // Both are read before the bitmap is recycled.
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.pinpai_icon);
         Picasso.with(context).load(items.get(position).getBackground())
-               .a(bitmap.getWidth(), bitmap.getHeight())
-               .a(R.mipmap.default_squ).into(holder.image);
+               .resize(bitmap.getWidth(), bitmap.getHeight())
+               .placeholder(R.mipmap.default_squ).into(holder.image);
         holder.name.setText(items.get(position).getName());
         if (bitmap != null) {
             bitmap.recycle();

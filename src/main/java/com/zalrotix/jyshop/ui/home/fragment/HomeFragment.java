@@ -210,7 +210,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
                     return;
                 }
 
-                Picasso.with(getActivity()).load(model).a(R.mipmap.default_lar).into(itemView);
+                Picasso.with(getActivity()).load(model).placeholder(R.mipmap.default_lar).into(itemView);
             }
         });
     }
@@ -398,7 +398,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
         }
 
         if (bannerUrls != null && bannerUrls.size() > 0) {
-            banner.a(bannerUrls, new ArrayList());
+            banner.setData(bannerUrls, new ArrayList());
             // Auto-play is turned on while manual swiping stays off.
             banner.setAutoPlayAble(true);// 自动轮播
             banner.setAllowUserScrollable(false);
@@ -536,9 +536,9 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
                     if (pic_url != null) {
                         Picasso.with(getActivity())
                                 .load(pic_url)
-                                .a(DisplayUtil.getScreenWidth((Context) getActivity()) / 2, bitmap.getHeight())
-                                .a(R.mipmap.default_lar)
-                                .b(R.mipmap.default_lar)
+                                .resize(DisplayUtil.getScreenWidth((Context) getActivity()) / 2, bitmap.getHeight())
+                                .placeholder(R.mipmap.default_lar)
+                                .error(R.mipmap.default_lar)
                                 .into(homeTypeHotImage);
                     }
                     setBrowserClickListener(homeTypeHotImage, entity.getHref());
@@ -595,9 +595,9 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
                     if (pic_url != null) {
                         Picasso.with(getActivity())
                                 .load(pic_url)
-                                .a(DisplayUtil.getScreenWidth((Context) getActivity()) / 2, bitmap.getHeight())
-                                .a(R.mipmap.default_lar)
-                                .b(R.mipmap.default_lar)
+                                .resize(DisplayUtil.getScreenWidth((Context) getActivity()) / 2, bitmap.getHeight())
+                                .placeholder(R.mipmap.default_lar)
+                                .error(R.mipmap.default_lar)
                                 .into(homeTypeHotImage);
                     }
                     setBrowserClickListener(homeTypeHotImage, entity.getHref());
@@ -655,9 +655,9 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
                     if (pic_url != null) {
                         Picasso.with(getActivity())
                                 .load(pic_url)
-                                .a(DisplayUtil.getScreenWidth((Context) getActivity()) / 2, bitmap.getHeight())
-                                .a(R.mipmap.default_lar)
-                                .b(R.mipmap.default_lar)
+                                .resize(DisplayUtil.getScreenWidth((Context) getActivity()) / 2, bitmap.getHeight())
+                                .placeholder(R.mipmap.default_lar)
+                                .error(R.mipmap.default_lar)
                                 .into(homeTypeHotImage);
                     }
                     setBrowserClickListener(homeTypeHotImage, entity.getHref());

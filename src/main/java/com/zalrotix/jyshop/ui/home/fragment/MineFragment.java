@@ -253,10 +253,10 @@ public class MineFragment extends BaseFragment {
                         mineUnLoginLayout.setVisibility(View.GONE);
                         mineLoginLayout.setVisibility(View.VISIBLE);
                         //请求回来之后去装配视图
-                        Glide.b(MineFragment.this.getContext())
-                                .a(res.getPicImg())
-                                .a(R.mipmap.mine_headimage)//占位
-                                .a(mineHeadImage);
+                        Glide.with(MineFragment.this.getContext())
+                                .load(res.getPicImg())
+                                .placeholder(R.mipmap.mine_headimage)//占位
+                                .into(mineHeadImage);
                         // A null name or phone shows the placeholder text instead.
                         mineName.setText(res.getUserName() == null ? "未填写" : res.getUserName());
                         minePhone.setText(res.getTelephone() == null ? "未填写" : res.getTelephone());

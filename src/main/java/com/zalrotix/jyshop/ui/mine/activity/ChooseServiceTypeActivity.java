@@ -83,7 +83,7 @@ public class ChooseServiceTypeActivity extends BaseActivity {
      */
     private void createToast() {
         if (serviceRes != null) {
-            Picasso.with(this).load(serviceRes.getPicImg()).a(R.mipmap.default_squ).into(serviceGoodsPic);
+            Picasso.with(this).load(serviceRes.getPicImg()).placeholder(R.mipmap.default_squ).into(serviceGoodsPic);
             serviceGoodsName.setText(serviceRes.getName());
 
             // With colour "Red" and size "M", the detail line reads "颜色:Red 尺寸:M".

@@ -196,7 +196,7 @@ public class OrderAppendEvaluateActivity extends BaseActivity implements EasyPer
      * the image strip.
      */
     private void showGoodsInfo() {
-        Picasso.with(this).load(evaluateRes.getOrderProducts().get(0).getPicImg()).a(R.mipmap.shopping_image_goods_photo).a(evaluate_goodImage);
+        Picasso.with(this).load(evaluateRes.getOrderProducts().get(0).getPicImg()).placeholder(R.mipmap.shopping_image_goods_photo).into(evaluate_goodImage);
         text_name.setText(evaluateRes.getOrderProducts().get(0).getName());
         onDataChanged();
     }
@@ -283,8 +283,8 @@ public class OrderAppendEvaluateActivity extends BaseActivity implements EasyPer
             ImageView delete = (ImageView) view.findViewById(R.id.delete);
             Picasso.with(context)
                     .load("file://" + selectedImages.get(i))
-                    .a(R.mipmap.shopping_image_goods_photo)
-                    .a(imageView);
+                    .placeholder(R.mipmap.shopping_image_goods_photo)
+                    .into(imageView);
             // 点击查看大图
             final int position = i;
             imageView.setOnClickListener(new View.OnClickListener() {

@@ -106,7 +106,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
                     Glide.with(context)
                             .load(responseObj.jsonObj.getPicImg() == null ? R.mipmap.mine_headimage :
                                     responseObj.jsonObj.getPicImg())
-                            .a(R.mipmap.mine_headimage)
+                            .placeholder(R.mipmap.mine_headimage)
                             .into(headImage);
                     vipLevel.setText(responseObj.jsonObj.getLevelName());
                     sex = responseObj.jsonObj.getSex();
@@ -220,7 +220,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
                         // 加载图片
                         Picasso.with(context)
                                 .load(file)
-                                .b(R.mipmap.mine_headimage)
+                                .error(R.mipmap.mine_headimage)
                                 .into(headImage);
                     }
                 });

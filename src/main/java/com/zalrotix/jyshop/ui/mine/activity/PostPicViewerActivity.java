@@ -55,7 +55,7 @@ public class PostPicViewerActivity extends BaseActivity implements View.OnClickL
         pagerFragment = (ImagePagerFragment) getSupportFragmentManager().findFragmentById(R.id.photoPagerFragment);
         // The fragment comes from the layout, so it exists after setContentView. It gets the whole
         // list and the starting index.
-        pagerFragment.setPhotos(pics, position);
+        pagerFragment.setPictures(pics, position);
         pagerFragment.getViewPager().setOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
 

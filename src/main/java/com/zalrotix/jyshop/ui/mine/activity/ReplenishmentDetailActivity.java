@@ -124,7 +124,7 @@ public class ReplenishmentDetailActivity extends BaseActivity
                 // uses the LinearLayout defaults.
                 View convertView = LayoutInflater.from(ReplenishmentDetailActivity.this).inflate(R.layout.item_moregoods, null);
                 ImageView iv = (ImageView) convertView.findViewById(R.id.moreGoodsIv);
-                Picasso.with(ReplenishmentDetailActivity.this).load(strSrcList.get(i)).a(R.mipmap.default_squ).into(iv);
+                Picasso.with(ReplenishmentDetailActivity.this).load(strSrcList.get(i)).placeholder(R.mipmap.default_squ).into(iv);
                 goodsProblemImageLayout.addView(convertView);
             }
         }
@@ -320,7 +320,7 @@ public class ReplenishmentDetailActivity extends BaseActivity
         }
 
         // 商品信息
-        Picasso.with(this).load(serviceRecord.getProduct().getPicImg()).a(R.mipmap.shopping_image_goods_photo).into(goodsImage);
+        Picasso.with(this).load(serviceRecord.getProduct().getPicImg()).placeholder(R.mipmap.shopping_image_goods_photo).into(goodsImage);
         goodsTitle.setText(serviceRecord.getShopName());
         String str = "数量:" + serviceRecord.getProduct().getBuyNumber() + " 颜色:" + serviceRecord.getProduct().getColorName()
                 + " 尺寸:" + serviceRecord.getProduct().getSizeName();

@@ -152,7 +152,7 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
     }
 
     private void createToast() {
-        Picasso.with(this).load(selectService.getPicImg()).a(R.mipmap.default_squ).a(288, 288).into(requestPic);
+        Picasso.with(this).load(selectService.getPicImg()).placeholder(R.mipmap.default_squ).resize(288, 288).into(requestPic);
         requestGoodsName.setText(selectService.getName());     //商品名称
         // A missing colour or size is shown as "无" rather than "null".
         String deta = "颜色:" + (selectService.getColorName() == null ? "无" : selectService.getColorName()) + " 尺寸:" + (selectService.getSizeName() == null ? "无" : selectService.getSizeName());  //颜色 尺寸

@@ -106,7 +106,7 @@ public class AfterSaleRecordAdapter extends BaseListAdapter<AfterSaleRecordRes> 
 				" 颜色:" + items.get(position).getProduct().getColorName() +
 				" 尺寸:" + items.get(position).getProduct().getSizeName();
 		holder.goodsStyleText.setText(goodsAttribute);
-		Picasso.with(context).load(items.get(position).getProduct().getPicImg()).a(R.mipmap.default_squ).into(holder.goodsImage);
+		Picasso.with(context).load(items.get(position).getProduct().getPicImg()).placeholder(R.mipmap.default_squ).into(holder.goodsImage);
 	}
 
 	/**

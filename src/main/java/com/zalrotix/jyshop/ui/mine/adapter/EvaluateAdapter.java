@@ -81,7 +81,7 @@ public class EvaluateAdapter extends BaseListAdapter<EvaluateRes.OrderProductsBe
      * 加载商品的数据，如图片
      */
     private void bindGoodsItem(EvaluateViewHolder holder, int position) {
-        Picasso.with(context).load(items.get(position).getPicImg()).a(R.mipmap.shopping_image_goods_photo).into(holder.goodsImage);
+        Picasso.with(context).load(items.get(position).getPicImg()).placeholder(R.mipmap.shopping_image_goods_photo).into(holder.goodsImage);
         renderImages(holder, position);
     }
 
@@ -89,7 +89,7 @@ public class EvaluateAdapter extends BaseListAdapter<EvaluateRes.OrderProductsBe
         //给每个商品ratingBar设置监听，商品对应规定的值
         ratingBar.setOnRatingChangeListener(new XLHRatingBar.OnRatingChangeListener() {
             @Override
-            public void a(int count) {
+            public void onChange(int count) {
                 // Stores the bar's current selection as the product's description score.
                 items.get(position).setCommodityDescription(holder.ratingBar.getCountSelected());
             }
@@ -178,7 +178,7 @@ public class EvaluateAdapter extends BaseListAdapter<EvaluateRes.OrderProductsBe
             final ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
             ImageView deleteImage = (ImageView) itemView.findViewById(R.id.delete);
             String imagePath = (String) items.get(position).getImageArray().get(imageIndex);
-            Picasso.with(context).load("file://" + imagePath).a(R.mipmap.shopping_image_goods_photo).into(imageView);
+            Picasso.with(context).load("file://" + imagePath).placeholder(R.mipmap.shopping_image_goods_photo).into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

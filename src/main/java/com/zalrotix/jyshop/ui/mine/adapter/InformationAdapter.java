@@ -50,7 +50,7 @@ public class InformationAdapter extends BaseListAdapter<InformationRes.CmsAdviso
     private void bindData(InformationViewHolder holder, int position) {
         // A null picture skips loading, so a reused row keeps the image it already showed.
         if (items.get(position).getPic() != null) {
-            Picasso.with(context).load(items.get(position).getPic()).a(R.mipmap.default_squ).into(holder.image);
+            Picasso.with(context).load(items.get(position).getPic()).placeholder(R.mipmap.default_squ).into(holder.image);
         }
         holder.titleText.setText(items.get(position).getTitle());
         // A null count shows 0 instead of the text "null" that string concatenation would produce.

@@ -177,7 +177,7 @@ public class MyOrderListAdapter extends BaseAdapter {
 				View view= LayoutInflater.from(context).inflate(R.layout.item_moregoods,null);
 				ImageView moreGoodsIv=view.findViewById(R.id.moreGoodsIv);
 				if(orders.get(position).getOrderProducts()!=null&&orders.get(position).getOrderProducts().size()>0) {
-					Picasso.with(context).load(orders.get(position).getOrderProducts().get(i).getPicImg()).a(291, 291).a(R.mipmap.default_squ).into(moreGoodsIv);
+					Picasso.with(context).load(orders.get(position).getOrderProducts().get(i).getPicImg()).resize(291, 291).placeholder(R.mipmap.default_squ).into(moreGoodsIv);
 				}
 				holder.multiLayout.addView(view);
 			}
@@ -215,7 +215,7 @@ public class MyOrderListAdapter extends BaseAdapter {
 					+orders.get(position).getOrderProducts().get(0).getColorName()+" "+orders.get(position).getOrderProducts().get(0).getSizeName();
 			holder.goodsTitle.setText(str);
 			if(orders.get(position).getOrderProducts()!=null&&orders.get(position).getOrderProducts().size()>0) {
-				Picasso.with(context).load(orders.get(position).getOrderProducts().get(0).getPicImg()).a(291, 291).a(R.mipmap.default_squ).into(holder.goodsImage);
+				Picasso.with(context).load(orders.get(position).getOrderProducts().get(0).getPicImg()).resize(291, 291).placeholder(R.mipmap.default_squ).into(holder.goodsImage);
 			}
 			if(1==orders.get(position).getOrderType()){
 				holder.customText.setVisibility(View.VISIBLE);

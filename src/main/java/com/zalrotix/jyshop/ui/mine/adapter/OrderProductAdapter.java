@@ -204,7 +204,7 @@ public class OrderProductAdapter extends BaseListAdapter<EvaluateRes.OrderProduc
         }
         // A null image skips loading, leaving what the reused row already showed.
         if (items.get(position).getPicImg() != null) {
-            Picasso.with(context).load(items.get(position).getPicImg()).a(R.mipmap.default_squ).into(holder.goodsImage);
+            Picasso.with(context).load(items.get(position).getPicImg()).placeholder(R.mipmap.default_squ).into(holder.goodsImage);
         }
         holder.titleText.setText(items.get(position).getName());
         // A missing colour or size shows "无" rather than "null".

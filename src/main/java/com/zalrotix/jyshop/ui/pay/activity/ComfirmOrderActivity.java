@@ -17,7 +17,6 @@ import com.google.gson.reflect.TypeToken;
 import com.zalrotix.jyshop.JyApplication;
 import com.zalrotix.jyshop.R;
 import com.zalrotix.jyshop.util.PayHelper;
-import com.zalrotix.jyshop.bean.response.CustValue;
 import com.zalrotix.jyshop.bean.response.CustomValue;
 import com.zalrotix.jyshop.ui.home.bean.response.SelectDiscountRes;
 import com.zalrotix.jyshop.ui.home.bean.response.ShopCartListRes;
@@ -904,7 +903,7 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
     private String buildWebCustomValueJson(ComfirmByWeb data) {
         String json = "";
         if (data.getCustomizationVos() != null && data.getCustomizationVos().size() > 0) { //产品定制
-            CustValue value = new CustValue();
+            CustomValue value = new CustomValue();
             List<Integer> customs = null;
             Double price = Double.valueOf(0);
             customs = new ArrayList<>();
@@ -932,7 +931,7 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
                 List<String> customs = null;
                 customs = new ArrayList<>();
                 List<Integer> customints = customValue.getCustoms();
-                CustValue value = new CustValue();
+                CustomValue value = new CustomValue();
                 value.setCustoms(customints);
                 value.setPrice(price);
                 json = new Gson().toJson(value);

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.zalrotix.jyshop.R;
 import com.zalrotix.jyshop.views.TitleBar;
 import com.zalrotix.wzluelib.base.BaseActivity;
-import com.zalrotix.wzluelib.util.ValidationUtils;
+import com.zalrotix.wzluelib.util.PhoneUtils;
 
 /**
  * Collects the phone number tied to the card. Once it is valid, the screen opens
@@ -43,7 +43,7 @@ public class FillbankInfoActivity extends BaseActivity {
 
     @OnClick(R.id.commit)
     public void onClick() {
-        if (ValidationUtils.isPhoneNumber(phone.getText().toString().trim())){
+        if (PhoneUtils.isPhone(phone.getText().toString().trim())){
 
             Intent intent = new Intent(activity, FillbankInfoCodeActivity.class);
             // The next screen masks this value at fixed character positions, so it needs at least

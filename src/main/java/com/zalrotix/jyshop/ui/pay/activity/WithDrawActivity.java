@@ -208,7 +208,7 @@ public class WithDrawActivity extends BaseActivity {
      * null the text is left unchanged.
      */
     private void showSelectedCard(MyBackListRes selectedCard) {
-        Picasso.with(WithDrawActivity.this).load(selectedCard.getBankCode()).a(R.mipmap.default_squ).into(choosecard_image_banklogo);
+        Picasso.with(WithDrawActivity.this).load(selectedCard.getBankCode()).placeholder(R.mipmap.default_squ).into(choosecard_image_banklogo);
         if (selectedCard.getBankType() != null) {
             if ("".equals(selectedCard.getBankType())) {
                 String cardDetailStr = selectedCard.getBankName() + "("
@@ -230,7 +230,7 @@ public class WithDrawActivity extends BaseActivity {
      * Placeholder shown when the user has no cards.
      */
     private void createToast() {
-        Picasso.with(WithDrawActivity.this).load(R.mipmap.ic_launcher).a(R.mipmap.ic_launcher).into(choosecard_image_banklogo);
+        Picasso.with(WithDrawActivity.this).load(R.mipmap.ic_launcher).placeholder(R.mipmap.ic_launcher).into(choosecard_image_banklogo);
         choosecard_tv_detail.setText("添加银行卡");
     }
 

@@ -78,7 +78,7 @@ public class BankCardAdapter extends BaseListAdapter<MyBackListRes> {
                 + " " + (items.get(position).getBankType() == null ? "暂无" : items.get(position).getBankType());
         holder.cardDetail.setText(bankTypeStr);
         holder.bankName.setText(items.get(position).getBankName());
-        Picasso.with(context).load(items.get(position).getBankCode()).a(R.mipmap.default_squ).into(holder.logo);
+        Picasso.with(context).load(items.get(position).getBankCode()).placeholder(R.mipmap.default_squ).into(holder.logo);
     }
 
 

@@ -24,13 +24,13 @@ public class GoodsListAdapter extends CommonRecyclerAdapter<Object> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView adds the row itself.
         return new MyViewHolder(inflater.inflate(R.layout.activity_goods_list_item, parent, false));
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyViewHolder myHolder = (MyViewHolder) holder;
     }
 

@@ -56,10 +56,10 @@ public class MultipleGoodsAdapter extends BaseListAdapter<ShopCartListRes.Produc
             String result = colorname;
             holder.goodsStands.setText(result);
             holder.goodsPrice.setText(items.get(position).getProductPrice() + "");
-            Picasso.with(context).load(items.get(position).getPicImg()).a(R.mipmap.shopping_image_goods_photo).into(holder.goodsImage);
+            Picasso.with(context).load(items.get(position).getPicImg()).placeholder(R.mipmap.shopping_image_goods_photo).into(holder.goodsImage);
             String mProductParamJson = items.get(position).getCustomValues();
             CustomValue customValue = new Gson().fromJson(mProductParamJson, CustomValue.class);
-            List<CustomValue.CustomsBean> list = customValue.getCustoms();
+            List<Integer> list = customValue.getCustoms();
             if (list.size() > 0) {
                 holder.goodsCustom.setVisibility(View.VISIBLE);
                 holder.goodsCustom.setText(customValue.getCustomVal() + " 定制总额:" + customValue.getPrice());

@@ -188,7 +188,7 @@ public class ShopCartConfirmAdapter extends BaseListAdapter<ShopCartListRes>
                 ImageView imageView = (ImageView) view.findViewById(R.id.moreGoodsIv);
                 if(items.get(position).getProductList().get(i).isSelected())
                 {
-                    Picasso.with(context).load(items.get(position).getProductList().get(i).getPicImg()).a(R.mipmap.shopping_image_goods_photo).into(imageView);
+                    Picasso.with(context).load(items.get(position).getProductList().get(i).getPicImg()).placeholder(R.mipmap.shopping_image_goods_photo).into(imageView);
                 }
                 holder.multipleGoodsLayout.addView(view);
             }
@@ -267,7 +267,7 @@ public class ShopCartConfirmAdapter extends BaseListAdapter<ShopCartListRes>
      */
     private void bindProduct(ShopCartListRes.ProductListBean bean, ShopCartViewHolder holder)
     {
-        Picasso.with(context).load(bean.getPicImg()).a(R.mipmap.shopping_image_goods_photo).into(holder.goodsImage);
+        Picasso.with(context).load(bean.getPicImg()).placeholder(R.mipmap.shopping_image_goods_photo).into(holder.goodsImage);
         holder.goodsTitle.setText(bean.getName());
         String specs = "颜色:"+bean.getColorName()+" 尺码:"+bean.getSizeName()+" 数量:"+bean.getBuyNumber();
         holder.goodsSpecs.setText(specs);

@@ -184,7 +184,7 @@ public class WebConfirmAdapter  extends BaseListAdapter<ComfirmByWeb> {
     private void bindProduct(ComfirmByWeb web, WebConfirmViewHolder holder) {
         // Shipment always comes from the first order of the first item.
         holder.shipmentText.setText("￥"+items.get(0).getOrderList().get(0).getShipmentAmount());
-        Picasso.with(context).load(web.getOrderList().get(0).getOrderProducts().get(0).getPicImg()).a(R.mipmap.shopping_image_goods_photo).into(holder.goodsImage);
+        Picasso.with(context).load(web.getOrderList().get(0).getOrderProducts().get(0).getPicImg()).placeholder(R.mipmap.shopping_image_goods_photo).into(holder.goodsImage);
         holder.goodsTitle.setText(web.getOrderList().get(0).getOrderProducts().get(0).getName());
         String specs = "颜色:"+web.getOrderList().get(0).getOrderProducts().get(0).getColorName()+" 尺码:"+web.getOrderList().get(0).getOrderProducts().get(0).getSizeName()+" 数量:"+web.getOrderList().get(0).getOrderProducts().get(0).getBuyNumber();
         holder.goodsSpecs.setText(specs);

@@ -1,0 +1,7 @@
+package com.zalrotix.wzluelib.http;
+
+/**
+ * Marks a bean that Gson fills from the {@code data} of a server answer.
+ */
+public interface IJsonObj {
+}

@@ -1,0 +1,28 @@
+package com.zalrotix.wzluelib.http;
+
+import okhttp3.Call;
+
+/**
+ * Callback of {@link HttpHelper}, delivered on the main thread. The answer is a
+ * {@link JsonStrResponse}; override either onResponse(Object, int) or
+ * onResponse(JsonStrResponse, int). A transport error or an answer that is not the JSON
+ * envelope goes to onError.
+ */
+public abstract class JsonCallback {
+
+    public abstract void onError(Call call, Exception e, int id);
+
+    /**
+     * Called by HttpHelper with the {@link JsonStrResponse}; by default hands it on to
+     * {@link #onResponse(JsonStrResponse, int)}.
+     */
+    public void onResponse(Object response, int id) {
+        onResponse((JsonStrResponse) response, id);
+    }
+
+    /**
+     * Receives the answer unless onResponse(Object, int) is overridden.
+     */
+    public void onResponse(JsonStrResponse response, int id) {
+    }
+}

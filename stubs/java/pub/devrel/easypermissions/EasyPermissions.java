@@ -1,0 +1,63 @@
+/*
+ * Stand-in for the easypermissions library (pub.devrel.easypermissions). The one version served
+ * here, 3.0.0, is built on AndroidX, which this support-library build does not carry. A small
+ * working replacement: it asks the system through the support library and hands the answer to
+ * the caller's PermissionCallbacks. No rationale dialog is shown.
+ */
+package pub.devrel.easypermissions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class EasyPermissions {
+
+    public interface PermissionCallbacks extends ActivityCompat.OnRequestPermissionsResultCallback {
+
+        void onPermissionsGranted(int requestCode, List<String> perms);
+
+        void onPermissionsDenied(int requestCode, List<String> perms);
+    }
+
+    public static boolean hasPermissions(Context context, String... perms) {
+        for (String perm : perms) {
+            if (ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static void requestPermissions(Activity activity, String rationale, int requestCode, String... perms) {
+        ActivityCompat.requestPermissions(activity, perms, requestCode);
+    }
+
+    public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults,
+                                                  Object... receivers) {
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < permissions.length; i++) {
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                granted.add(permissions[i]);
+            } else {
+                denied.add(permissions[i]);
+            }
+        }
+        for (Object receiver : receivers) {
+            if (!(receiver instanceof PermissionCallbacks)) {
+                continue;
+            }
+            if (!granted.isEmpty()) {
+                ((PermissionCallbacks) receiver).onPermissionsGranted(requestCode, granted);
+            }
+            if (!denied.isEmpty()) {
+                ((PermissionCallbacks) receiver).onPermissionsDenied(requestCode, denied);
+            }
+        }
+    }
+}
