@@ -31,4 +31,12 @@ public class InvoiceLabel {
         }
         return blade;
     }
+
+    /**
+     * The label the confirm-order rows show for an invoice choice: the same as
+     * {@link #getInvoiceLabel(int, String)}.
+     */
+    public String build(int invoice, String str) {
+        return getInvoiceLabel(invoice, str);
+    }
 }

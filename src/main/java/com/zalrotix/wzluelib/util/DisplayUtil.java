@@ -42,6 +42,13 @@ public class DisplayUtil {
     }
 
     /**
+     * Converts dp to pixels for this screen, rounded (e.g. 99dp -> 297px at density 3).
+     */
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
      * The status bar height in pixels (0 if the system names none).
      */
     public static int getStatusBarHeight(Context context) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
 import com.zalrotix.jyshop.JyApplication;
-import com.zalrotix.jyshop.common.AppPermissions;
+import com.zalrotix.jyshop.config.AppPermissions;
 import com.zalrotix.jyshop.util.AppUtils;
 import com.zalrotix.jyshop.ui.home.activity.HomeActivity;
 import com.zalrotix.jyshop.ui.home.activity.LoginActivity;
@@ -73,7 +73,7 @@ public class JsBridge {
         if(BrowserActivity.purchaseEnabled){
             Intent intent=new Intent(JyApplication.getInstance(), HomeActivity.class);
             activity.startActivity(intent);
-            AppPermissions.showShoppingCart=true;
+            AppPermissions.needsBusinessTab=true;
             activity.finish();
         }
     }

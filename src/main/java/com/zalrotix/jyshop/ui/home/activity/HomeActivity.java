@@ -21,9 +21,8 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zalrotix.jyshop.R;
-import com.zalrotix.jyshop.common.AppPermissions;
+import com.zalrotix.jyshop.config.AppPermissions;
 import com.zalrotix.jyshop.util.AppUtils;
-import com.zalrotix.jyshop.util.StatusBarUtils;
 import com.zalrotix.jyshop.service.UpdateService;
 import com.zalrotix.jyshop.ui.home.bean.request.AppupdataReq;
 import com.zalrotix.jyshop.ui.home.bean.response.AppUpdataRes;
@@ -108,8 +107,8 @@ public class HomeActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		StatusBarHelper.setTransparentStatusBar(this);
-		if (StatusBarUtils.shouldAdjustStatusBar(this)) {
-			StatusBarUtils.adjustStatusBar(this.findViewById(android.R.id.content));
+		if (com.zalrotix.jyshop.util.StatusBarHelper.shouldAdjustStatusBar(this)) {
+			com.zalrotix.jyshop.util.StatusBarHelper.adjustStatusBar(this.findViewById(android.R.id.content));
 		}
 		setContentView(R.layout.activity_home);
 		ButterKnife.bind(this);

@@ -14,8 +14,8 @@ import com.squareup.picasso.Picasso;
 import com.zalrotix.jyshop.JyApplication;
 import com.zalrotix.jyshop.R;
 import com.zalrotix.jyshop.ui.home.bean.response.BrandsRes;
-import com.zalrotix.jyshop.util.DisplayUtils;
 import com.zalrotix.wzluelib.base.BaseListAdapter;
+import com.zalrotix.wzluelib.util.DisplayUtil;
 
 /**
  * Cells of the nested brand grid shown inside BrandListAdapter rows.
@@ -28,7 +28,7 @@ public class ProductBrandAdapter extends BaseListAdapter<BrandsRes.ProductBrands
         super(context);
         // Screen width minus 99dp, split into three columns with integer division. Example: on a
         // 1080px screen where 99dp converts to 297px, (1080 − 297) / 3 = 261px.
-        columnWidth = (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dip2px(context, 99.0F)) / 3;
+        columnWidth = (DisplayUtil.getScreenWidth(activity) - DisplayUtil.dip2px(context, 99.0F)) / 3;
     }
 
     @Override

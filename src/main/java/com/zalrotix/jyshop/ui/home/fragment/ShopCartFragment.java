@@ -509,7 +509,7 @@ public class ShopCartFragment extends BaseFragment implements BGARefreshLayout.B
                 break;
 
             case R.id.shopcart_bottom_pay://付款
-                Map<String,String > map = new HashMap<>();
+                Map<Integer,String > map = new HashMap<>();
                 // A positive total means at least one selected product with a positive price.
                 if(totalPrice > 0){
                         for (int i = 0; i < getSelectedShopCarts().size(); i++) {

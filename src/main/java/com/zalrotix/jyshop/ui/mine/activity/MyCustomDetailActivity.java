@@ -337,7 +337,7 @@ public class MyCustomDetailActivity extends BaseActivity implements OrderProduct
                 orderDetail.getOrderShipment().getUserAdress());
         myorder_detail_address_phone.setText(orderDetail.getOrderShipment().getUserPhone());
         myorder_detail_address_name.setText(orderDetail.getOrderShipment().getUserName());
-        orderAdapter.setProducts(orderDetail.getOrderProducts());
+        orderAdapter.setItems(orderDetail.getOrderProducts());
     }
 
 

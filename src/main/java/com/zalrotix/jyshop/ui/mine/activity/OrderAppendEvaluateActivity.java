@@ -357,7 +357,7 @@ public class OrderAppendEvaluateActivity extends BaseActivity implements EasyPer
         if (EasyPermissions.hasPermissions(context, AppPermissions.IMAGE_PERMISSIONS)) {
             // Gets the current selection and maxImages. The result returns to onActivityResult
             // under 10001.
-            ImagePicker.start(this, false, 10001, selectedImages, maxImages, 0);
+            ImagePicker.pickImages(this, false, 10001, selectedImages, maxImages, 0);
         } else {
             Toast.makeText(context, "暂无访问图片权限", Toast.LENGTH_SHORT).show();
         }

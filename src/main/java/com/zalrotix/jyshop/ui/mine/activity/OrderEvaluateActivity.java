@@ -13,7 +13,7 @@ import com.example.xlhratingbar_lib.XLHRatingBar;
 import com.google.gson.Gson;
 import com.zalrotix.jyshop.JyApplication;
 import com.zalrotix.jyshop.R;
-import com.zalrotix.jyshop.constant.AppPermissions;
+import com.zalrotix.jyshop.config.AppPermissions;
 import com.zalrotix.jyshop.ui.mine.adapter.EvaluateAdapter;
 import com.zalrotix.jyshop.ui.mine.bean.request.CommitEvaluateReq;
 import com.zalrotix.jyshop.ui.mine.bean.request.CommitEvaluateReq.productCommentContents;

@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso;
 import com.thinkcool.circletextimageview.CircleTextImageView;
 import com.zalrotix.jyshop.JyApplication;
 import com.zalrotix.jyshop.R;
-import com.zalrotix.jyshop.constant.AppPermissions;
+import com.zalrotix.jyshop.config.AppPermissions;
 import com.zalrotix.jyshop.ui.customized.view.SexSelectDialog;
 import com.zalrotix.jyshop.ui.home.bean.request.PersonalAvatarReq;
 import com.zalrotix.jyshop.ui.home.bean.request.PersonalInfoReq;
@@ -232,7 +232,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
 
     private void chooseAvatar() {
         if (EasyPermissions.hasPermissions(this, AppPermissions.IMAGE_PERMISSIONS)) {
-            ImagePicker.startPicker(activity, true, 10004,
+            ImagePicker.pickImages(activity, true, 10004,
                     new ArrayList<String>(), 1, -1);
         } else {
             // 没有存储权限、申请

@@ -563,7 +563,7 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
 
     private void openImagePicker() {
         if (EasyPermissions.hasPermissions(context, AppPermissions.IMAGE_PERMISSIONS)) {
-            ImagePicker.pick(activity, false, REQUEST_IMG_PICKER, imagePaths,
+            ImagePicker.pickImages(activity, false, REQUEST_IMG_PICKER, imagePaths,
                     maxImages, -1);
         } else {
             EasyPermissions.requestPermissions(this, "需要图片权限",

@@ -90,7 +90,7 @@ public class GoodsFavoriteFragment extends BaseFragment implements BGARefreshLay
         favoriteList = new ArrayList<>();
         favoriteGoods.SetOnCollectionListener(new OnCollectionListener() {
             @Override
-            public void onSelect(int groupPosition, int childPosition) {
+            public void onSelectClick(int groupPosition, int childPosition) {
                 // Flips the select flag of one child. groupPosition indexes favoriteList, and
                 // childPosition indexes that group's productFollows.
                 if(favoriteList.get(groupPosition).getProductFollows().get(childPosition).isSelect()){
@@ -111,7 +111,7 @@ public class GoodsFavoriteFragment extends BaseFragment implements BGARefreshLay
                     }
                 }
                 //通知选中数量
-                itemSelectListener.onSelectCountChanged(count);
+                itemSelectListener.onItemSelect(count);
             }
             //跳转到商品详情页面
             @Override

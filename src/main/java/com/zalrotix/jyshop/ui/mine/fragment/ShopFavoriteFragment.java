@@ -97,7 +97,7 @@ public class ShopFavoriteFragment extends BaseFragment implements BGARefreshLayo
             }
 
             @Override
-            public void onCheckChanged( int groupPosition,int childPosition) {
+            public void onSelectClick( int groupPosition,int childPosition) {
                 if(favorites.get(groupPosition).getUserFocusShopVOS().get(childPosition).isSelect()){
                     favorites.get(groupPosition).getUserFocusShopVOS().get(childPosition).setSelect(false);
                 }else {
