@@ -12,7 +12,9 @@
 #     -Djavax.net.ssl.trustStorePassword=changeit
 # The server makes the trust store (with keytool) at its first start, before its ports answer,
 # so it exists when the command runs. SHOP_HTTP_PORT / SHOP_HTTPS_PORT move the ports for local
-# use (default 80 and 443; the app's URLs name no port).
+# use (default 80 and 443; the app's URLs name no port). SHOP_ADDR binds it to another loopback
+# address (default 127.0.0.1); a hosts file naming that address is then given to Maven with
+# -Dshop.hosts=FILE.
 set -u
 
 cd "$(dirname "$0")/../.." || exit 1
@@ -20,6 +22,7 @@ SERVER_DIR=stubs/shop-server
 POM=$SERVER_DIR/pom.xml
 HTTP_PORT=${SHOP_HTTP_PORT:-80}
 HTTPS_PORT=${SHOP_HTTPS_PORT:-443}
+ADDR=${SHOP_ADDR:-127.0.0.1}
 
 if [ $# -eq 0 ]; then
     echo "usage: bash $SERVER_DIR/with-server.sh <command> [args...]" >&2
@@ -42,7 +45,7 @@ JAVA=java
 if [ -n "${JAVA_HOME:-}" ] && [ -x "$JAVA_HOME/bin/java" ]; then
     JAVA="$JAVA_HOME/bin/java"
 fi
-"$JAVA" -Dshopserver.dir="$SERVER_DIR" -Dshopserver.http.port="$HTTP_PORT" \
+"$JAVA" -Dshopserver.dir="$SERVER_DIR" -Dshopserver.addr="$ADDR" -Dshopserver.http.port="$HTTP_PORT" \
     -Dshopserver.https.port="$HTTPS_PORT" -jar "$SERVER_DIR/target/shop-server.jar" \
     >"$SERVER_DIR/target/server.log" 2>&1 &
 SERVER_PID=$!
@@ -58,7 +61,7 @@ trap 'exit 130' INT
 trap 'exit 143' TERM
 
 port_open() {
-    (exec 3<>"/dev/tcp/127.0.0.1/$1") 2>/dev/null
+    (exec 3<>"/dev/tcp/$ADDR/$1") 2>/dev/null
 }
 
 ready() {

@@ -16,7 +16,8 @@
  * It listens on 127.0.0.1, port 80 (http) and 443 (https, with a key pair made by keytool at the
  * first start under target/, see Tls), and routes by path alone, every host alike. The table of
  * paths is Routes. Ports can be moved for local use with -Dshopserver.http.port /
- * -Dshopserver.https.port; the folder holding data.json with -Dshopserver.dir.
+ * -Dshopserver.https.port, the address with -Dshopserver.addr (another loopback address, so that
+ * two work trees can test at once); the folder holding data.json with -Dshopserver.dir.
  */
 package shopserver;
 
@@ -54,22 +55,23 @@ public class ShopServer {
         File target = new File(home, "target");
         int httpPort = Integer.getInteger("shopserver.http.port", 80);
         int httpsPort = Integer.getInteger("shopserver.https.port", 443);
+        String addr = System.getProperty("shopserver.addr", "127.0.0.1");
 
         State state = State.load(new File(home, "data.json"));
         SSLContext ssl = Tls.context(target);
         ShopServer server = new ShopServer(state, Routes.table());
 
         ExecutorService pool = Executors.newCachedThreadPool();
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 50);
+        HttpServer http = HttpServer.create(new InetSocketAddress(addr, httpPort), 50);
         http.createContext("/", server::handle);
         http.setExecutor(pool);
-        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", httpsPort), 50);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(addr, httpsPort), 50);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/", server::handle);
         https.setExecutor(pool);
         http.start();
         https.start();
-        log("listening on http://127.0.0.1:" + httpPort + " and https://127.0.0.1:" + httpsPort
+        log("listening on http://" + addr + ":" + httpPort + " and https://" + addr + ":" + httpsPort
                 + ", data " + new File(home, "data.json") + ", " + server.routes.size() + " paths");
         Runtime.getRuntime().addShutdownHook(new Thread(() -> log("stopped")));
     }
