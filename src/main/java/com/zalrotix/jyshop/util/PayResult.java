@@ -4,28 +4,16 @@ import java.util.Map;
 
 /**
  * The answer of Alipay's PayTask.payV2: the map's "resultStatus" ("9000" = paid, "6001" = the
- * user cancelled, ...), "result" and "memo".
+ * user cancelled, ...).
  */
 public class PayResult {
     private String resultStatus;
-    private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
         resultStatus = rawResult.get("resultStatus");
-        result = rawResult.get("result");
-        memo = rawResult.get("memo");
     }
 
     public String getResultStatus() {
         return resultStatus;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }
