@@ -26,6 +26,10 @@ public final class Model {
         public List<String> openIds = new ArrayList<>();
         /** The device of the last sign-in (LoginReq.deviceId). */
         public String deviceId;
+        // Issue 8: profile (PersonalInfoRes)
+        /** 0 保密, 1 男, 2 女 */
+        public int sex;
+        public String levelName = "普通会员";
     }
 
     /** A goods category; parentId 0 for a top-level one. */
@@ -116,5 +120,37 @@ public final class Model {
         public String content;
         public String createTime;
         public boolean read;
+    }
+
+    // ---- Issue 8: accounts ---------------------------------------------------------------------
+
+    /** An SMS code sent to a phone (the code only goes to the server's log). sessionId and token
+     * are handed to the app, which sends them back with the code (register, bind, reset). */
+    public static class SmsCode {
+        public String sessionId;
+        public String token;
+        public String phone;
+        public String code;
+        /** Set by /api/forgetPassword once the code was right: the password may then be reset. */
+        public boolean verified;
+    }
+
+    /** A WeChat account of the WeChat server's stand-in; code is the sign-in code the WeChat app
+     * hands to the shop app for it (SendAuth.Resp.code). */
+    public static class WxAccount {
+        public String openid;
+        public String nickname;
+        public String headimgurl;
+        public String code;
+    }
+
+    /** A file sent to /api/uploads/files, kept with its URL. */
+    public static class Upload {
+        public int id;
+        public int userId;
+        public String fileName;
+        public String contentType;
+        public String url;
+        public transient byte[] bytes;
     }
 }

@@ -19,6 +19,24 @@ final class Routes {
         r.put("/api/keepActive", AccountApi::keepActive);
         // Messages
         r.put("/api/message/countNoReader", MessageApi::countNoReader);
+        // Issue 8: accounts (register, SMS codes, password reset, logout, bindings, profile, uploads)
+        r.put("/api/thirdLogin", AccountApi::thirdLogin);
+        r.put("/api/sms/sendVerifyCode", AccountApi::sendVerifyCode);
+        r.put("/api/register", AccountApi::register);
+        r.put("/api/agreement/appRegistAgreement", AccountApi::registAgreement);
+        r.put("/api/forgetPassword", AccountApi::forgetPassword);
+        r.put("/api/forgetUpdatePassword", AccountApi::forgetUpdatePassword);
+        r.put("/api/logout", AccountApi::logout);
+        r.put("/api/user/info", AccountApi::userInfo);
+        r.put("/api/user/updateInfo", AccountApi::updateInfo);
+        r.put("/api/user/bindPhone", AccountApi::bindPhone);
+        r.put("/api/user/bindThirdAccount", AccountApi::bindThirdAccount);
+        r.put("/api/uploads/files", AccountApi::uploadFiles);
+        // /api/user/portal belongs to issue 7 (HOME-33); this serves it until that one is in
+        r.putIfAbsent("/api/user/portal", AccountApi::portal);
+        // Issue 8: WeChat's sign-in server (api.weixin.qq.com), stand-in
+        r.put("/sns/oauth2/access_token", WeixinApi::accessToken);
+        r.put("/sns/userinfo", WeixinApi::userInfo);
         return r;
     }
 }

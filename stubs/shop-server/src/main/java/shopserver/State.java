@@ -32,12 +32,19 @@ public final class State {
     public List<Model.Ad> ads = new ArrayList<>();
     public List<Model.Article> articles = new ArrayList<>();
     public List<Model.Message> messages = new ArrayList<>();
+    // Issue 8: WeChat accounts of the WeChat server's stand-in; the registration agreement (HTML)
+    public List<Model.WxAccount> wxAccounts = new ArrayList<>();
+    public String registAgreement;
 
     // ---- made while running ------------------------------------------------------------------
     /** Signed-in sessions: token -> user id. */
     public transient Map<String, Integer> tokens = new HashMap<>();
     private transient int lastId;
     private transient SecureRandom random = new SecureRandom();
+    // Issue 8: SMS codes sent, WeChat access tokens (-> openid) handed out, uploaded files
+    public transient List<Model.SmsCode> smsCodes = new ArrayList<>();
+    public transient Map<String, String> wxTokens = new HashMap<>();
+    public transient List<Model.Upload> uploads = new ArrayList<>();
 
     static State load(File dataFile) throws IOException {
         State s;

@@ -19,7 +19,9 @@ public class ResendCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // Restores the "get verification code" label when the countdown ends.
+        // Restores the "get verification code" label when the countdown ends, and the button
+        // (made unclickable when the code was requested) can be tapped again.
         countView.setText("获取验证码");
+        countView.setClickable(true);
     }
 }

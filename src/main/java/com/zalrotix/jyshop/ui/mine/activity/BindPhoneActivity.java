@@ -63,7 +63,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     /**
      * The caller disables codeText before this runs. It is enabled again on a network error or a
-     * failed reply, but not on success.
+     * failed reply, and on success when the countdown ends.
      */
     public void  onDataChanged(){
         loadingDialog.show();
@@ -119,6 +119,7 @@ public class BindPhoneActivity extends BaseActivity {
         @Override
         public void onFinish() {
             codeText.setText("获取验证码");
+            codeText.setClickable(true);
         }
     }
 
