@@ -117,4 +117,28 @@ public final class Model {
         public String createTime;
         public boolean read;
     }
+
+    // ---- issue 10: cart --------------------------------------------------------------------
+
+    /** One line of a user's cart: a product in a colour and size; type 0 normal, 1 group buy,
+     * 2 flash sale, 3 customised (customValues: the CustomValue JSON, "" for none). */
+    public static class CartLine {
+        public int id;
+        public int userId;
+        public int productId;
+        public String colorName;
+        public String sizeName;
+        public int buyNumber;
+        public int type;
+        public String customValues = "";
+    }
+
+    /** A coupon a user has claimed (/api/myCoupon/getCoupons); status 0 unused, 1 used. */
+    public static class UserCoupon {
+        public int id;
+        public int userId;
+        public int couponId;
+        public int status;
+        public String getTime;
+    }
 }

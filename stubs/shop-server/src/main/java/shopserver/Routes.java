@@ -19,6 +19,13 @@ final class Routes {
         r.put("/api/keepActive", AccountApi::keepActive);
         // Messages
         r.put("/api/message/countNoReader", MessageApi::countNoReader);
+        // Issue 10: cart
+        r.put("/api/shoppingCart/queryShoppingCarts", CartApi::queryShoppingCarts);
+        r.put("/api/shoppingCart/queryAttributes", CartApi::queryAttributes);
+        r.put("/api/shoppingCart/deleteBatchProduct", CartApi::deleteBatchProduct);
+        r.put("/api/shoppingCart/addShoppingCart", CartApi::addShoppingCart);
+        r.put("/api/myCoupon/couponList", CartApi::couponList);
+        r.put("/api/myCoupon/getCoupons", CartApi::getCoupons);
         return r;
     }
 }

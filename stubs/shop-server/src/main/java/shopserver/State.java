@@ -32,6 +32,9 @@ public final class State {
     public List<Model.Ad> ads = new ArrayList<>();
     public List<Model.Article> articles = new ArrayList<>();
     public List<Model.Message> messages = new ArrayList<>();
+    // issue 10: cart
+    public List<Model.CartLine> cartLines = new ArrayList<>();
+    public List<Model.UserCoupon> userCoupons = new ArrayList<>();
 
     // ---- made while running ------------------------------------------------------------------
     /** Signed-in sessions: token -> user id. */
