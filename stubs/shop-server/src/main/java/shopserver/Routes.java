@@ -37,6 +37,13 @@ final class Routes {
         // Issue 8: WeChat's sign-in server (api.weixin.qq.com), stand-in
         r.put("/sns/oauth2/access_token", WeixinApi::accessToken);
         r.put("/sns/userinfo", WeixinApi::userInfo);
+        // Issue 10: cart
+        r.put("/api/shoppingCart/queryShoppingCarts", CartApi::queryShoppingCarts);
+        r.put("/api/shoppingCart/queryAttributes", CartApi::queryAttributes);
+        r.put("/api/shoppingCart/deleteBatchProduct", CartApi::deleteBatchProduct);
+        r.put("/api/shoppingCart/addShoppingCart", CartApi::addShoppingCart);
+        r.put("/api/myCoupon/couponList", CartApi::couponList);
+        r.put("/api/myCoupon/getCoupons", CartApi::getCoupons);
         return r;
     }
 }

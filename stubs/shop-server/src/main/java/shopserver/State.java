@@ -35,6 +35,9 @@ public final class State {
     // Issue 8: WeChat accounts of the WeChat server's stand-in; the registration agreement (HTML)
     public List<Model.WxAccount> wxAccounts = new ArrayList<>();
     public String registAgreement;
+    // issue 10: cart
+    public List<Model.CartLine> cartLines = new ArrayList<>();
+    public List<Model.UserCoupon> userCoupons = new ArrayList<>();
 
     // ---- made while running ------------------------------------------------------------------
     /** Signed-in sessions: token -> user id. */
