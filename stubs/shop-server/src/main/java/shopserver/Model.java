@@ -117,4 +117,89 @@ public final class Model {
         public String createTime;
         public boolean read;
     }
+
+    // ---- Issue 15: after-sale ------------------------------------------------------------------
+
+    /**
+     * A user's order as the after-sale screens see it (its own class, beside the orders of the
+     * order screens): status as EvaluateRes.orderStatus reads it (2 付款成功, 6 待评价,
+     * 7 已完成, ...). Products bought in it are in products; shipment is the delivery address.
+     */
+    public static class SaleOrder {
+        public int id;
+        public int userId;
+        public String orderNumber;
+        public int shopId;
+        public int status;
+        public int orderType;
+        public String createTime;
+        public double payAmount;
+        public double shipmentAmount;
+        public String remarks;
+        public SaleShipment shipment;
+        public List<SaleOrderProduct> products = new ArrayList<>();
+    }
+
+    /** One product bought in a SaleOrder (id = the app's orderProductId). */
+    public static class SaleOrderProduct {
+        public int id;
+        public int productId;
+        public String productNumber;
+        public String name;
+        public String picImg;
+        public String colorName;
+        public String sizeName;
+        public double price;
+        public int buyNumber;
+    }
+
+    /** A SaleOrder's delivery address, by EvaluateRes.OrderShipmentBean's names. */
+    public static class SaleShipment {
+        public String userName;
+        public String userPhone;
+        public String provinceName;
+        public String cityName;
+        public String districtName;
+        public String userAdress;
+    }
+
+    /** A reason a user can give for an after-sale application of serviceType 1 退款, 2 退货, 3 补发. */
+    public static class AfterSaleReason {
+        public int id;
+        public int serviceType;
+        public String name;
+    }
+
+    /**
+     * An after-sale application on one order product. serviceStatus 0 = 待处理, 1 = 已处理;
+     * approveStatus (once handled) 1 = approved, 0 = refused. imgUrls: comma-joined picture URLs.
+     */
+    public static class AfterSale {
+        public int id;
+        public int userId;
+        public int orderId;
+        public int orderProductId;
+        public long serviceNumber;
+        public int serviceType;
+        public int reasonId;
+        public String remarks;
+        public String imgUrls;
+        public int returnNum;
+        public double amount;
+        public int serviceStatus;
+        public int approveStatus;
+        public String approveRemarks;
+        public String createDate;
+        public String updateDate;
+    }
+
+    /** A file sent to /api/uploads/files, kept with the URL handed back for it. */
+    public static class UploadedFile {
+        public int id;
+        public int userId;
+        public String url;
+        public String fileName;
+        public String contentType;
+        public transient byte[] bytes;
+    }
 }

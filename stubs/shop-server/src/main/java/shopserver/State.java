@@ -32,6 +32,11 @@ public final class State {
     public List<Model.Ad> ads = new ArrayList<>();
     public List<Model.Article> articles = new ArrayList<>();
     public List<Model.Message> messages = new ArrayList<>();
+    // Issue 15: after-sale
+    public List<Model.SaleOrder> saleOrders = new ArrayList<>();
+    public List<Model.AfterSaleReason> afterSaleReasons = new ArrayList<>();
+    public List<Model.AfterSale> afterSales = new ArrayList<>();
+    public List<Model.UploadedFile> uploadedFiles = new ArrayList<>();
 
     // ---- made while running ------------------------------------------------------------------
     /** Signed-in sessions: token -> user id. */

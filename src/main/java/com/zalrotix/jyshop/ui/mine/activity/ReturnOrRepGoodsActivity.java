@@ -199,6 +199,7 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
                 }
             });
         } else {
+            loadingDialog.dismiss();
             showToast("请选择退款原因");
         }
     }
@@ -234,8 +235,8 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
                 if (response.isSuccess()) {
                     // The server can report success while data carries this refusal text. In that
                     // case the message is shown and the screen stays open instead of finishing.
-                    if ("此商品不能退款".equals(response.data)) {
-                        showToast("" + response.data);
+                    if ("此商品不能退款".equals(response.data.getAsString())) {
+                        showToast(response.data.getAsString());
                     } else {
                         showToast(response.message);
                         finish();
@@ -471,10 +472,10 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
 
             }
         } else {
-            // Without images, refund always uses the full bought quantity. Every other type goes
+            // Without images, refund uses the chosen quantity as above. Every other type goes
             // through the return checks and submitAfterSale.
             if (requestType == 1) {
-                queryRefund("" + selectService.getOrderProductId(), "" + selectService.getBuyNumber());
+                queryRefund("" + selectService.getOrderProductId(), "" + (returnNumber == 0 ? selectService.getBuyNumber() : returnNumber));
             } else {        //退货
                 if (!"".equals(requestNumberEt.getText().toString())) {
 

@@ -1,0 +1,442 @@
+/*
+ * Part of the stand-in for the shop's backend (see ShopServer): after-sale (issue 15). Refunds
+ * (serviceType 1), returns (2) and reissues (3) of a product bought in one of the user's
+ * SaleOrders, their reasons, records and details; the picture upload they use; and the order
+ * detail of a SaleOrder (the order detail screen is where a refund starts).
+ */
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+final class AfterSaleApi {
+
+    /** Rows per page of the after-sale lists (the app pages with the last row's id). */
+    private static final int PAGE = 10;
+
+    private AfterSaleApi() {
+    }
+
+    // ---- lookups -------------------------------------------------------------------------------
+
+    private static Model.SaleOrder orderOf(State s, Model.User user, int orderId) {
+        for (Model.SaleOrder o : s.saleOrders) {
+            if (o.id == orderId && o.userId == user.id) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The user's order holding this order product, or null. */
+    private static Model.SaleOrder orderHolding(State s, Model.User user, int orderProductId) {
+        for (Model.SaleOrder o : s.saleOrders) {
+            if (o.userId == user.id && productOf(o, orderProductId) != null) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static Model.SaleOrderProduct productOf(Model.SaleOrder o, int orderProductId) {
+        for (Model.SaleOrderProduct p : o.products) {
+            if (p.id == orderProductId) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** The user's order product named by the "orderProductId" parameter; stops when unknown. */
+    private static Model.SaleOrder needOrderOfProduct(Req req, Model.User user) {
+        Model.SaleOrder o = orderHolding(req.state, user, req.integer("orderProductId", -1));
+        if (o == null) {
+            throw Reply.failNow("订单商品不存在");
+        }
+        return o;
+    }
+
+    private static String shopName(State s, int shopId) {
+        for (Model.Shop shop : s.shops) {
+            if (shop.id == shopId) {
+                return shop.name;
+            }
+        }
+        return null;
+    }
+
+    private static Model.AfterSaleReason reason(State s, int id) {
+        for (Model.AfterSaleReason r : s.afterSaleReasons) {
+            if (r.id == id) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** An application of this order product that is still waiting to be handled. */
+    private static boolean hasOpenApplication(State s, int orderProductId) {
+        for (Model.AfterSale a : s.afterSales) {
+            if (a.orderProductId == orderProductId && a.serviceStatus == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Goods received (待评价 6, 已完成 7): returns and reissues may be asked for. */
+    private static boolean received(Model.SaleOrder o) {
+        return o.status == 6 || o.status == 7;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    // ---- the after-sale list and the service choice -------------------------------------------
+
+    /**
+     * /api/saleafter/orderList (AfterSaleApplyReq: orderId = the last order of the previous page,
+     * "" for the first). The user's orders whose goods were received, newest first; data =
+     * List&lt;AfterSaleRes&gt;.
+     */
+    static Reply orderList(Req req) {
+        Model.User user = req.user();
+        int after = req.integer("orderId", Integer.MAX_VALUE);
+        List<Model.SaleOrder> mine = new ArrayList<>();
+        for (Model.SaleOrder o : req.state.saleOrders) {
+            if (o.userId == user.id && received(o) && o.id < after) {
+                mine.add(o);
+            }
+        }
+        mine.sort((a, b) -> b.id - a.id);
+        JsonArray data = new JsonArray();
+        for (Model.SaleOrder o : mine.subList(0, Math.min(PAGE, mine.size()))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("orderId", o.id);
+            row.addProperty("orderNumber", o.orderNumber);
+            row.addProperty("shopName", shopName(req.state, o.shopId));
+            JsonArray products = new JsonArray();
+            for (Model.SaleOrderProduct p : o.products) {
+                JsonObject item = new JsonObject();
+                item.addProperty("orderProductId", String.valueOf(p.id));
+                item.addProperty("name", p.name);
+                item.addProperty("picImg", p.picImg);
+                item.addProperty("colorName", p.colorName);
+                item.addProperty("sizeName", p.sizeName);
+                item.addProperty("productAmount", p.price * p.buyNumber);
+                products.add(item);
+            }
+            row.add("orderProducts", products);
+            data.add(row);
+        }
+        return Reply.ok(data);
+    }
+
+    /** /api/saleafter/selectService (SelectServiceReq: orderProductId): data = SelectServiceRes. */
+    static Reply selectService(Req req) {
+        Model.User user = req.user();
+        Model.SaleOrder o = needOrderOfProduct(req, user);
+        Model.SaleOrderProduct p = productOf(o, req.integer("orderProductId", -1));
+        JsonObject data = new JsonObject();
+        data.addProperty("orderId", o.id);
+        data.addProperty("orderProductId", String.valueOf(p.id));
+        data.addProperty("productNumber", p.productNumber);
+        data.addProperty("name", p.name);
+        data.addProperty("picImg", p.picImg);
+        data.addProperty("colorName", p.colorName);
+        data.addProperty("sizeName", p.sizeName);
+        data.addProperty("price", p.price);
+        data.addProperty("productAmount", p.price * p.buyNumber);
+        data.addProperty("buyNumber", p.buyNumber);
+        return Reply.ok(data);
+    }
+
+    /** /api/saleafter/reasonList (ReturnOrRepGoodsReq: serviceType): data = [{reasonId, name}]. */
+    static Reply reasonList(Req req) {
+        req.user();
+        int type = req.integer("serviceType", 0);
+        JsonArray data = new JsonArray();
+        for (Model.AfterSaleReason r : req.state.afterSaleReasons) {
+            if (r.serviceType == type) {
+                JsonObject row = new JsonObject();
+                row.addProperty("reasonId", r.id);
+                row.addProperty("name", r.name);
+                data.add(row);
+            }
+        }
+        return Reply.ok(data);
+    }
+
+    // ---- applying ----------------------------------------------------------------------------
+
+    /**
+     * /api/saleafter/apply (RefundReq: orderProductId, returnNum, serviceType): may this many of
+     * the product be applied for? data = ApplyRes {"orderProduct": {orderId, productNumber}}.
+     */
+    static Reply apply(Req req) {
+        Model.User user = req.user();
+        Model.SaleOrder o = needOrderOfProduct(req, user);
+        Model.SaleOrderProduct p = productOf(o, req.integer("orderProductId", -1));
+        int num = req.integer("returnNum", 0);
+        if (num < 1 || num > p.buyNumber) {
+            return Reply.fail("申请数量不正确");
+        }
+        JsonObject product = new JsonObject();
+        product.addProperty("orderId", o.id);
+        product.addProperty("productNumber", p.productNumber);
+        JsonObject data = new JsonObject();
+        data.add("orderProduct", product);
+        return Reply.ok(data);
+    }
+
+    /**
+     * /api/saleafter/refund (ReFundReq, JSON): a refund (serviceType 1: the order is paid and not
+     * shipped) or a reissue (3: the goods were received). A product with an application still
+     * waiting, or a refund of an order in another state, is refused as the app expects: status 1
+     * with data "此商品不能退款" (a reissue: status 0 "此商品不能补发").
+     */
+    static Reply refund(Req req) {
+        Model.User user = req.user();
+        Model.SaleOrder o = needOrderOfProduct(req, user);
+        Model.SaleOrderProduct p = productOf(o, req.integer("orderProductId", -1));
+        int type = req.integer("serviceType", 0);
+        if (type != 1 && type != 3) {
+            return Reply.fail("售后类型不正确");
+        }
+        boolean allowed = !hasOpenApplication(req.state, p.id) && (type == 1 ? o.status == 2 : received(o));
+        if (!allowed) {
+            return type == 1 ? Reply.ok("申请未通过", "此商品不能退款") : Reply.fail("此商品不能补发");
+        }
+        Model.AfterSale a = newApplication(req, user, o, p, type);
+        String what = type == 1 ? "退款" : "补发";
+        return Reply.ok(what + "申请已提交（" + a.returnNum + "件）", String.valueOf(a.serviceNumber));
+    }
+
+    /**
+     * /api/saleafter/add (AddSaleAfterReq, JSON): a return (serviceType 2) of received goods; the
+     * reissue screen sends its requests here too when no picture is attached (serviceType 3).
+     */
+    static Reply add(Req req) {
+        Model.User user = req.user();
+        Model.SaleOrder o = needOrderOfProduct(req, user);
+        Model.SaleOrderProduct p = productOf(o, req.integer("orderProductId", -1));
+        int type = req.integer("serviceType", 0);
+        if (type != 2 && type != 3) {
+            return Reply.fail("售后类型不正确");
+        }
+        if (!received(o)) {
+            return Reply.fail("该订单暂不能申请售后");
+        }
+        if (hasOpenApplication(req.state, p.id)) {
+            return Reply.fail("该商品的售后申请正在处理中");
+        }
+        newApplication(req, user, o, p, type);
+        return Reply.ok("申请已提交", null);
+    }
+
+    /** Checks the reason and the count (1 .. bought) and keeps the application. */
+    private static Model.AfterSale newApplication(Req req, Model.User user, Model.SaleOrder o,
+                                                  Model.SaleOrderProduct p, int type) {
+        Model.AfterSaleReason r = reason(req.state, req.integer("serviceReasonId", -1));
+        if (r == null || r.serviceType != type) {
+            throw Reply.failNow("请选择售后原因");
+        }
+        int num = req.integer("returnNum", 0);
+        if (num < 1 || num > p.buyNumber) {
+            throw Reply.failNow("申请数量不正确");
+        }
+        Model.AfterSale a = new Model.AfterSale();
+        a.id = req.state.newId();
+        a.userId = user.id;
+        a.orderId = o.id;
+        a.orderProductId = p.id;
+        a.serviceNumber = Long.parseLong(new SimpleDateFormat("yyyyMMdd").format(new Date())
+                + String.format("%05d", a.id));
+        a.serviceType = type;
+        a.reasonId = r.id;
+        a.remarks = req.str("serviceRemarks");
+        String imgUrls = req.str("imgUrls");
+        a.imgUrls = imgUrls == null || imgUrls.isEmpty() ? null : imgUrls;
+        a.returnNum = num;
+        a.amount = type == 3 ? 0 : p.price * num;
+        a.createDate = now();
+        req.state.afterSales.add(a);
+        return a;
+    }
+
+    // ---- records -----------------------------------------------------------------------------
+
+    /**
+     * /api/saleafter/recordList (AfterSaleApplyRecordReq: serviceId = the last record of the
+     * previous page, "" for the first). The user's applications, newest first; data =
+     * List&lt;AfterSaleRecordRes&gt; (the goods name under reissueProduct, where the list reads it).
+     */
+    static Reply recordList(Req req) {
+        Model.User user = req.user();
+        int after = req.integer("serviceId", Integer.MAX_VALUE);
+        List<Model.AfterSale> mine = new ArrayList<>();
+        for (Model.AfterSale a : req.state.afterSales) {
+            if (a.userId == user.id && a.id < after) {
+                mine.add(a);
+            }
+        }
+        mine.sort((a, b) -> b.id - a.id);
+        JsonArray data = new JsonArray();
+        for (Model.AfterSale a : mine.subList(0, Math.min(PAGE, mine.size()))) {
+            data.add(record(req.state, a, false));
+        }
+        return Reply.ok(data);
+    }
+
+    /** /api/saleafter/recordDetail (AfterSaleRecordDetailReq: serviceId): AfterSaleRecordDetailRes. */
+    static Reply recordDetail(Req req) {
+        Model.User user = req.user();
+        int id = req.integer("serviceId", -1);
+        for (Model.AfterSale a : req.state.afterSales) {
+            if (a.id == id && a.userId == user.id) {
+                return Reply.ok(record(req.state, a, true));
+            }
+        }
+        return Reply.fail("售后记录不存在");
+    }
+
+    private static JsonObject record(State s, Model.AfterSale a, boolean detail) {
+        Model.SaleOrder o = null;
+        for (Model.SaleOrder x : s.saleOrders) {
+            if (x.id == a.orderId) {
+                o = x;
+            }
+        }
+        Model.SaleOrderProduct p = productOf(o, a.orderProductId);
+        Model.AfterSaleReason r = reason(s, a.reasonId);
+        JsonObject row = new JsonObject();
+        row.addProperty("serviceId", a.id);
+        row.addProperty("orderId", String.valueOf(o.id));
+        row.addProperty("orderNumber", o.orderNumber);
+        row.addProperty("orderProductId", String.valueOf(p.id));
+        row.addProperty("serviceNumber", a.serviceNumber);
+        row.addProperty("serviceReasonId", a.reasonId);
+        row.addProperty("reasonName", r == null ? null : r.name);
+        if (detail) {
+            row.addProperty("amount", a.amount);
+        } else {
+            row.addProperty("amount", String.format("%.2f", a.amount));
+        }
+        row.addProperty("imgUrls", a.imgUrls);
+        row.addProperty("serviceRemarks", a.remarks);
+        row.addProperty("serviceType", a.serviceType);
+        row.addProperty("serviceStatus", a.serviceStatus);
+        row.addProperty("approveStatus", a.approveStatus);
+        row.addProperty("approveRemarks", a.approveRemarks);
+        row.addProperty("createDate", a.createDate);
+        row.addProperty("updateDate", a.updateDate);
+        row.addProperty("shopName", shopName(s, o.shopId));
+        JsonObject product = new JsonObject();
+        product.addProperty("orderProductId", String.valueOf(p.id));
+        product.addProperty("orderId", String.valueOf(o.id));
+        product.addProperty("productNumber", p.productNumber);
+        product.addProperty("name", p.name);
+        product.addProperty("picImg", p.picImg);
+        product.addProperty("colorName", p.colorName);
+        product.addProperty("sizeName", p.sizeName);
+        product.addProperty("price", p.price);
+        product.addProperty("buyNumber", p.buyNumber);
+        product.addProperty("returnNum", a.returnNum);
+        row.add("product", product);
+        if (!detail) {
+            JsonObject reissue = new JsonObject();
+            reissue.addProperty("name", p.name);
+            row.add("reissueProduct", reissue);
+        }
+        return row;
+    }
+
+    // ---- pictures ----------------------------------------------------------------------------
+
+    /**
+     * /api/uploads/files (multipart: "files", token): keeps each file and hands back their URLs,
+     * comma-joined, in request order: data = ImageRes/FileUrlRes {"fileOriUrls", "fileUrls"}.
+     */
+    static Reply uploadFiles(Req req) {
+        Model.User user = req.user();
+        List<Req.Upload> files = req.files.get("files");
+        if (files == null || files.isEmpty()) {
+            return Reply.fail("请选择图片");
+        }
+        StringBuilder urls = new StringBuilder();
+        for (Req.Upload f : files) {
+            Model.UploadedFile kept = new Model.UploadedFile();
+            kept.id = req.state.newId();
+            kept.userId = user.id;
+            kept.fileName = f.fileName;
+            kept.contentType = f.contentType;
+            kept.bytes = f.bytes;
+            kept.url = "http://www.shop.example/uploads/" + kept.id + "/" + f.fileName;
+            req.state.uploadedFiles.add(kept);
+            urls.append(urls.length() == 0 ? "" : ",").append(kept.url);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("fileOriUrls", urls.toString());
+        data.addProperty("fileUrls", urls.toString());
+        return Reply.ok("上传成功", data);
+    }
+
+    // ---- the order detail of a SaleOrder -----------------------------------------------------
+
+    /**
+     * /api/order/detail (EvaluateReq: orderId) of a SaleOrder: data = EvaluateRes. Any other order
+     * goes on to {@code orders}, the order screens' own handler of the path when the table has
+     * one before this (else: 0 订单不存在).
+     */
+    static Handler orderDetail(Handler orders) {
+        return req -> {
+            Model.User user = req.user();
+            Model.SaleOrder o = orderOf(req.state, user, req.integer("orderId", -1));
+            if (o == null) {
+                return orders != null ? orders.handle(req) : Reply.fail("订单不存在");
+            }
+            return saleOrderDetail(req, o);
+        };
+    }
+
+    private static Reply saleOrderDetail(Req req, Model.SaleOrder o) {
+        JsonObject data = new JsonObject();
+        data.addProperty("orderId", o.id);
+        data.addProperty("orderNumber", o.orderNumber);
+        data.addProperty("orderType", o.orderType);
+        data.addProperty("orderStatus", o.status);
+        data.addProperty("sellerId", o.shopId);
+        data.addProperty("shopName", shopName(req.state, o.shopId));
+        data.addProperty("createTime", o.createTime);
+        data.addProperty("payAmount", o.payAmount);
+        data.addProperty("shipmentAmount", o.shipmentAmount);
+        int count = 0;
+        JsonArray products = new JsonArray();
+        for (Model.SaleOrderProduct p : o.products) {
+            count += p.buyNumber;
+            JsonObject item = new JsonObject();
+            item.addProperty("orderId", o.id);
+            item.addProperty("orderProductId", String.valueOf(p.id));
+            item.addProperty("productNumber", p.productNumber);
+            item.addProperty("name", p.name);
+            item.addProperty("picImg", p.picImg);
+            item.addProperty("colorName", p.colorName);
+            item.addProperty("sizeName", p.sizeName);
+            item.addProperty("buyNumber", p.buyNumber);
+            item.addProperty("productPrice", p.price);
+            item.addProperty("productAmount", p.price * p.buyNumber);
+            products.add(item);
+        }
+        data.addProperty("buyNumber", count);
+        data.addProperty("remarks", o.remarks);
+        data.add("orderShipment", Reply.GSON.toJsonTree(o.shipment));
+        data.add("orderProducts", products);
+        return Reply.ok(data);
+    }
+}
