@@ -44,6 +44,16 @@ final class Routes {
         r.put("/api/shoppingCart/addShoppingCart", CartApi::addShoppingCart);
         r.put("/api/myCoupon/couponList", CartApi::couponList);
         r.put("/api/myCoupon/getCoupons", CartApi::getCoupons);
+        // Issue 15: after-sale
+        r.put("/api/saleafter/orderList", AfterSaleApi::orderList);
+        r.put("/api/saleafter/selectService", AfterSaleApi::selectService);
+        r.put("/api/saleafter/reasonList", AfterSaleApi::reasonList);
+        r.put("/api/saleafter/apply", AfterSaleApi::apply);
+        r.put("/api/saleafter/refund", AfterSaleApi::refund);
+        r.put("/api/saleafter/add", AfterSaleApi::add);
+        r.put("/api/saleafter/recordList", AfterSaleApi::recordList);
+        r.put("/api/saleafter/recordDetail", AfterSaleApi::recordDetail);
+        r.put("/api/order/detail", AfterSaleApi.orderDetail(r.get("/api/order/detail")));
         return r;
     }
 }

@@ -38,6 +38,10 @@ public final class State {
     // issue 10: cart
     public List<Model.CartLine> cartLines = new ArrayList<>();
     public List<Model.UserCoupon> userCoupons = new ArrayList<>();
+    // Issue 15: after-sale
+    public List<Model.SaleOrder> saleOrders = new ArrayList<>();
+    public List<Model.AfterSaleReason> afterSaleReasons = new ArrayList<>();
+    public List<Model.AfterSale> afterSales = new ArrayList<>();
 
     // ---- made while running ------------------------------------------------------------------
     /** Signed-in sessions: token -> user id. */
