@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.bingoogolapple.bgabanner.BGABanner;
+
 import com.zalrotix.jyshop.ui.home.activity.GuideActivity;
 import com.zalrotix.jyshop.ui.home.activity.HomeActivity;
 
@@ -21,7 +23,8 @@ import java.time.Duration;
 
 /**
  * The README's start command: runs the app in Robolectric from its launcher, lets the splash
- * pass and prints what the home screen shows. Run alone with -Dtest=StartApp.
+ * pass and prints what the home screen's first tab shows: banner, shortcuts, sections and the
+ * group-buy rows. Run alone with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -34,26 +37,33 @@ public class StartApp {
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertNotNull(next);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+        View tab = home.getSupportFragmentManager().findFragmentByTag("0").getView();
+        ViewGroup rows = (ViewGroup) tab.findViewById(R.id.home_lv_commom);
+        ViewGroup sections = (ViewGroup) tab.findViewById(R.id.secondHomeLinear);
+        Shop.waitUntil(() -> rows.getChildCount() > 0 && sections.getChildCount() > 0);
+        System.out.println("== 首页 HomeActivity, 第一个标签页");
+        System.out.println("轮播图: " + ((BGABanner) tab.findViewById(R.id.banner)).getItemCount() + " 张");
+        System.out.println("快捷入口: " + texts(tab.findViewById(R.id.buttonGridView)));
+        System.out.println("栏目: " + texts(tab.findViewById(R.id.firstHomeLinear)) + " " + texts(sections));
+        System.out.println("团购:");
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            System.out.println("  " + texts(rows.getChildAt(i)));
         }
-        System.out.println("== 首页 HomeActivity");
-        print(home.getWindow().getDecorView(), "");
     }
 
-    private static void print(View view, String indent) {
+    /** The texts of the visible TextViews under a view, joined. */
+    private static String texts(View view) {
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return "";
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(indent + ((TextView) view).getText());
-        }
+        String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                print(group.getChildAt(i), indent + "  ");
+                String t = texts(group.getChildAt(i));
+                text = text.isEmpty() ? t : t.isEmpty() ? text : text + " " + t;
             }
         }
+        return text;
     }
 }

@@ -117,4 +117,52 @@ public final class Model {
         public String createTime;
         public boolean read;
     }
+    // ---- Issue 7: the splash and the five tabs ----------------------------------------------
+
+    /** The title of a home-page section of ads (Ad.position "section1".."section3", "recommend"). */
+    public static class AdSection {
+        public String position;
+        public String name;
+    }
+
+    /** A group-buy ("group") or flash-sale ("spike") activity on one product, from start to end
+     * ("yyyy-MM-dd HH:mm:ss"). */
+    public static class PromoActivity {
+        public int id;
+        public String type;
+        public String name;
+        public int productId;
+        public String startTime;
+        public String endTime;
+    }
+
+    /** A group of brands on the brand tab (BrandsRes; its id is BrandMoreReq.sortId). */
+    public static class BrandSort {
+        public int id;
+        public String name;
+        public int sort;
+        public List<Integer> brandIds = new ArrayList<>();
+    }
+
+    /** A line of a user's cart: a product in a colour and size; type 0 normal, 1 group buy,
+     * 2 flash sale, 3 customised (customValues: the JSON text of the custom values, else ""). */
+    public static class CartLine {
+        public int id;
+        public int userId;
+        public int productId;
+        public String colorName;
+        public String sizeName;
+        public int buyNumber;
+        public int type;
+        public String customValues = "";
+    }
+
+    /** A released app version for a device type (AppupdataReq.deviceType); versionNo is the
+     * version code in digits. */
+    public static class AppVersion {
+        public int deviceType;
+        public String versionNo;
+        public String versionDesc;
+        public String url;
+    }
 }

@@ -32,6 +32,12 @@ public final class State {
     public List<Model.Ad> ads = new ArrayList<>();
     public List<Model.Article> articles = new ArrayList<>();
     public List<Model.Message> messages = new ArrayList<>();
+    // Issue 7: the splash and the five tabs
+    public List<Model.AdSection> adSections = new ArrayList<>();
+    public List<Model.PromoActivity> activities = new ArrayList<>();
+    public List<Model.BrandSort> brandSorts = new ArrayList<>();
+    public List<Model.CartLine> cartLines = new ArrayList<>();
+    public List<Model.AppVersion> versions = new ArrayList<>();
 
     // ---- made while running ------------------------------------------------------------------
     /** Signed-in sessions: token -> user id. */
