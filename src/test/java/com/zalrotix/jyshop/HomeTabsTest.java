@@ -16,6 +16,9 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
+import cn.bingoogolapple.bgabanner.BGABanner;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import com.zalrotix.jyshop.ui.customized.activity.CustomGoodsActivity;
 import com.zalrotix.jyshop.ui.customized.activity.CustomUnderTakeActivity;
 import com.zalrotix.jyshop.ui.home.activity.BrandMoreActivity;
@@ -23,6 +26,11 @@ import com.zalrotix.jyshop.ui.home.activity.GuideActivity;
 import com.zalrotix.jyshop.ui.home.activity.HomeActivity;
 import com.zalrotix.jyshop.ui.home.activity.LoginActivity;
 import com.zalrotix.jyshop.ui.home.activity.NewsCenterActivity;
+import com.zalrotix.jyshop.ui.home.fragment.BrandsFragment;
+import com.zalrotix.jyshop.ui.home.fragment.ClassifyFragment;
+import com.zalrotix.jyshop.ui.home.fragment.HomeFragment;
+import com.zalrotix.jyshop.ui.home.fragment.MineFragment;
+import com.zalrotix.jyshop.ui.home.fragment.ShopCartFragment;
 import com.zalrotix.jyshop.ui.mine.activity.DisCountActivity;
 import com.zalrotix.jyshop.ui.mine.activity.FavoritesActivity;
 import com.zalrotix.jyshop.ui.mine.activity.InformationActivity;
@@ -158,11 +166,8 @@ public class HomeTabsTest {
         JyApplication.setToken("");
         HomeActivity a = home();
         int[] tabs = {R.id.homeLinear, R.id.goodsLinear, R.id.shopCartLinear, R.id.businessLinear, R.id.mineLinear};
-        Class<?>[] shown = {com.zalrotix.jyshop.ui.home.fragment.HomeFragment.class,
-                com.zalrotix.jyshop.ui.home.fragment.ClassifyFragment.class,
-                com.zalrotix.jyshop.ui.home.fragment.BrandsFragment.class,
-                com.zalrotix.jyshop.ui.home.fragment.ShopCartFragment.class,
-                com.zalrotix.jyshop.ui.home.fragment.MineFragment.class};
+        Class<?>[] shown = {HomeFragment.class, ClassifyFragment.class, BrandsFragment.class,
+                ShopCartFragment.class, MineFragment.class};
         for (int i = tabs.length - 1; i >= 0; i--) {
             tab(a, tabs[i], i);
             assertEquals(shown[i], fragment(a, i).getClass());
@@ -188,12 +193,12 @@ public class HomeTabsTest {
         HomeActivity a = home();
         View v = fragment(a, 0).getView();
         waitForTexts(v, "个性定制", "新品上市", "精品推荐", "热卖男装", "女装新品", "品牌特惠");
-        cn.bingoogolapple.bgabanner.BGABanner banner = v.findViewById(R.id.banner);
+        BGABanner banner = v.findViewById(R.id.banner);
         assertEquals(2, banner.getItemCount());
 
         ViewGroup first = v.findViewById(R.id.firstHomeLinear);
         View before = first.getChildAt(0);
-        ((cn.bingoogolapple.refreshlayout.BGARefreshLayout) v.findViewById(R.id.refreshLayout)).beginRefreshing();
+        ((BGARefreshLayout) v.findViewById(R.id.refreshLayout)).beginRefreshing();
         Shop.waitUntil(() -> first.getChildCount() == 1 && first.getChildAt(0) != before);
         assertTrue(texts(first).contains("精品推荐"));
     }
@@ -205,9 +210,9 @@ public class HomeTabsTest {
         HomeActivity a = home();
         View v = fragment(a, 0).getView();
         waitForTexts(v, "个性定制", "精品推荐");
-        Shop.waitUntil(() -> ((cn.bingoogolapple.bgabanner.BGABanner) v.findViewById(R.id.banner)).getItemCount() == 2);
+        Shop.waitUntil(() -> ((BGABanner) v.findViewById(R.id.banner)).getItemCount() == 2);
 
-        cn.bingoogolapple.bgabanner.BGABanner banner = v.findViewById(R.id.banner);
+        BGABanner banner = v.findViewById(R.id.banner);
         click(banner.getItemView(0));
         assertEquals(PAGES + "activity/spring", started(a, BrowserActivity.class).getStringExtra("url"));
 
