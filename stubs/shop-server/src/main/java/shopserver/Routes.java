@@ -32,8 +32,7 @@ final class Routes {
         r.put("/api/user/bindPhone", AccountApi::bindPhone);
         r.put("/api/user/bindThirdAccount", AccountApi::bindThirdAccount);
         r.put("/api/uploads/files", AccountApi::uploadFiles);
-        // /api/user/portal belongs to issue 7 (HOME-33); this serves it until that one is in
-        r.putIfAbsent("/api/user/portal", AccountApi::portal);
+        r.put("/api/user/portal", AccountApi::portal);
         // Issue 8: WeChat's sign-in server (api.weixin.qq.com), stand-in
         r.put("/sns/oauth2/access_token", WeixinApi::accessToken);
         r.put("/sns/userinfo", WeixinApi::userInfo);
@@ -54,6 +53,15 @@ final class Routes {
         r.put("/api/saleafter/recordList", AfterSaleApi::recordList);
         r.put("/api/saleafter/recordDetail", AfterSaleApi::recordDetail);
         r.put("/api/order/detail", AfterSaleApi.orderDetail(r.get("/api/order/detail")));
+        // Issue 7: the splash and the five tabs
+        r.put("/api/ad/adListAll", HomeApi::adListAll);
+        r.put("/api/groupPurchasingActivity/groupPurchasingActivityList", HomeApi::groupPurchasingActivityList);
+        r.put("/api/spikeActivity/spikeActivityList", HomeApi::spikeActivityList);
+        r.put("/api/category/categoryList", HomeApi::categoryList);
+        r.put("/api/category/categoryListByParentId", HomeApi::categoryListByParentId);
+        r.put("/api/brand/brandSort", HomeApi::brandSort);
+        r.put("/api/brand/brand", HomeApi::brand);
+        r.put("/api/version/newest", HomeApi::newestVersion);
         return r;
     }
 }

@@ -42,6 +42,11 @@ public final class State {
     public List<Model.SaleOrder> saleOrders = new ArrayList<>();
     public List<Model.AfterSaleReason> afterSaleReasons = new ArrayList<>();
     public List<Model.AfterSale> afterSales = new ArrayList<>();
+    // Issue 7: the splash and the five tabs
+    public List<Model.AdSection> adSections = new ArrayList<>();
+    public List<Model.PromoActivity> activities = new ArrayList<>();
+    public List<Model.BrandSort> brandSorts = new ArrayList<>();
+    public List<Model.AppVersion> versions = new ArrayList<>();
 
     // ---- made while running ------------------------------------------------------------------
     /** Signed-in sessions: token -> user id. */
