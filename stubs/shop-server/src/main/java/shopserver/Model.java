@@ -117,4 +117,71 @@ public final class Model {
         public String createTime;
         public boolean read;
     }
+
+    // ---- Issue 13: orders ----------------------------------------------------------------------
+
+    /**
+     * An order of one user at one shop. orderStatus as the app's order screens read it: 1 待付款,
+     * 2 支付完成 (not shipped yet), 4 待收货 (shipped), 6 待评价, 7 已评价, 8 已追评, 11 已取消.
+     * A deleted order stays here with deleted=true and is no longer shown to its user.
+     */
+    public static class Order {
+        public int id;
+        public int userId;
+        public String orderNumber;
+        /** The payment number; one payment may cover several orders of one checkout. */
+        public String orderPayNumber;
+        /** 0 普通, 1 定制 (as MyOrderListAdapter reads it). */
+        public int orderType;
+        public int orderStatus;
+        public int shopId;
+        public double payAmount;
+        public double shipmentAmount;
+        public String createTime;
+        public String remarks;
+        /** 1 不开发票, 2 电子发票, 3 纸制发票. */
+        public int invoiceType;
+        public String invoiceTitle;
+        public String taxpayerNumber;
+        public boolean deleted;
+        public OrderShipment shipment;
+        public List<OrderItem> items = new ArrayList<>();
+        /**
+         * The shipment's carrier and steps. Set on a shipped order; on an unpaid one it says the
+         * order ships as soon as it is paid (the payment then makes it 4 待收货).
+         */
+        public Logistics logistics;
+    }
+
+    /** One product line of an order; id is the orderProductId. Price at the time of the order. */
+    public static class OrderItem {
+        public int id;
+        public int productId;
+        public String colorName;
+        public String sizeName;
+        public int buyNumber;
+        public double price;
+    }
+
+    /** Where an order goes. */
+    public static class OrderShipment {
+        public String userName;
+        public String userPhone;
+        public String provinceName;
+        public String cityName;
+        public String districtName;
+        public String userAdress;
+    }
+
+    /** A shipment: carrier, waybill number and its steps, the newest first. */
+    public static class Logistics {
+        public String name;
+        public String logisticsNumber;
+        public List<Trace> traces = new ArrayList<>();
+    }
+
+    public static class Trace {
+        public String acceptStation;
+        public String acceptTime;
+    }
 }

@@ -19,6 +19,14 @@ final class Routes {
         r.put("/api/keepActive", AccountApi::keepActive);
         // Messages
         r.put("/api/message/countNoReader", MessageApi::countNoReader);
+        // Issue 13: orders
+        r.put("/api/order/list", OrderApi::list);
+        r.put("/api/order/detail", OrderApi::detail);
+        r.put("/api/order/cancelOrder", OrderApi::cancel);
+        r.put("/api/order/deleteOrder", OrderApi::delete);
+        r.put("/api/order/confirmReceipt", OrderApi::confirmReceipt);
+        r.put("/api/order/logistics", OrderApi::logistics);
+        r.put("/api/buy/payBySelfMoney", OrderApi::payBySelfMoney);
         return r;
     }
 }

@@ -340,7 +340,8 @@ public class MyOrderDetailActivity extends BaseActivity implements OrderProductA
         switch (view.getId()) {
             case R.id.myorder_detail_tv_left:
                 // The order id, turned into text, is what the handlers receive under the name
-                // orderNumber. submitOrderAction and the logistics screen are both given that id.
+                // orderNumber. The logistics screen is given that id; submitOrderAction sends the
+                // order's own number.
                 onLeftAction(orderDetail.getOrderId() + "");
                 break;
             case R.id.myorder_detail_tv_right:
@@ -397,17 +398,17 @@ public class MyOrderDetailActivity extends BaseActivity implements OrderProductA
                 break;
             }
             case 6: {
-                //待评价，取消订单
-                submitOrderAction(orderNumber, 1);
+                //待评价，评价晒单
+                openEvaluate(OrderEvaluateActivity.class);
                 break;
             }
             case 7: {
-                //已完成
-                submitOrderAction(orderNumber, 1);
+                //已完成，追加评价
+                openEvaluate(OrderAppendEvaluateActivity.class);
                 break;
             }
             case 8: {
-                submitOrderAction(orderNumber, 1);
+                submitOrderAction(orderNumber, 0);
                 break;
             }
             case 11: {
@@ -424,9 +425,14 @@ public class MyOrderDetailActivity extends BaseActivity implements OrderProductA
 
     private void openLogistics(String orderNumber) {
         Intent intent = new Intent(context, LogisticsTrackingActivity.class);
-        // The extra key is "OrderId" with a capital O, unlike the "orderId" key this screen reads
-        // at startup.
-        intent.putExtra("OrderId", orderNumber);
+        intent.putExtra("orderId", orderNumber);
+        context.startActivity(intent);
+    }
+
+    /** The review screens read the order id under "OrderId", as the order list sends it. */
+    private void openEvaluate(Class<?> screen) {
+        Intent intent = new Intent(context, screen);
+        intent.putExtra("OrderId", orderDetail.getOrderId());
         context.startActivity(intent);
     }
 
@@ -436,10 +442,9 @@ public class MyOrderDetailActivity extends BaseActivity implements OrderProductA
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
         MyOrderDeleteReq myOrderDeleteReq = new MyOrderDeleteReq();
-        myOrderDeleteReq.orderNumber = orderNumber;
+        myOrderDeleteReq.orderNumber = orderDetail.getOrderNumber();
         myOrderDeleteReq.token = JyApplication.initDiskCache();
         // Type 0 selects delete, 1 cancel and 2 confirm receipt. Any other type leaves url unset.
-        // The callers here pass only 1 or 2.
         if (type == 0) {
             myOrderDeleteReq.url = "https://api.shop.example/api/order/deleteOrder";
         } else if (type == 1) {
