@@ -52,7 +52,6 @@ final class Routes {
         r.put("/api/saleafter/add", AfterSaleApi::add);
         r.put("/api/saleafter/recordList", AfterSaleApi::recordList);
         r.put("/api/saleafter/recordDetail", AfterSaleApi::recordDetail);
-        r.put("/api/order/detail", AfterSaleApi.orderDetail(r.get("/api/order/detail")));
         // Issue 7: the splash and the five tabs
         r.put("/api/ad/adListAll", HomeApi::adListAll);
         r.put("/api/groupPurchasingActivity/groupPurchasingActivityList", HomeApi::groupPurchasingActivityList);
@@ -62,6 +61,16 @@ final class Routes {
         r.put("/api/brand/brandSort", HomeApi::brandSort);
         r.put("/api/brand/brand", HomeApi::brand);
         r.put("/api/version/newest", HomeApi::newestVersion);
+        // Issue 13: orders
+        r.put("/api/order/list", OrderApi::list);
+        r.put("/api/order/detail", OrderApi::detail);
+        r.put("/api/order/cancelOrder", OrderApi::cancel);
+        r.put("/api/order/deleteOrder", OrderApi::delete);
+        r.put("/api/order/confirmReceipt", OrderApi::confirmReceipt);
+        r.put("/api/order/logistics", OrderApi::logistics);
+        r.put("/api/buy/payBySelfMoney", OrderApi::payBySelfMoney);
+        // Issue 15: the order detail of after-sale orders, handing any other order to issue 13's
+        r.put("/api/order/detail", AfterSaleApi.orderDetail(r.get("/api/order/detail")));
         return r;
     }
 }

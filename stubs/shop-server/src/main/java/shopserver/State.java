@@ -47,6 +47,8 @@ public final class State {
     public List<Model.PromoActivity> activities = new ArrayList<>();
     public List<Model.BrandSort> brandSorts = new ArrayList<>();
     public List<Model.AppVersion> versions = new ArrayList<>();
+    // Issue 13: orders
+    public List<Model.Order> orders = new ArrayList<>();
 
     // ---- made while running ------------------------------------------------------------------
     /** Signed-in sessions: token -> user id. */
