@@ -50,6 +50,8 @@ public final class Model {
         public String name;
         public String logo;
         public String description;
+        // Issue 9: the QQ number the shop's H5 page contacts (AndroidWebView.contactTencentPush).
+        public String qq;
     }
 
     public static class Product {
@@ -104,6 +106,10 @@ public final class Model {
         public String content;
         public String image;
         public String publishTime;
+        // Issue 9: /api/advisory (InformationRes, InformationDetailRes).
+        public String author;
+        /** Times the article was opened (/api/advisory/detail counts them). */
+        public int readAccount;
     }
 
     /** A message to one user; type 1 = 小助手 (AssistantActivity), 0 = 系统消息
@@ -116,5 +122,13 @@ public final class Model {
         public String content;
         public String createTime;
         public boolean read;
+        // Issue 9: /api/message/list (Message_listRes). childType says which screen opens the
+        // message (MessageAdapter: 1, 2 replenishment, 3, 8, 13 logistics, 6 evaluation, 7 custom
+        // order), objId the id of that object, number an order number.
+        public int childType;
+        public int objId;
+        public String number;
+        public String shipSendAddressId;
+        public String imgUrl;
     }
 }

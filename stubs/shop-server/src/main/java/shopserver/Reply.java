@@ -6,6 +6,7 @@ package shopserver;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 
@@ -61,8 +62,14 @@ public final class Reply {
         return new Reply("application/json; charset=utf-8", json);
     }
 
+    /** An HTML page (issue 9: the H5 pages the app's web view opens), sent as it is. */
+    public static Reply html(String page) {
+        return new Reply("text/html; charset=utf-8", new JsonPrimitive(page));
+    }
+
     byte[] bytes() {
-        return body.toString().getBytes(StandardCharsets.UTF_8);
+        String text = contentType.startsWith("text/html") ? body.getAsString() : body.toString();
+        return text.getBytes(StandardCharsets.UTF_8);
     }
 
     String summary() {

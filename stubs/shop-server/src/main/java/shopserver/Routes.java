@@ -19,6 +19,15 @@ final class Routes {
         r.put("/api/keepActive", AccountApi::keepActive);
         // Messages
         r.put("/api/message/countNoReader", MessageApi::countNoReader);
+        // Issue 9: search, messages, web pages, articles
+        r.put("/api/productInfo/shopOrProduct", SearchApi::shopOrProduct);
+        r.put("/html/search.html", SearchApi::searchPage);
+        r.put("/html/product.html", SearchApi::productPage);
+        r.put("/html/shop.html", SearchApi::shopPage);
+        r.put("/api/message/index", MessageCentreApi::index);
+        r.put("/api/message/list", MessageCentreApi::list);
+        r.put("/api/advisory/list", AdvisoryApi::list);
+        r.put("/api/advisory/detail", AdvisoryApi::detail);
         return r;
     }
 }

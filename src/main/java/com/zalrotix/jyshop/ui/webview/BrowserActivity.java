@@ -79,7 +79,7 @@ public class BrowserActivity extends BaseActivity {
             default:
                 break;
         }
-        String loginName = PreferenceHelper.getInstance(context).getString("login_name","");
+        String loginName = JyApplication.initDiskCache();
         if (TextUtils.isEmpty(loginName)){
                 if (!"".equals(url)) {
                     if (AppUtils.containsQuery(url)) {

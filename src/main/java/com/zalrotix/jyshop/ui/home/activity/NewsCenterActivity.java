@@ -92,7 +92,7 @@ public class NewsCenterActivity extends BaseActivity {
                 loadingDialog.dismiss();
                 if (response.isSuccess()) {
                     Gson gson = new Gson();
-                    messageIndex = gson.fromJson(response.toString(),MessageIndexRes.class);
+                    messageIndex = gson.fromJson(response.data.toString(),MessageIndexRes.class);
                     if (messageIndex.get_$0()!=null) {
                         newcenter_creattime.setText(""+messageIndex.get_$0().getCreateDate());
                         newcenter_assistant_content.setText(""+messageIndex.get_$0().getMessage());
