@@ -18,7 +18,7 @@ import java.util.List;
 final class SearchApi {
 
     /** The path the product page's "加入购物车" posts to (the cart's add-to-cart path). */
-    static final String ADD_TO_CART = "/api/shoppingCart/addProduct";
+    static final String ADD_TO_CART = "/api/shoppingCart/addShoppingCart";
 
     private SearchApi() {
     }
