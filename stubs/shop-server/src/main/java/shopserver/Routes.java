@@ -71,6 +71,15 @@ final class Routes {
         r.put("/api/buy/payBySelfMoney", OrderApi::payBySelfMoney);
         // Issue 15: the order detail of after-sale orders, handing any other order to issue 13's
         r.put("/api/order/detail", AfterSaleApi.orderDetail(r.get("/api/order/detail")));
+        // Issue 9: search, messages, web pages, articles
+        r.put("/api/productInfo/shopOrProduct", SearchApi::shopOrProduct);
+        r.put("/html/search.html", SearchApi::searchPage);
+        r.put("/html/product.html", SearchApi::productPage);
+        r.put("/html/shop.html", SearchApi::shopPage);
+        r.put("/api/message/index", MessageCentreApi::index);
+        r.put("/api/message/list", MessageCentreApi::list);
+        r.put("/api/advisory/list", AdvisoryApi::list);
+        r.put("/api/advisory/detail", AdvisoryApi::detail);
         return r;
     }
 }
