@@ -117,4 +117,42 @@ public final class Model {
         public String createTime;
         public boolean read;
     }
+
+    // ---- Issue 12: balance and bank cards ------------------------------------------------------
+
+    /** A bank the server recognises by the first digits of a card number (AddBankReq). */
+    public static class Bank {
+        public String prefix;
+        public String name;
+        public String type;
+        public String logo;
+    }
+
+    /** A bank card a user has bound (MyBackListRes); id is its userBankId. */
+    public static class BankCard {
+        public int id;
+        public int userId;
+        public String cardNumber;
+        public String holder;
+        public String bankName;
+        public String bankType;
+        public String logo;
+    }
+
+    /**
+     * One entry of a user's balance history (RemainMoneyDetailRes). type: 1 recharge, 2 withdrawal,
+     * 3 payment, 4 refund; status is the text shown beside it. A recharge is made unpaid
+     * (/api/buy/addOrder, payNumber, status 待支付); nothing here pays it, so the balance stays.
+     */
+    public static class MoneyRecord {
+        public int id;
+        public int userId;
+        public int type;
+        public String status;
+        public double money;
+        public long time;
+        public long payNumber;
+        public int payType;
+        public int bankCardId;
+    }
 }

@@ -19,6 +19,17 @@ final class Routes {
         r.put("/api/keepActive", AccountApi::keepActive);
         // Messages
         r.put("/api/message/countNoReader", MessageApi::countNoReader);
+        // Issue 12: balance and bank cards. putIfAbsent: paths issue 7 (portal) and issue 11
+        // (payment orders) own; theirs win where both exist.
+        r.put("/api/user/getMoneyInfo", MoneyApi::moneyInfo);
+        r.put("/api/user/subMoney", MoneyApi::subMoney);
+        r.put("/api/user/myBank", MoneyApi::myBank);
+        r.put("/api/user/addBank", MoneyApi::addBank);
+        r.put("/api/user/deleteBank", MoneyApi::deleteBank);
+        r.put("/api/buy/addOrder", MoneyApi::addOrder);
+        r.putIfAbsent("/api/user/portal", MoneyApi::portal);
+        r.putIfAbsent("/api/ali/createPaymentOrder", MoneyApi::aliCreatePaymentOrder);
+        r.putIfAbsent("/api/wx/prepay", MoneyApi::wxPrepay);
         return r;
     }
 }

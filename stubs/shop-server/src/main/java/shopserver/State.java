@@ -32,6 +32,10 @@ public final class State {
     public List<Model.Ad> ads = new ArrayList<>();
     public List<Model.Article> articles = new ArrayList<>();
     public List<Model.Message> messages = new ArrayList<>();
+    // Issue 12: balance and bank cards
+    public List<Model.Bank> banks = new ArrayList<>();
+    public List<Model.BankCard> bankCards = new ArrayList<>();
+    public List<Model.MoneyRecord> moneyRecords = new ArrayList<>();
 
     // ---- made while running ------------------------------------------------------------------
     /** Signed-in sessions: token -> user id. */
