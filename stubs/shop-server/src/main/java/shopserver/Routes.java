@@ -80,6 +80,16 @@ final class Routes {
         r.put("/api/message/list", MessageCentreApi::list);
         r.put("/api/advisory/list", AdvisoryApi::list);
         r.put("/api/advisory/detail", AdvisoryApi::detail);
+        // Issue 12: balance and bank cards. putIfAbsent: paths issue 11 (payment orders) owns;
+        // theirs win where both exist.
+        r.put("/api/user/getMoneyInfo", MoneyApi::moneyInfo);
+        r.put("/api/user/subMoney", MoneyApi::subMoney);
+        r.put("/api/user/myBank", MoneyApi::myBank);
+        r.put("/api/user/addBank", MoneyApi::addBank);
+        r.put("/api/user/deleteBank", MoneyApi::deleteBank);
+        r.put("/api/buy/addOrder", MoneyApi::addOrder);
+        r.putIfAbsent("/api/ali/createPaymentOrder", MoneyApi::aliCreatePaymentOrder);
+        r.putIfAbsent("/api/wx/prepay", MoneyApi::wxPrepay);
         return r;
     }
 }

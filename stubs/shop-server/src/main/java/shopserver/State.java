@@ -49,6 +49,10 @@ public final class State {
     public List<Model.AppVersion> versions = new ArrayList<>();
     // Issue 13: orders
     public List<Model.Order> orders = new ArrayList<>();
+    // Issue 12: balance and bank cards
+    public List<Model.Bank> banks = new ArrayList<>();
+    public List<Model.BankCard> bankCards = new ArrayList<>();
+    public List<Model.MoneyRecord> moneyRecords = new ArrayList<>();
 
     // ---- made while running ------------------------------------------------------------------
     /** Signed-in sessions: token -> user id. */

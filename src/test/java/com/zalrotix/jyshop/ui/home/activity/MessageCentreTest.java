@@ -58,7 +58,7 @@ public class MessageCentreTest {
     public void centreShowsTheNewestTradeAndSystemMessage() {
         Shop.login("13809000003", "123456");
         NewsCenterActivity centre = Robolectric.buildActivity(NewsCenterActivity.class).setup().get();
-        Shop.waitUntil(() -> text(centre, R.id.newcenter_assistant_content).length() > 0);
+        Shop.waitUntil(() -> "退款已到账".equals(text(centre, R.id.newcenter_assistant_content)));
         assertEquals("退款已到账", text(centre, R.id.newcenter_assistant_content));
         assertEquals("2024-04-05 10:00:00", text(centre, R.id.newcenter_creattime));
         assertEquals("会员日福利", text(centre, R.id.newcenter_costum_content));
