@@ -19,6 +19,16 @@ final class Routes {
         r.put("/api/keepActive", AccountApi::keepActive);
         // Messages
         r.put("/api/message/countNoReader", MessageApi::countNoReader);
+        // Issue 11: confirm the order and pay
+        r.put("/api/buy/checkout", BuyApi::checkout);
+        r.put("/api/buy/confirm", BuyApi::confirm);
+        r.put("/api/buy/payBySelfMoney", BuyApi::payBySelfMoney);
+        r.put("/api/buy/addOrder", BuyApi::addOrder);
+        r.put("/api/wx/prepay", BuyApi::wxPrepay);
+        r.put("/api/ali/createPaymentOrder", BuyApi::aliCreatePaymentOrder);
+        r.put("/api/address/list", BuyApi::addressList);
+        r.put("/api/myCoupon/myCouponList", BuyApi::couponList);
+        r.put("/api/ticketManger/ticketList", BuyApi::invoiceList);
         return r;
     }
 }

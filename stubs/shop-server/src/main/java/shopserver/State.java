@@ -32,6 +32,16 @@ public final class State {
     public List<Model.Ad> ads = new ArrayList<>();
     public List<Model.Article> articles = new ArrayList<>();
     public List<Model.Message> messages = new ArrayList<>();
+    // Issue 11: confirm the order and pay
+    public List<Model.CartLine> cartLines = new ArrayList<>();
+    public List<Model.Address> addresses = new ArrayList<>();
+    public List<Model.UserCoupon> userCoupons = new ArrayList<>();
+    public List<Model.InvoiceHeader> invoiceHeaders = new ArrayList<>();
+    public List<Model.Freight> freights = new ArrayList<>();
+    public List<Model.Order> orders = new ArrayList<>();
+    public List<Model.Recharge> recharges = new ArrayList<>();
+    public List<Model.Payment> payments = new ArrayList<>();
+    public List<Model.MoneyRecord> moneyRecords = new ArrayList<>();
 
     // ---- made while running ------------------------------------------------------------------
     /** Signed-in sessions: token -> user id. */

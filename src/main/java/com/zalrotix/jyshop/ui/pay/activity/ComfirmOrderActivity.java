@@ -225,7 +225,7 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
                     if (productNumbers.equals("")) {
                         productNumbers = data.getOrderList().get(i).getOrderProducts().get(j).getProductNumber() + ",";
                     } else {
-                        productNumbers = "," + data.getOrderList().get(i).getOrderProducts().get(j).getProductNumber();
+                        productNumbers += "," + data.getOrderList().get(i).getOrderProducts().get(j).getProductNumber();
                     }
                 }
             }
@@ -284,7 +284,7 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
             for (int i = 0; i < list.size(); i++) {
                 for (int j = 0; j < list.get(i).getProductList().size(); j++) {
                     if (list.get(i).getProductList().get(j).isSelected()) {
-                        productNumbers = list.get(i).getProductList().get(j).getProductNumber() + ",";
+                        productNumbers += list.get(i).getProductList().get(j).getProductNumber() + ",";
                         groupIndex = i;
                         productIndex = j;
                     }
@@ -311,6 +311,9 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
                 if (res.isSuccess()) {
                     checkOutResult = new Gson().fromJson(res.data.toString(), CheckOutRes.class);
                     checkOutResults.add(checkOutResult);
+                    for (int k = 0; k < list.size() && k < checkOutResult.getShipmentPriceList().size(); k++) {
+                        list.get(k).setShipmentPrice(checkOutResult.getShipmentPriceList().get(k).getShipmentPrice());
+                    }
                     if (checkOutResult.getAddress() != null) {
                         if ("北京省".equals(checkOutResult.getAddress().getProvinceName())
                                 || "天津省".equals(checkOutResult.getAddress().getProvinceName())
@@ -409,6 +412,7 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
                 }
                 switch (orderStyle) {
                     case 0:
+                        cartAdapter.setItems(cartOrders);
                         onDataChanged();
                         break;
                     case 1:
@@ -614,7 +618,9 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
                     } else {
                         orderList.invoiceType = ("1");
                     }
-                    if (checkOutResult.getAddress() != null) {
+                    if (selectedAddress != null) {
+                        buildCreateConfirmReq.addressId = selectedAddress.getAddressId();
+                    } else if (checkOutResult.getAddress() != null) {
                         buildCreateConfirmReq.addressId = checkOutResult.getAddress().getAddressId() + "";//收货地址id
                     } else if (addressList.size() > 0) {
                         buildCreateConfirmReq.addressId = addressList.get(0).getAddressId();
@@ -742,7 +748,9 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
                         buildCreateConfirmReq.payAmount = orderList.payAmount;
                     }
 
-                    if (checkOutResult.getAddress() != null) {
+                    if (selectedAddress != null) {
+                        buildCreateConfirmReq.addressId = selectedAddress.getAddressId();
+                    } else if (checkOutResult.getAddress() != null) {
                         buildCreateConfirmReq.addressId = checkOutResult.getAddress().getAddressId() + "";//收货地址id
                     } else if (addressList.size() > 0) {
                         buildCreateConfirmReq.addressId = addressList.get(j).getAddressId();

@@ -59,8 +59,8 @@ public class MultipleGoodsAdapter extends BaseListAdapter<ShopCartListRes.Produc
             Picasso.with(context).load(items.get(position).getPicImg()).placeholder(R.mipmap.shopping_image_goods_photo).into(holder.goodsImage);
             String mProductParamJson = items.get(position).getCustomValues();
             CustomValue customValue = new Gson().fromJson(mProductParamJson, CustomValue.class);
-            List<Integer> list = customValue.getCustoms();
-            if (list.size() > 0) {
+            List<Integer> list = customValue == null ? null : customValue.getCustoms();
+            if (list != null && list.size() > 0) {
                 holder.goodsCustom.setVisibility(View.VISIBLE);
                 holder.goodsCustom.setText(customValue.getCustomVal() + " 定制总额:" + customValue.getPrice());
             } else {

@@ -43,6 +43,11 @@ public class ShopCartListRes implements IJsonObj, Serializable {
         return shipmentPrice;
     }
 
+    /** Set by the confirm-order screen from the checkout's fee for this shop. */
+    public void setShipmentPrice(Double shipmentPrice) {
+        this.shipmentPrice = shipmentPrice;
+    }
+
     public boolean isAllSelect() {
         return isAllSelect;
     }
