@@ -405,4 +405,48 @@ public final class Model {
         public int payType;
         public int bankCardId;
     }
+
+    // ---- Issue 11: confirm the order and pay ---------------------------------------------------
+    // Its orders are Order/OrderItem/OrderShipment (issue 13), cart lines and held coupons
+    // CartLine/UserCoupon (issue 10), top-ups and balance payments MoneyRecord (issue 12).
+
+    /** A delivery address of a user; defaultFlag 1 marks the user's default one (issue 16 owns
+     * the address paths). */
+    public static class Address {
+        public int id;
+        public int userId;
+        public String userName;
+        public String userPhone;
+        public String provinceName;
+        public String cityName;
+        public String districtName;
+        public String userAdress;
+        public int defaultFlag;
+    }
+
+    /** A saved invoice header of a user: invoiceType 0 个人, 1 公司; defaultFlag 1 the default
+     * (issue 16 owns the invoice paths). */
+    public static class InvoiceHeader {
+        public int id;
+        public int userId;
+        public int invoiceType;
+        public String invoiceTitle;
+        public String taxpayerNumber;
+        public int defaultFlag;
+    }
+
+    /** A shop's shipping fee, charged once on each of its orders. */
+    public static class Freight {
+        public int shopId;
+        public double fee;
+    }
+
+    /** A payment order made with WeChat Pay or Alipay for an order's pay number or a top-up. */
+    public static class Payment {
+        public String channel;
+        public String outTradeNo;
+        public String prepayId;
+        public double amount;
+        public String createTime;
+    }
 }

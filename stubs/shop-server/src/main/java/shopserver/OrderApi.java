@@ -156,7 +156,7 @@ final class OrderApi {
      * /api/buy/payBySelfMoney (PayBySelfMoneyReq: orderPayNumber, orderNumber, token): pays from
      * the user's balance the order orderNumber, or when that is empty every unpaid order of the
      * payment orderPayNumber. Each becomes 支付完成 (2), or 待收货 (4) when its shipment is
-     * already arranged (Order.logistics).
+     * already arranged (Order.logistics); the payment goes into the balance history (消费).
      */
     static Reply payBySelfMoney(Req req) {
         Model.User user = req.user();
@@ -187,6 +187,7 @@ final class OrderApi {
         for (Model.Order o : toPay) {
             o.orderStatus = o.logistics != null ? 4 : 2;
         }
+        MoneyApi.record(req.state, user, 3, "已支付", total);
         return Reply.ok("支付成功", null);
     }
 

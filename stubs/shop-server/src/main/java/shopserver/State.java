@@ -53,6 +53,11 @@ public final class State {
     public List<Model.Bank> banks = new ArrayList<>();
     public List<Model.BankCard> bankCards = new ArrayList<>();
     public List<Model.MoneyRecord> moneyRecords = new ArrayList<>();
+    // Issue 11: confirm the order and pay (addresses, invoiceHeaders: issue 16 owns their paths)
+    public List<Model.Address> addresses = new ArrayList<>();
+    public List<Model.InvoiceHeader> invoiceHeaders = new ArrayList<>();
+    public List<Model.Freight> freights = new ArrayList<>();
+    public List<Model.Payment> payments = new ArrayList<>();
 
     // ---- made while running ------------------------------------------------------------------
     /** Signed-in sessions: token -> user id. */
