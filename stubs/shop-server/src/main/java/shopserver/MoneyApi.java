@@ -141,7 +141,7 @@ final class MoneyApi {
     /**
      * /api/buy/addOrder (PayOrderReq: addMoney, payType 1 WeChat / 2 Alipay): makes a recharge
      * order, unpaid (status 待支付) in the balance history; data = its pay number (a JSON number),
-     * which the app hands to /api/wx/prepay or /api/ali/createPaymentOrder.
+     * which the app hands to /api/wx/prepay or /api/ali/createPaymentOrder (BuyApi).
      */
     static Reply addOrder(Req req) {
         Model.User user = req.user();
@@ -159,44 +159,6 @@ final class MoneyApi {
         return Reply.ok("下单成功", new JsonPrimitive(r.payNumber));
     }
 
-    /**
-     * https://api.store.example/api/ali/createPaymentOrder (JyPayReq: outTradeNo): the Alipay
-     * order string for an unpaid recharge; data = that string, for PayTask.payV2 (a stand-in
-     * that never pays).
-     */
-    static Reply aliCreatePaymentOrder(Req req) {
-        Model.MoneyRecord r = unpaidRecharge(req);
-        return Reply.ok("out_trade_no=" + r.payNumber + "&total_amount="
-                + BigDecimal.valueOf(r.money).setScale(2, RoundingMode.HALF_UP) + "&subject=余额充值");
-    }
-
-    /**
-     * https://api.store.example/api/wx/prepay (JyPayReq: outTradeNo, ip): a WeChat prepay order for
-     * an unpaid recharge; data = WxPayRes, for the WeChat SDK (whose app is absent here).
-     */
-    static Reply wxPrepay(Req req) {
-        Model.MoneyRecord r = unpaidRecharge(req);
-        JsonObject data = new JsonObject();
-        data.addProperty("appid", "YOUR_WECHAT_APP_ID");
-        data.addProperty("partnerid", "shop-server");
-        data.addProperty("prepayid", "wx" + r.payNumber);
-        data.addProperty("package", "Sign=WXPay");
-        data.addProperty("noncestr", Long.toHexString(r.time));
-        data.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        data.addProperty("sign", "shop-server");
-        return Reply.ok(data);
-    }
-
-    private static Model.MoneyRecord unpaidRecharge(Req req) {
-        String no = req.need("outTradeNo", "订单号不能为空");
-        for (Model.MoneyRecord r : req.state.moneyRecords) {
-            if (r.type == 1 && "待支付".equals(r.status) && no.equals(String.valueOf(r.payNumber))) {
-                return r;
-            }
-        }
-        throw Reply.failNow("订单不存在或已支付");
-    }
-
     private static Model.BankCard card(State s, Model.User user, String userBankId) {
         for (Model.BankCard c : s.bankCards) {
             if (c.userId == user.id && String.valueOf(c.id).equals(userBankId)) {
@@ -206,7 +168,8 @@ final class MoneyApi {
         return null;
     }
 
-    private static Model.MoneyRecord record(State s, Model.User user, int type, String status, double money) {
+    /** Adds an entry of this type and status to the user's balance history (also OrderApi's). */
+    static Model.MoneyRecord record(State s, Model.User user, int type, String status, double money) {
         Model.MoneyRecord r = new Model.MoneyRecord();
         r.id = s.newId();
         r.userId = user.id;

@@ -80,16 +80,23 @@ final class Routes {
         r.put("/api/message/list", MessageCentreApi::list);
         r.put("/api/advisory/list", AdvisoryApi::list);
         r.put("/api/advisory/detail", AdvisoryApi::detail);
-        // Issue 12: balance and bank cards. putIfAbsent: paths issue 11 (payment orders) owns;
-        // theirs win where both exist.
+        // Issue 12: balance and bank cards
         r.put("/api/user/getMoneyInfo", MoneyApi::moneyInfo);
         r.put("/api/user/subMoney", MoneyApi::subMoney);
         r.put("/api/user/myBank", MoneyApi::myBank);
         r.put("/api/user/addBank", MoneyApi::addBank);
         r.put("/api/user/deleteBank", MoneyApi::deleteBank);
         r.put("/api/buy/addOrder", MoneyApi::addOrder);
-        r.putIfAbsent("/api/ali/createPaymentOrder", MoneyApi::aliCreatePaymentOrder);
-        r.putIfAbsent("/api/wx/prepay", MoneyApi::wxPrepay);
+        // Issue 11: confirm the order and pay (from the balance: issue 13's payBySelfMoney;
+        // recharge orders: issue 12's addOrder; both pay numbers go to these two channels)
+        r.put("/api/buy/checkout", BuyApi::checkout);
+        r.put("/api/buy/confirm", BuyApi::confirm);
+        r.put("/api/wx/prepay", BuyApi::wxPrepay);
+        r.put("/api/ali/createPaymentOrder", BuyApi::aliCreatePaymentOrder);
+        r.put("/api/myCoupon/myCouponList", BuyApi::couponList);
+        // Issue 16 owns these (addresses, invoices); the confirm screen's pickers read them
+        r.put("/api/address/list", BuyApi::addressList);
+        r.put("/api/ticketManger/ticketList", BuyApi::invoiceList);
         return r;
     }
 }
