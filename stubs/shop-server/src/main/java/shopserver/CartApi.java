@@ -30,13 +30,13 @@ final class CartApi {
         Model.User user = req.user();
         Map<Integer, JsonObject> groups = new LinkedHashMap<>();
         for (Model.CartLine line : req.state.cartLines) {
-            Model.Product p = product(req.state, line.productId);
+            Model.Product p = req.state.productById(line.productId);
             if (line.userId != user.id || p == null) {
                 continue;
             }
             JsonObject group = groups.get(p.shopId);
             if (group == null) {
-                Model.Shop shop = shop(req.state, p.shopId);
+                Model.Shop shop = req.state.shopById(p.shopId);
                 group = new JsonObject();
                 group.addProperty("sellerId", p.shopId);
                 group.addProperty("shopName", shop == null ? "" : shop.name);
@@ -69,7 +69,7 @@ final class CartApi {
      * picture and stock. data = AttributesRes {"sizeList", "colorList", "attrs"}.
      */
     static Reply queryAttributes(Req req) {
-        Model.Product p = product(req.state, req.integer("productNumber", -1));
+        Model.Product p = req.state.productById(req.integer("productNumber", -1));
         if (p == null) {
             return Reply.fail("商品不存在");
         }
@@ -134,7 +134,7 @@ final class CartApi {
      */
     static Reply addShoppingCart(Req req) {
         Model.User user = req.user();
-        Model.Product p = product(req.state, req.integer("productNumber", -1));
+        Model.Product p = req.state.productById(req.integer("productNumber", -1));
         if (p == null) {
             return Reply.fail("商品不存在");
         }
@@ -223,23 +223,7 @@ final class CartApi {
         return Reply.ok("领取成功", null);
     }
 
-    private static Model.Product product(State s, int id) {
-        for (Model.Product p : s.products) {
-            if (p.id == id) {
-                return p;
-            }
-        }
-        return null;
-    }
 
-    private static Model.Shop shop(State s, int id) {
-        for (Model.Shop shop : s.shops) {
-            if (shop.id == id) {
-                return shop;
-            }
-        }
-        return null;
-    }
 
     /** An amount as the app shows it: 10.0 -> "10", 9.5 -> "9.5". */
     private static String amount(double value) {

@@ -84,8 +84,8 @@ final class HomeApi {
             if (!type.equals(a.type)) {
                 continue;
             }
-            Model.Product p = product(req.state, a.productId);
-            Model.Shop shop = p == null ? null : shop(req.state, p.shopId);
+            Model.Product p = req.state.productById(a.productId);
+            Model.Shop shop = p == null ? null : req.state.shopById(p.shopId);
             JsonObject o = new JsonObject();
             o.addProperty("activityId", String.valueOf(a.id));
             o.addProperty("activityName", a.name);
@@ -205,23 +205,5 @@ final class HomeApi {
             }
         }
         return list;
-    }
-
-    private static Model.Product product(State s, int id) {
-        for (Model.Product p : s.products) {
-            if (p.id == id) {
-                return p;
-            }
-        }
-        return null;
-    }
-
-    private static Model.Shop shop(State s, int id) {
-        for (Model.Shop sh : s.shops) {
-            if (sh.id == id) {
-                return sh;
-            }
-        }
-        return null;
     }
 }

@@ -53,7 +53,7 @@ final class OrderApi {
             row.addProperty("sallerUrl", "http://www.shop.example/html/shop.html?shopId=" + o.shopId);
             JsonArray products = new JsonArray();
             for (Model.OrderItem item : o.items) {
-                Model.Product p = product(req.state, item.productId);
+                Model.Product p = req.state.productById(item.productId);
                 JsonObject row2 = new JsonObject();
                 row2.addProperty("name", p.name);
                 row2.addProperty("picImg", p.image);
@@ -86,7 +86,7 @@ final class OrderApi {
         data.add("orderShipment", Reply.GSON.toJsonTree(o.shipment));
         JsonArray products = new JsonArray();
         for (Model.OrderItem item : o.items) {
-            Model.Product p = product(req.state, item.productId);
+            Model.Product p = req.state.productById(item.productId);
             JsonObject row = new JsonObject();
             row.addProperty("orderId", o.id);
             row.addProperty("orderProductId", String.valueOf(item.id));
@@ -232,14 +232,6 @@ final class OrderApi {
         throw Reply.failNow("订单不存在");
     }
 
-    private static Model.Product product(State s, int id) {
-        for (Model.Product p : s.products) {
-            if (p.id == id) {
-                return p;
-            }
-        }
-        throw new IllegalStateException("order names unknown product " + id);
-    }
 
     private static String shopName(State s, int id) {
         for (Model.Shop shop : s.shops) {

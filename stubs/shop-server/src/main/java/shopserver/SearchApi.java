@@ -101,7 +101,7 @@ final class SearchApi {
         if (p == null) {
             return page("商品", "<p>商品不存在</p>", "");
         }
-        Model.Shop shop = shop(req.state, p.shopId);
+        Model.Shop shop = req.state.shopById(p.shopId);
         StringBuilder b = new StringBuilder();
         b.append("<h3>").append(esc(p.name)).append("</h3>\n<p>￥").append(p.price).append(" <s>￥")
                 .append(p.marketPrice).append("</s> 库存").append(p.stock).append("</p>\n<p>")
@@ -171,7 +171,7 @@ final class SearchApi {
 
     /** /html/shop.html?id=: a shop, its products, contact by QQ, share, back. */
     static Reply shopPage(Req req) throws UnsupportedEncodingException {
-        Model.Shop shop = shop(req.state, req.integer("id", -1));
+        Model.Shop shop = req.state.shopById(req.integer("id", -1));
         if (shop == null) {
             return page("店铺", "<p>店铺不存在</p>", "");
         }
@@ -195,14 +195,6 @@ final class SearchApi {
         return page(shop.name, b.toString(), "");
     }
 
-    private static Model.Shop shop(State s, int id) {
-        for (Model.Shop shop : s.shops) {
-            if (shop.id == id) {
-                return shop;
-            }
-        }
-        return null;
-    }
 
     /** "&token=..." for the page's own links (BrowserActivity loads links as they are). */
     private static String tokenParam(Req req) throws UnsupportedEncodingException {

@@ -96,6 +96,24 @@ public final class State {
         return null;
     }
 
+    public Model.Product productById(int id) {
+        for (Model.Product p : products) {
+            if (p.id == id) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    public Model.Shop shopById(int id) {
+        for (Model.Shop shop : shops) {
+            if (shop.id == id) {
+                return shop;
+            }
+        }
+        return null;
+    }
+
     public Model.User userByPhone(String phone) {
         for (Model.User u : users) {
             if (u.phone != null && u.phone.equals(phone)) {
