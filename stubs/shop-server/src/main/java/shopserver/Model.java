@@ -405,4 +405,30 @@ public final class Model {
         public int payType;
         public int bankCardId;
     }
+
+    // ---- Issue 14: reviews -------------------------------------------------------------------
+
+    /**
+     * A user's review of one product of an order (orderProductId = OrderItem.id): the shop's
+     * logistics and merchant stars given with it, the product's stars, text and pictures
+     * (comma-joined URLs); isAnonymity as the app sends it. The follow-up review fills
+     * additionalContent/additionalPicImg/additionalTime, once.
+     */
+    public static class Comment {
+        public int id;
+        public int userId;
+        public int orderId;
+        public int orderProductId;
+        public int productId;
+        public int logisticsService;
+        public int merchantService;
+        public int commodityDescription;
+        public String content;
+        public int isAnonymity;
+        public String picture;
+        public String createTime;
+        public String additionalContent;
+        public String additionalPicImg;
+        public String additionalTime;
+    }
 }

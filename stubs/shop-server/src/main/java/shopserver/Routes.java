@@ -90,6 +90,10 @@ final class Routes {
         r.put("/api/buy/addOrder", MoneyApi::addOrder);
         r.putIfAbsent("/api/ali/createPaymentOrder", MoneyApi::aliCreatePaymentOrder);
         r.putIfAbsent("/api/wx/prepay", MoneyApi::wxPrepay);
+        // Issue 14: reviews; the order detail (orders, after-sale) then names reviewed products' commentId
+        r.put("/comment/save", CommentApi::save);
+        r.put("/api/comment/additional", CommentApi::additional);
+        r.put("/api/order/detail", CommentApi.withComments(r.get("/api/order/detail")));
         return r;
     }
 }

@@ -144,8 +144,8 @@ public class OrderAppendEvaluateActivity extends BaseActivity implements EasyPer
         // A cancelled result, or one without data, leaves the selection unchanged.
         if (resultCode == RESULT_CANCELED || data == null) return;
         switch (requestCode) {
-            // 10001 is also the permission request code. Both results append to selectedImages
-            // rather than replace it.
+            // 10001 is also the permission request code. New picks are appended to selectedImages;
+            // the preview's list replaces it.
             case 10001: // 添加新的图片
                 ArrayList<String> result1 = data.getStringArrayListExtra("select_result");
                 if (result1 == null) result1 = new ArrayList<>();
@@ -156,7 +156,7 @@ public class OrderAppendEvaluateActivity extends BaseActivity implements EasyPer
             case 1104: // 预览图片
                 ArrayList<String> result2 = data.getStringArrayListExtra("pics");
                 if (result2 == null) result2 = new ArrayList<>();
-                selectedImages.addAll(result2);
+                selectedImages = result2;
                 showGoodsInfo();
                 break;
         }

@@ -135,8 +135,13 @@ public class OrderEvaluateActivity extends BaseActivity implements EasyPermissio
                             }
                         });
                     } else {
-                        loadingDialog.dismiss();
-                        showToast(jsonResponse.message);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                loadingDialog.dismiss();
+                                showToast(jsonResponse.message);
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     loadingDialog.dismiss();

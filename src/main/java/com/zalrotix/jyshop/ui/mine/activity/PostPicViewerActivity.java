@@ -101,10 +101,11 @@ public class PostPicViewerActivity extends BaseActivity implements View.OnClickL
     private void createToast()
     {
         // Removes the picture on the current page and returns the shortened list with RESULT_OK.
-        // The caller receives the list, not the removed index.
+        // The caller receives the list, not the removed index, and the listPos it gave.
         pics.remove(position);
         Intent intent = new Intent();
         intent.putStringArrayListExtra("pics", pics);
+        intent.putExtra("listPos", getIntent().getIntExtra("listPos", 0));
         setResult(Activity.RESULT_OK, intent);
         finish();
     }

@@ -33,8 +33,8 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 public class EvaluateAdapter extends BaseListAdapter<EvaluateRes.OrderProductsBean> {
     /**
-     * This is one list for the whole adapter. It is handed to the picker and to the viewer,
-     * whichever row they come from.
+     * This is one list for the whole adapter. It is handed to the picker, whichever row it comes
+     * from.
      */
     private ArrayList<String> selectedImagePaths = new ArrayList<>();
     /**
@@ -184,9 +184,10 @@ public class EvaluateAdapter extends BaseListAdapter<EvaluateRes.OrderProductsBe
                 public void onClick(View v) {
                     if (items.get(position).getImageArray().size() < 3) {
                         Intent intent = new Intent(context, PostPicViewerActivity.class);
-                        intent.putStringArrayListExtra("pics", selectedImagePaths);
-                        // The result returns to the activity under request code 1104.
+                        intent.putStringArrayListExtra("pics", new ArrayList<>(items.get(position).getImageArray()));
+                        // The result returns to the activity under request code 1104, for row listPos.
                         intent.putExtra("position", imageIndex);
+                        intent.putExtra("listPos", position);
                         activity.startActivityForResult(intent, 1104);
                     } else {
                         Toast.makeText(context, "最多上传3张图片", Toast.LENGTH_SHORT).show();
