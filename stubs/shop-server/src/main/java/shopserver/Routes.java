@@ -97,6 +97,10 @@ final class Routes {
         // Issue 16 owns these (addresses, invoices); the confirm screen's pickers read them
         r.put("/api/address/list", BuyApi::addressList);
         r.put("/api/ticketManger/ticketList", BuyApi::invoiceList);
+        // Issue 14: reviews; the order detail (orders, after-sale) then names reviewed products' commentId
+        r.put("/comment/save", CommentApi::save);
+        r.put("/api/comment/additional", CommentApi::additional);
+        r.put("/api/order/detail", CommentApi.withComments(r.get("/api/order/detail")));
         return r;
     }
 }

@@ -58,6 +58,8 @@ public final class State {
     public List<Model.InvoiceHeader> invoiceHeaders = new ArrayList<>();
     public List<Model.Freight> freights = new ArrayList<>();
     public List<Model.Payment> payments = new ArrayList<>();
+    // Issue 14: reviews
+    public List<Model.Comment> comments = new ArrayList<>();
 
     // ---- made while running ------------------------------------------------------------------
     /** Signed-in sessions: token -> user id. */
@@ -76,11 +78,11 @@ public final class State {
         }
         s.tokens = new HashMap<>();
         s.random = new SecureRandom();
-        s.lastId = 1000;
+        s.lastId = 10000;
         return s;
     }
 
-    /** A fresh id for a record made while running (seeded ids stay below 1000). */
+    /** A fresh id for a record made while running (seeded ids stay below 10000). */
     public int newId() {
         return ++lastId;
     }
