@@ -153,4 +153,29 @@ public final class Model {
         public String url;
         public transient byte[] bytes;
     }
+
+    // ---- Issue 16: addresses and invoice headers ----------------------------------------------
+
+    /** A delivery address of a user (MyAddressRes); defalutFlag 1 = the user's default. */
+    public static class Address {
+        public int id;
+        public int userId;
+        public String userName;
+        public String userPhone;
+        public String provinceName;
+        public String cityName;
+        public String districtName;
+        public String userAdress;
+        public int defalutFlag;
+    }
+
+    /** An invoice header of a user (InvoicesRes): invoiceType 0 个人, 1 公司; defaultFlag 1 = default. */
+    public static class Invoice {
+        public int id;
+        public int userId;
+        public int invoiceType;
+        public String invoiceTitle;
+        public String taxpayerNumber;
+        public int defaultFlag;
+    }
 }

@@ -37,6 +37,17 @@ final class Routes {
         // Issue 8: WeChat's sign-in server (api.weixin.qq.com), stand-in
         r.put("/sns/oauth2/access_token", WeixinApi::accessToken);
         r.put("/sns/userinfo", WeixinApi::userInfo);
+        // Issue 16: delivery addresses and invoice headers
+        r.put("/api/address/list", AddressApi::list);
+        r.put("/api/address/add", AddressApi::add);
+        r.put("/api/address/update", AddressApi::update);
+        r.put("/api/address/setDefault", AddressApi::setDefault);
+        r.put("/api/address/delete", AddressApi::delete);
+        r.put("/api/ticketManger/ticketList", InvoiceApi::list);
+        r.put("/api/ticketManger/addTicket", InvoiceApi::add);
+        r.put("/api/ticketManger/updateTicket", InvoiceApi::update);
+        r.put("/api/ticketManger/setDefaultTicket", InvoiceApi::setDefault);
+        r.put("/api/ticketManger/deleteTicket", InvoiceApi::delete);
         return r;
     }
 }

@@ -35,6 +35,9 @@ public final class State {
     // Issue 8: WeChat accounts of the WeChat server's stand-in; the registration agreement (HTML)
     public List<Model.WxAccount> wxAccounts = new ArrayList<>();
     public String registAgreement;
+    // Issue 16: delivery addresses and invoice headers of the users
+    public List<Model.Address> addresses = new ArrayList<>();
+    public List<Model.Invoice> invoices = new ArrayList<>();
 
     // ---- made while running ------------------------------------------------------------------
     /** Signed-in sessions: token -> user id. */

@@ -66,6 +66,7 @@ public class InvoicesManageActivity extends BaseActivity implements BGARefreshLa
         loadingDialog = new LoadingDialog(this);
         invoices = new ArrayList<>();
         initRefresh();
+        state2 = getIntent().getIntExtra("state", 0);
         adapter = new InvoicesManagerAdapter(JyApplication.getInstance(), this, state2);
         recyclerView.setAdapter(adapter);
         // An empty id asks for the first page.

@@ -196,12 +196,12 @@ public class SetInvoicesActivity extends BaseActivity {
             public void handleResponse(JsonStrResponse jsonStrResponse, int id) {
                 loadingDialog.dismiss();
                 if (jsonStrResponse.isSuccess()) {
-                    // 修改成功，跳转到发票管理
+                    // 修改成功，返回发票管理
                     Intent invoiceActtitty = new Intent(JyApplication.getAppContext(), InvoicesManageActivity.class);
                     invoiceActtitty.putExtra("status", 3);
-                    // On update success, the manager screen opens with status 3 and this screen
-                    // closes.
-                    startActivityForResult(invoiceActtitty, 1106);
+                    // On update success, the manager that started this screen (request 1106)
+                    // gets the result and reloads, and this screen closes.
+                    setResult(1106, invoiceActtitty);
                     finish();
                 }
             }
@@ -233,8 +233,7 @@ public class SetInvoicesActivity extends BaseActivity {
                 if (jsonStrResponse.isSuccess()) {
                     // 添加成功，返回发票管理
                     Intent invoiceActtitty = new Intent(JyApplication.getAppContext(), InvoicesManageActivity.class);
-                    // On add success, the caller gets result code 1106 instead. The same number is
-                    // the request code in updateInvoice.
+                    // On add success, the caller gets result code 1106, as on update.
                     setResult(1106, invoiceActtitty);
                     finish();
                 }

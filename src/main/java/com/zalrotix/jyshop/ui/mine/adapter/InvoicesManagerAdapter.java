@@ -84,14 +84,13 @@ public class InvoicesManagerAdapter extends CommonRecyclerAdapter<InvoicesRes> {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(JyApplication.getInstance(),SetInvoicesActivity.class);
-                // Required whenever the context given to startActivity is not an Activity.
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("state",1);
                 // The whole row is passed to the edit screen, so the cast needs InvoicesRes to
                 // implement Serializable.
                 intent.putExtra("InvoicesRes",(Serializable) items.get(position));
 
-                context.startActivity(intent);
+                // Request code 1106: the manager reloads when the edit screen returns.
+                activity.startActivityForResult(intent, 1106);
 
 
             }
@@ -116,6 +115,8 @@ public class InvoicesManagerAdapter extends CommonRecyclerAdapter<InvoicesRes> {
     public void bindData(MyViewHolder holder, int position){
 
         String inviceTitle = "";
+        // A recycled row may come from a type 0 row, which hid the number.
+        holder.taxpayerIdentificationNumber.setVisibility(View.VISIBLE);
         switch (items.get(position).getInvoiceType()){
             case 0:
                 inviceTitle = "发票抬头:"+"个人";
