@@ -410,8 +410,8 @@ public final class Model {
     // Its orders are Order/OrderItem/OrderShipment (issue 13), cart lines and held coupons
     // CartLine/UserCoupon (issue 10), top-ups and balance payments MoneyRecord (issue 12).
 
-    /** A delivery address of a user; defaultFlag 1 marks the user's default one (issue 16 owns
-     * the address paths). */
+    /** A delivery address of a user; defaultFlag 1 marks the user's default one (MyAddressRes
+     * reads it as defalutFlag). Its paths are issue 16's AddressApi. */
     public static class Address {
         public int id;
         public int userId;
@@ -425,7 +425,7 @@ public final class Model {
     }
 
     /** A saved invoice header of a user: invoiceType 0 个人, 1 公司; defaultFlag 1 the default
-     * (issue 16 owns the invoice paths). */
+     * (InvoicesRes). Its paths are issue 16's InvoiceApi. */
     public static class InvoiceHeader {
         public int id;
         public int userId;
