@@ -94,13 +94,21 @@ final class Routes {
         r.put("/api/wx/prepay", BuyApi::wxPrepay);
         r.put("/api/ali/createPaymentOrder", BuyApi::aliCreatePaymentOrder);
         r.put("/api/myCoupon/myCouponList", BuyApi::couponList);
-        // Issue 16 owns these (addresses, invoices); the confirm screen's pickers read them
-        r.put("/api/address/list", BuyApi::addressList);
-        r.put("/api/ticketManger/ticketList", BuyApi::invoiceList);
         // Issue 14: reviews; the order detail (orders, after-sale) then names reviewed products' commentId
         r.put("/comment/save", CommentApi::save);
         r.put("/api/comment/additional", CommentApi::additional);
         r.put("/api/order/detail", CommentApi.withComments(r.get("/api/order/detail")));
+        // Issue 16: delivery addresses and invoice headers
+        r.put("/api/address/list", AddressApi::list);
+        r.put("/api/address/add", AddressApi::add);
+        r.put("/api/address/update", AddressApi::update);
+        r.put("/api/address/setDefault", AddressApi::setDefault);
+        r.put("/api/address/delete", AddressApi::delete);
+        r.put("/api/ticketManger/ticketList", InvoiceApi::list);
+        r.put("/api/ticketManger/addTicket", InvoiceApi::add);
+        r.put("/api/ticketManger/updateTicket", InvoiceApi::update);
+        r.put("/api/ticketManger/setDefaultTicket", InvoiceApi::setDefault);
+        r.put("/api/ticketManger/deleteTicket", InvoiceApi::delete);
         return r;
     }
 }

@@ -53,7 +53,7 @@ public final class State {
     public List<Model.Bank> banks = new ArrayList<>();
     public List<Model.BankCard> bankCards = new ArrayList<>();
     public List<Model.MoneyRecord> moneyRecords = new ArrayList<>();
-    // Issue 11: confirm the order and pay (addresses, invoiceHeaders: issue 16 owns their paths)
+    // Issue 11: confirm the order and pay (addresses, invoiceHeaders: also issue 16's)
     public List<Model.Address> addresses = new ArrayList<>();
     public List<Model.InvoiceHeader> invoiceHeaders = new ArrayList<>();
     public List<Model.Freight> freights = new ArrayList<>();
