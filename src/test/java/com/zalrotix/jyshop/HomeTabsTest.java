@@ -339,12 +339,15 @@ public class HomeTabsTest {
 
     /** HOME-33: the account summary of the logged-in user; the login prompt once the token is gone. */
     @Test
-    public void mineShowsTheAccountSummary() {
+    public void mineShowsTheAccountSummary() throws Exception {
         Shop.login("13807000001", "qi123456");
         HomeActivity a = home();
         View mine = tab(a, R.id.mineLinear, 4);
         waitForTexts(mine, "七号甲", "13807000001", "88.5", "30");
         assertEquals(View.GONE, mine.findViewById(R.id.mineUnLoginLayout).getVisibility());
+        // The tab asks twice on first display and the last answer wins: let both land first.
+        Thread.sleep(500);
+        Shop.waitUntil(() -> true);
 
         JyApplication.setToken("");
         PreferenceHelper.getInstance(a).putString2("token", "");
