@@ -405,4 +405,32 @@ public final class Model {
         public int payType;
         public int bankCardId;
     }
+
+    // ---- Issue 17: favourites, points ----------------------------------------------------------
+
+    /** A product a user keeps among the favourite goods (id = the app's favourite id). */
+    public static class ProductFollow {
+        public int id;
+        public int userId;
+        public int productId;
+        /** "yyyy-MM-dd HH:mm:ss"; the list groups by its day. */
+        public String followTime;
+    }
+
+    /** A shop a user follows (id = the app's focusId). */
+    public static class ShopFocus {
+        public int id;
+        public int userId;
+        public int shopId;
+        public String focusTime;
+    }
+
+    /** One entry of a user's points history: what it was for and the points (+ got, - spent). */
+    public static class ScoreRecord {
+        public int id;
+        public int userId;
+        public String name;
+        public int value;
+        public String createTime;
+    }
 }

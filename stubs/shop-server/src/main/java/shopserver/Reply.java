@@ -68,6 +68,9 @@ public final class Reply {
     }
 
     byte[] bytes() {
+        if (raw != null) {
+            return raw;
+        }
         String text = contentType.startsWith("text/html") ? body.getAsString() : body.toString();
         return text.getBytes(StandardCharsets.UTF_8);
     }
@@ -75,6 +78,16 @@ public final class Reply {
     String summary() {
         String s = body.toString();
         return s.length() > 300 ? s.substring(0, 300) + "..." : s;
+    }
+
+    // Issue 17: a file sent as it is (the installer /api/version/newest names)
+    private byte[] raw;
+
+    /** A file's bytes with their content type (summary: its size). */
+    public static Reply file(String contentType, byte[] bytes) {
+        Reply reply = new Reply(contentType, new JsonPrimitive(bytes.length + " bytes"));
+        reply.raw = bytes;
+        return reply;
     }
 
     /** Thrown by a handler (or Req's helpers) to answer with this reply at once. */

@@ -90,6 +90,15 @@ final class Routes {
         r.put("/api/buy/addOrder", MoneyApi::addOrder);
         r.putIfAbsent("/api/ali/createPaymentOrder", MoneyApi::aliCreatePaymentOrder);
         r.putIfAbsent("/api/wx/prepay", MoneyApi::wxPrepay);
+        // Issue 17: favourites, my coupons (putIfAbsent: issue 11 serves the same path for the order
+        // screen; theirs wins where both exist), points, the app's installer
+        r.put("/api/productFollow/list", MineApi::productFollowList);
+        r.put("/api/productFollow/delete", MineApi::productFollowDelete);
+        r.put("/api/focusShop/list", MineApi::focusShopList);
+        r.put("/api/focusShop/delete", MineApi::focusShopDelete);
+        r.putIfAbsent("/api/myCoupon/myCouponList", MineApi::myCouponList);
+        r.put("/api/user/getScoreInfo", MineApi::scoreInfo);
+        r.put("/download/jyshop-1.apk", MineApi::apk);
         return r;
     }
 }

@@ -53,6 +53,10 @@ public final class State {
     public List<Model.Bank> banks = new ArrayList<>();
     public List<Model.BankCard> bankCards = new ArrayList<>();
     public List<Model.MoneyRecord> moneyRecords = new ArrayList<>();
+    // Issue 17: favourite goods, followed shops, points history
+    public List<Model.ProductFollow> productFollows = new ArrayList<>();
+    public List<Model.ShopFocus> focusShops = new ArrayList<>();
+    public List<Model.ScoreRecord> scoreRecords = new ArrayList<>();
 
     // ---- made while running ------------------------------------------------------------------
     /** Signed-in sessions: token -> user id. */

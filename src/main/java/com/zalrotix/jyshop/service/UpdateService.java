@@ -90,6 +90,7 @@ public class UpdateService extends Service {
         if (intent != null) {
             try {
                 url = intent.getStringExtra("url");
+                showNotification();
                 if (url == null || TextUtils.isEmpty(url)) {
                     handler.sendEmptyMessage(1);
                 } else {
@@ -106,7 +107,6 @@ public class UpdateService extends Service {
                     if (!apkFile.exists()) {
                         apkFile.createNewFile();
                     }
-                    showNotification();
                     downloadApk(url);
                 }
             } catch (IOException e) {
@@ -175,7 +175,7 @@ public class UpdateService extends Service {
     private void installApk(Context context, File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri uri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".fileprovider", file);//在AndroidManifest中的android:authorities值
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
         } else {
