@@ -109,6 +109,13 @@ final class Routes {
         r.put("/api/ticketManger/updateTicket", InvoiceApi::update);
         r.put("/api/ticketManger/setDefaultTicket", InvoiceApi::setDefault);
         r.put("/api/ticketManger/deleteTicket", InvoiceApi::delete);
+        // Issue 17: favourites, points, the app's installer (my coupons: issue 11's myCouponList)
+        r.put("/api/productFollow/list", MineApi::productFollowList);
+        r.put("/api/productFollow/delete", MineApi::productFollowDelete);
+        r.put("/api/focusShop/list", MineApi::focusShopList);
+        r.put("/api/focusShop/delete", MineApi::focusShopDelete);
+        r.put("/api/user/getScoreInfo", MineApi::scoreInfo);
+        r.put("/download/jyshop-1.apk", MineApi::apk);
         return r;
     }
 }

@@ -60,6 +60,10 @@ public final class State {
     public List<Model.Payment> payments = new ArrayList<>();
     // Issue 14: reviews
     public List<Model.Comment> comments = new ArrayList<>();
+    // Issue 17: favourite goods, followed shops, points history
+    public List<Model.ProductFollow> productFollows = new ArrayList<>();
+    public List<Model.ShopFocus> focusShops = new ArrayList<>();
+    public List<Model.ScoreRecord> scoreRecords = new ArrayList<>();
 
     // ---- made while running ------------------------------------------------------------------
     /** Signed-in sessions: token -> user id. */
