@@ -405,4 +405,66 @@ public final class Model {
         public int payType;
         public int bankCardId;
     }
+
+    // ---- Issue 18: customisation ----------------------------------------------------------------
+
+    /** A category of the custom goods (the tabs of CustomGoodsActivity). */
+    public static class CustomSort {
+        public int id;
+        public String name;
+        public int sort;
+    }
+
+    /**
+     * A good offered for customisation, in one CustomSort; its page is the product page of
+     * productId. isCustomized and isNew: 0 yes, 1 no (as the grid reads them); freight 0 = 包邮.
+     */
+    public static class CustomGoods {
+        public int id;
+        public int sortId;
+        public int productId;
+        public String name;
+        public String picImg;
+        public double price;
+        public int monthlySales;
+        public int isCustomized;
+        public int isNew;
+        public double freight;
+        public int sort;
+    }
+
+    /**
+     * A custom order of one user for the product productId. orderStatus: -1 待承接, 0 已承接 (the
+     * fabric samples are mailed to materialShipment), 1 待付款, 2 付款成功, 4 待收货, 6 待评价,
+     * 10 面料未通过 (unremark says why), 11 已取消. requirements is the CustomJson the user gave
+     * (sex, age, type, attr, remark); chosen is the sample the user agreed to.
+     */
+    public static class CustomOrder {
+        public int id;
+        public int userId;
+        public int productId;
+        public String orderNumber;
+        public String orderPayNumber;
+        public int orderStatus;
+        public double orderAmount;
+        public double payAmount;
+        public String customNumber;
+        public int customCount;
+        public String createTime;
+        public com.google.gson.JsonObject requirements;
+        public List<FabricSample> samples = new ArrayList<>();
+        public FabricSample chosen;
+        public String unremark;
+        public OrderShipment materialShipment;
+        /** The shipment of the fabric samples (status 0) and of the goods (status 4 on). */
+        public Logistics sampleLogistics;
+        public Logistics logistics;
+    }
+
+    /** A fabric sample mailed for a custom order (CustomJson.ColorImgBean). */
+    public static class FabricSample {
+        public String colorId;
+        public String colorName;
+        public String imgUrl;
+    }
 }

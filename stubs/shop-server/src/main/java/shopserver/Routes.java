@@ -90,6 +90,18 @@ final class Routes {
         r.put("/api/buy/addOrder", MoneyApi::addOrder);
         r.putIfAbsent("/api/ali/createPaymentOrder", MoneyApi::aliCreatePaymentOrder);
         r.putIfAbsent("/api/wx/prepay", MoneyApi::wxPrepay);
+        // Issue 18: customisation; custom orders on the order and payment paths (wrapping the
+        // handlers registered above: any other order goes on to them)
+        r.put("/api/Personality/list", CustomApi::goods);
+        r.put("/html/dingzhi/dingzhi.html", CustomApi::page);
+        r.put("/api/customization/waitCustomInfo", CustomApi::orders);
+        r.put("/api/customization/verifyCustomInfo", CustomApi::verify);
+        r.put("/api/order/detail", CustomApi.detail(r.get("/api/order/detail")));
+        r.put("/api/order/confirmReceipt", CustomApi.confirmReceipt(r.get("/api/order/confirmReceipt")));
+        r.put("/api/order/logistics", CustomApi.logistics(r.get("/api/order/logistics")));
+        r.put("/api/buy/payBySelfMoney", CustomApi.payBySelfMoney(r.get("/api/buy/payBySelfMoney")));
+        r.put("/api/wx/prepay", CustomApi.wxPrepay(r.get("/api/wx/prepay")));
+        r.put("/api/ali/createPaymentOrder", CustomApi.aliCreatePaymentOrder(r.get("/api/ali/createPaymentOrder")));
         return r;
     }
 }

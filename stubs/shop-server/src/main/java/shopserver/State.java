@@ -53,6 +53,10 @@ public final class State {
     public List<Model.Bank> banks = new ArrayList<>();
     public List<Model.BankCard> bankCards = new ArrayList<>();
     public List<Model.MoneyRecord> moneyRecords = new ArrayList<>();
+    // Issue 18: customisation
+    public List<Model.CustomSort> customSorts = new ArrayList<>();
+    public List<Model.CustomGoods> customGoods = new ArrayList<>();
+    public List<Model.CustomOrder> customOrders = new ArrayList<>();
 
     // ---- made while running ------------------------------------------------------------------
     /** Signed-in sessions: token -> user id. */

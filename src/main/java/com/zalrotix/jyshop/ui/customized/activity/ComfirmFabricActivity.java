@@ -182,12 +182,12 @@ public class ComfirmFabricActivity extends BaseActivity {
                     AgreeFabricRes agreeFabricRes = new Gson().fromJson(response.data.toString(), new TypeToken<AgreeFabricRes>() {}.getType());
                     orderPayNumber = agreeFabricRes.getOrderPayNumber();
                     payAmount = agreeFabricRes.getPayAmount();
-                    // The pay dialog opens only when an amount comes back. The activity finishes
-                    // either way.
+                    // The pay dialog opens only when an amount comes back; otherwise (fabric
+                    // refused) the activity finishes.
                     if(payAmount != null){
                         showPayDialog(orderPayNumber, payAmount);
                     }
-                    finish();
+                    else finish();
                 } else {
                     showToast(response.message);
                 }

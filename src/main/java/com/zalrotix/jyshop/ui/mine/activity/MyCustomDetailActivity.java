@@ -420,9 +420,7 @@ public class MyCustomDetailActivity extends BaseActivity implements OrderProduct
 
     private void openLogistics(String orderId) {
         Intent intent = new Intent(context, LogisticsTrackingActivity.class);
-        // The key is "OrderId" with a capital O; LogisticsTrackingActivity has to read the same
-        // key to get the id.
-        intent.putExtra("OrderId", orderId);
+        intent.putExtra("orderId", orderId);
         context.startActivity(intent);
     }
 
@@ -432,7 +430,7 @@ public class MyCustomDetailActivity extends BaseActivity implements OrderProduct
         loadingDialog.show();
 
         com.zalrotix.jyshop.ui.mine.bean.request.MyOrderDeleteReq req = new MyOrderDeleteReq();
-        req.orderNumber = order;
+        req.orderNumber = orderDetail.getOrderNumber();
         req.token = JyApplication.initDiskCache();
         // 0 deletes, 1 cancels and 2 confirms receipt; any other value leaves the request URL
         // unset.
