@@ -64,6 +64,10 @@ public final class State {
     public List<Model.ProductFollow> productFollows = new ArrayList<>();
     public List<Model.ShopFocus> focusShops = new ArrayList<>();
     public List<Model.ScoreRecord> scoreRecords = new ArrayList<>();
+    // Issue 18: customisation
+    public List<Model.CustomSort> customSorts = new ArrayList<>();
+    public List<Model.CustomGoods> customGoods = new ArrayList<>();
+    public List<Model.CustomOrder> customOrders = new ArrayList<>();
 
     // ---- made while running ------------------------------------------------------------------
     /** Signed-in sessions: token -> user id. */
