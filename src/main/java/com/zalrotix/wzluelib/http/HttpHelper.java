@@ -165,7 +165,7 @@ public class HttpHelper {
     /**
      * Reads the envelope; a data of JSON null counts as no data.
      */
-    private static JsonStrResponse parse(Response response) throws IOException {
+    static JsonStrResponse parse(Response response) throws IOException {
         if (!response.isSuccessful()) {
             throw new IOException("request failed, response's code is: " + response.code());
         }
@@ -184,43 +184,6 @@ public class HttpHelper {
             res.data = null;
         }
         return res;
-    }
-
-    private static void enqueue(Request request, final JsonCallback callback) {
-        client.newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(final Call call, final IOException e) {
-                deliverError(call, e, callback);
-            }
-
-            @Override
-            public void onResponse(final Call call, Response response) {
-                final JsonStrResponse res;
-                try {
-                    res = parse(response);
-                } catch (IOException e) {
-                    deliverError(call, e, callback);
-                    return;
-                } finally {
-                    response.close();
-                }
-                runOnMainThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onResponse((Object) res, 0);
-                    }
-                });
-            }
-        });
-    }
-
-    private static void deliverError(final Call call, final Exception e, final JsonCallback callback) {
-        runOnMainThread(new Runnable() {
-            @Override
-            public void run() {
-                callback.onError(call, e, 0);
-            }
-        });
     }
 
     private static void enqueue(Request request, final com.zhy.http.okhttp.callback.Callback callback) {

@@ -1,6 +1,9 @@
 package com.zalrotix.wzluelib.http;
 
+import com.zhy.http.okhttp.callback.Callback;
+
 import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Callback of {@link HttpHelper}, delivered on the main thread. The answer is a
@@ -8,7 +11,15 @@ import okhttp3.Call;
  * onResponse(JsonStrResponse, int). A transport error or an answer that is not the JSON
  * envelope goes to onError.
  */
-public abstract class JsonCallback {
+public abstract class JsonCallback extends Callback {
+
+    /**
+     * Reads the answer as the JSON envelope (on the network thread).
+     */
+    @Override
+    public Object parseNetworkResponse(Response response, int id) throws Exception {
+        return HttpHelper.parse(response);
+    }
 
     public abstract void onError(Call call, Exception e, int id);
 
