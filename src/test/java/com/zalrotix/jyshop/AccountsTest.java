@@ -4,6 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.zalrotix.jyshop.Shop.click;
+import static com.zalrotix.jyshop.Shop.open;
+import static com.zalrotix.jyshop.Shop.send;
+import static com.zalrotix.jyshop.Shop.started;
+import static com.zalrotix.jyshop.Shop.text;
+import static com.zalrotix.jyshop.Shop.type;
+import static com.zalrotix.jyshop.Shop.waitForToast;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +19,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -34,9 +40,7 @@ import com.zalrotix.jyshop.ui.mine.activity.BindPhoneActivity;
 import com.zalrotix.jyshop.ui.mine.activity.PersonalInfoActivity;
 import com.zalrotix.jyshop.ui.mine.activity.SettingActivity;
 import com.zalrotix.jyshop.wxapi.WXEntryActivity;
-import com.zalrotix.wzluelib.http.BaseRequest;
 import com.zalrotix.wzluelib.http.HttpHelper;
-import com.zalrotix.wzluelib.http.JsonCallback;
 import com.zalrotix.wzluelib.http.JsonStrResponse;
 import com.zalrotix.wzluelib.util.CryptoUtils;
 import com.zalrotix.wzluelib.util.PreferenceHelper;
@@ -58,9 +62,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
-
-import okhttp3.Call;
 
 /**
  * Accounts (issue 8): log in, WeChat/QQ/Weibo, the splash's auto-login, register with an SMS code
@@ -80,40 +81,8 @@ public class AccountsTest {
 
     // ---- helpers -----------------------------------------------------------------------------
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void waitForToast(String text) {
-        Shop.waitUntil(() -> text.equals(toast()));
-    }
-
-    /** The Intent the activity started last, which must be for cls. */
-    private static Intent next(Activity from, Class<?> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static <T extends Activity> T started(Activity from, Class<T> cls) {
-        return Robolectric.buildActivity(cls, next(from, cls)).setup().get();
     }
 
     /** The last SMS code the server wrote to its log for this phone (no SMS is sent). */
@@ -129,23 +98,6 @@ public class AccountsTest {
         }
         assertNotNull("no SMS code logged for " + phone, code);
         return code;
-    }
-
-    private static JsonStrResponse get(BaseRequest req) {
-        final AtomicReference<JsonStrResponse> answer = new AtomicReference<>();
-        HttpHelper.get(req, new JsonCallback() {
-            @Override
-            public void onResponse(Object response, int id) {
-                answer.set((JsonStrResponse) response);
-            }
-
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                throw new AssertionError(e);
-            }
-        });
-        Shop.waitUntil(() -> answer.get() != null);
-        return answer.get();
     }
 
     private static LoginActivity logInOnScreen(String phone, String password) {
@@ -194,7 +146,7 @@ public class AccountsTest {
     private static AgreementActivity acceptAgreement(RegisterActivity register) {
         click(register, R.id.registerAgreement);
         Intent asked = shadowOf(register).peekNextStartedActivityForResult().intent;
-        AgreementActivity agreement = started(register, AgreementActivity.class);
+        AgreementActivity agreement = open(register, AgreementActivity.class);
         Shop.waitUntil(() -> shadowOf((WebView) agreement.findViewById(R.id.agreementTv)).getLastLoadData() != null);
         click(agreement, R.id.right_text);
         assertTrue(agreement.isFinishing());
@@ -286,9 +238,9 @@ public class AccountsTest {
         String token = pref("token");
         assertEquals(token, JyApplication.getToken());
         assertEquals("i8pass08", CryptoUtils.decrypt(pref("login_pass"), token.substring(0, 8)));
-        assertTrue(get(tokenReq(token)).isSuccess());
+        assertTrue(send(tokenReq(token), HttpHelper::get).isSuccess());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        next(guide, HomeActivity.class);
+        started(guide, HomeActivity.class);
     }
 
     private static TokenReq tokenReq(String token) {
@@ -309,14 +261,14 @@ public class AccountsTest {
             assertEquals(key, "", prefs.getString(key, "unset"));
         }
         assertEquals("", JyApplication.getToken());
-        next(setting, HomeActivity.class);
-        assertTrue(get(tokenReq(token)).isOutTime());
+        started(setting, HomeActivity.class);
+        assertTrue(send(tokenReq(token), HttpHelper::get).isOutTime());
 
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("", pref("token"));
-        next(guide, HomeActivity.class);
+        started(guide, HomeActivity.class);
     }
 
     // ---- register, SMS code, agreement ---------------------------------------------------------
@@ -380,7 +332,7 @@ public class AccountsTest {
         assertTrue(register.isFinishing());
         assertEquals("13808000101", pref("login_name"));
         assertEquals(JyApplication.getToken(), pref("token"));
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next(register, HomeActivity.class).getFlags());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, started(register, HomeActivity.class).getFlags());
     }
 
     // ---- recover the password ------------------------------------------------------------------
@@ -390,7 +342,7 @@ public class AccountsTest {
     public void recoverThePasswordInTwoSteps() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.loginForgetPass);
-        FindPasswordFirstActivity first = started(login, FindPasswordFirstActivity.class);
+        FindPasswordFirstActivity first = open(login, FindPasswordFirstActivity.class);
         assertEquals("找回密码", text(first, R.id.title));
         assertFalse(first.findViewById(R.id.forgetpassword_next).isClickable());
         click(first, R.id.forgetpassword_getmess);
@@ -406,7 +358,7 @@ public class AccountsTest {
         click(first, R.id.forgetpassword_next);
         Shop.waitUntil(() -> shadowOf(first).peekNextStartedActivity() != null);
 
-        FindPasswordSecondActivity second = started(first, FindPasswordSecondActivity.class);
+        FindPasswordSecondActivity second = open(first, FindPasswordSecondActivity.class);
         assertEquals("13808000002", second.getIntent().getStringExtra("phone"));
         type(second, R.id.forgetpassword_newpassword, "newpass2");
         type(second, R.id.forgetpassword_cirformpassword, "newpass2");
@@ -414,7 +366,7 @@ public class AccountsTest {
         Shop.waitUntil(second::isFinishing);
         assertEquals("修改成功,请重新登录", toast());
         assertEquals("", pref("token"));
-        next(second, HomeActivity.class);
+        started(second, HomeActivity.class);
         Shop.login("13808000002", "newpass2");
     }
 
@@ -459,7 +411,7 @@ public class AccountsTest {
     public void changePasswordEntry() {
         AccountAndSafeActivity account = Robolectric.buildActivity(AccountAndSafeActivity.class).setup().get();
         click(account, R.id.accountModifyPassword);
-        FindPasswordFirstActivity first = started(account, FindPasswordFirstActivity.class);
+        FindPasswordFirstActivity first = open(account, FindPasswordFirstActivity.class);
         assertEquals(1, first.getIntent().getIntExtra("modify", 0));
         assertEquals("修改密码", text(first, R.id.title));
     }
@@ -555,7 +507,7 @@ public class AccountsTest {
 
         PersonalInfoReq req = new PersonalInfoReq();
         req.token = JyApplication.getToken();
-        JsonStrResponse saved = get(req);
+        JsonStrResponse saved = send(req, HttpHelper::get);
         assertEquals(2, saved.data.getAsJsonObject().get("sex").getAsInt());
         assertTrue(saved.data.getAsJsonObject().get("picImg").getAsString().startsWith("http://www.shop.example/uploads/"));
     }

@@ -1,5 +1,10 @@
 package com.zalrotix.jyshop;
 
+import static com.zalrotix.jyshop.Shop.click;
+import static com.zalrotix.jyshop.Shop.picture;
+import static com.zalrotix.jyshop.Shop.start;
+import static com.zalrotix.jyshop.Shop.text;
+import static com.zalrotix.jyshop.Shop.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,16 +13,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zalrotix.image.MultiImageSelectorActivity;
 import com.zalrotix.jyshop.config.AppPermissions;
@@ -31,15 +32,12 @@ import com.zalrotix.jyshop.ui.pay.activity.CustomEditActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
@@ -50,31 +48,6 @@ import java.util.ArrayList;
 public class AfterSaleTest {
 
     private static final String PASSWORD = "123456";
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * Clicks and lets the main looper run: ButterKnife's listeners ignore a click until the one
-     * before it has been handled on the main looper.
-     */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity screen, int id, String value) {
-        ((EditText) screen.findViewById(id)).setText(value);
-    }
 
     /** The order detail screen as the order list opens it, once its products are shown. */
     private static MyOrderDetailActivity orderDetail(int orderId) {
@@ -133,15 +106,6 @@ public class AfterSaleTest {
         return detail;
     }
 
-    /** A real small picture in the app's files dir, as the picker hands back. */
-    private static String picture(Activity screen) throws Exception {
-        File file = new File(screen.getFilesDir(), "proof.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEElEQVR4nGP4z8AARAwQCgAf7gP9i18U1AAAAABJRU5ErkJggg==", Base64.DEFAULT));
-        }
-        return file.getPath();
-    }
-
     /** MP-10, MA-32 (tab 售后申请), MA-26: received goods are listed; one opens the service choice. */
     @Test
     public void afterSaleListShowsReceivedGoodsAndOpensTheServiceChoice() {
@@ -179,7 +143,7 @@ public class AfterSaleTest {
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(MultiImageSelectorActivity.class.getName(), picker.intent.getComponent().getClassName());
         ArrayList<String> picked = new ArrayList<>();
-        picked.add(picture(screen));
+        picked.add(picture("proof.png"));
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
         assertEquals(2, images.getChildCount()); // the picture and the camera tile
 

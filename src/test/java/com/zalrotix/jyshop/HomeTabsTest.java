@@ -2,12 +2,13 @@ package com.zalrotix.jyshop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.zalrotix.jyshop.Shop.click;
+import static com.zalrotix.jyshop.Shop.started;
+import static com.zalrotix.jyshop.Shop.textList;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -46,16 +47,13 @@ import com.zalrotix.jyshop.ui.webview.BrowserActivity;
 import com.zalrotix.jyshop.util.AppUtils;
 import com.zalrotix.wzluelib.util.PreferenceHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -66,23 +64,6 @@ public class HomeTabsTest {
     private static final String PAGES = "http://www.shop.example/";
 
     // ---- helpers -----------------------------------------------------------------------------
-
-    /**
-     * ButterKnife ignores clicks until a runnable its last click posted has run; a test that ended
-     * before that (the looper is reset between tests) would leave every later click ignored.
-     */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** Clicks a view after running what earlier clicks posted. */
-    private static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
-    }
 
     private static HomeActivity home() {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -105,33 +86,8 @@ public class HomeTabsTest {
         return fragment(a, index).getView();
     }
 
-    /** The texts of the visible TextViews under a view, in layout order. */
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
     private static void waitForTexts(View v, String... expected) {
-        Shop.waitUntil(() -> texts(v).containsAll(Arrays.asList(expected)));
-    }
-
-    /** The next activity started from a, checked to be cls; returns its Intent. */
-    private static Intent started(Activity a, Class<?> cls) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertNotNull("nothing started, expected " + cls.getSimpleName(), i);
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return i;
+        Shop.waitUntil(() -> textList(v).containsAll(Arrays.asList(expected)));
     }
 
     private static View row(View list, int position) {
@@ -200,7 +156,7 @@ public class HomeTabsTest {
         View before = first.getChildAt(0);
         ((BGARefreshLayout) v.findViewById(R.id.refreshLayout)).beginRefreshing();
         Shop.waitUntil(() -> first.getChildCount() == 1 && first.getChildAt(0) != before);
-        assertTrue(texts(first).contains("精品推荐"));
+        assertTrue(textList(first).contains("精品推荐"));
     }
 
     /** HOME-14: the banner, a section picture and the shortcuts open their pages. */
@@ -237,7 +193,7 @@ public class HomeTabsTest {
         View v = fragment(a, 0).getView();
         View list = v.findViewById(R.id.home_lv_commom);
         Shop.waitUntil(() -> ((AbsListView) list).getChildCount() == 3);
-        List<String> rows = texts(list);
+        List<String> rows = textList(list);
         assertEquals("雅致官方旗舰店", rows.get(0));
         assertTrue(rows.get(1).startsWith("距活动结束剩"));
         assertTrue(rows.get(3).startsWith("距活动开始剩"));
@@ -247,7 +203,7 @@ public class HomeTabsTest {
 
         click(v.findViewById(R.id.home_linear_seckill));
         Shop.waitUntil(() -> ((AbsListView) list).getChildCount() == 1);
-        assertEquals("花语女装店", texts(list).get(0));
+        assertEquals("花语女装店", textList(list).get(0));
         clickRow(list, 0);
         assertEquals(PAGES + "activity/704", started(a, BrowserActivity.class).getStringExtra("url"));
 
@@ -266,7 +222,7 @@ public class HomeTabsTest {
         waitForTexts(v, "男装", "女装", "衬衫", "商务衬衫", "休闲衬衫", "西装", "单排扣西装");
 
         click(left.getChildAt(1).findViewById(R.id.linearlayout_classifyleft));
-        Shop.waitUntil(() -> texts(right).equals(Arrays.asList("连衣裙", "雪纺连衣裙")));
+        Shop.waitUntil(() -> textList(right).equals(Arrays.asList("连衣裙", "雪纺连衣裙")));
         assertEquals(View.VISIBLE, left.getChildAt(1).findViewById(R.id.classify_leftview).getVisibility());
         assertEquals(View.INVISIBLE, left.getChildAt(0).findViewById(R.id.classify_leftview).getVisibility());
 
@@ -306,7 +262,7 @@ public class HomeTabsTest {
         BrandMoreActivity more = Robolectric.buildActivity(BrandMoreActivity.class, intent).setup().get();
         View grid = more.findViewById(R.id.brand_gridVeiw);
         Shop.waitUntil(() -> ((AbsListView) grid).getCount() == 10);
-        assertTrue(texts(more.getWindow().getDecorView()).contains("男装品牌"));
+        assertTrue(textList(more.getWindow().getDecorView()).contains("男装品牌"));
         clickRow(grid, 1);
         Intent page = started(more, BrowserActivity.class);
         assertEquals(PAGES + "brand/701", page.getStringExtra("url"));

@@ -1,5 +1,6 @@
 package com.zalrotix.jyshop;
 
+import static com.zalrotix.jyshop.Shop.texts;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -49,21 +49,5 @@ public class StartApp {
         for (int i = 0; i < rows.getChildCount(); i++) {
             System.out.println("  " + texts(rows.getChildAt(i)));
         }
-    }
-
-    /** The texts of the visible TextViews under a view, joined. */
-    private static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                String t = texts(group.getChildAt(i));
-                text = text.isEmpty() ? t : t.isEmpty() ? text : text + " " + t;
-            }
-        }
-        return text;
     }
 }

@@ -1,13 +1,16 @@
 package com.zalrotix.jyshop.ui.customized;
 
+import static com.zalrotix.jyshop.Shop.click;
+import static com.zalrotix.jyshop.Shop.open;
+import static com.zalrotix.jyshop.Shop.served;
+import static com.zalrotix.jyshop.Shop.shown;
+import static com.zalrotix.jyshop.Shop.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -32,12 +35,10 @@ import com.zalrotix.jyshop.ui.mine.activity.RemainMoneyActivity;
 import com.zalrotix.jyshop.ui.pay.activity.PaySuccessActivity;
 import com.zalrotix.jyshop.ui.webview.BrowserActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,10 +47,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,46 +59,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CustomisationTest {
 
-    /** A test that ended before ButterKnife's posted runnable ran left its clicks off. */
-    @Before
-    public void takeClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     private static void login(int user) {
         Shop.login("1381800000" + user, "cus12345");
-    }
-
-    /** Clicks, then idles: answers that have arrived are handled, ButterKnife takes clicks again. */
-    private static void click(View v) {
-        v.performClick();
-        Shop.waitUntil(() -> true);
-    }
-
-    private static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static boolean shown(Activity a, int id) {
-        return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    /** Builds the screen the activity started last, as the app would. */
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no " + cls.getSimpleName() + " started", intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** Row i of a RecyclerView, bound by its adapter as the list binds it. */
@@ -165,17 +124,10 @@ public class CustomisationTest {
             View row = row(list, i);
             if (text(row, R.id.undertakeId).equals("定制编号:DZ" + id)) {
                 click(row.findViewById(R.id.undertakeDetails));
-                return next(from, CustomDetailActivity.class);
+                return open(from, CustomDetailActivity.class);
             }
         }
         throw new AssertionError("no custom order " + id);
-    }
-
-    /** How many requests to this path the server has logged (its log, target/server.log). */
-    private static int served(String path) throws Exception {
-        String log = new String(Files.readAllBytes(Paths.get("stubs/shop-server/target/server.log")),
-                StandardCharsets.UTF_8);
-        return log.split(path + " ", -1).length - 1;
     }
 
     /** Picks a way in the pay dialog and confirms; waits until the server answered that path. */
@@ -185,15 +137,7 @@ public class CustomisationTest {
         int before = served(path);
         click(dialog.findViewById(way));
         click(dialog.findViewById(R.id.payways_sure));
-        Shop.waitUntil(() -> {
-            try {
-                return served(path) > before;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        Thread.sleep(300);
-        Shop.waitUntil(() -> true);
+        Shop.waitServed(path, before);
         assertFalse(dialog.isShowing());
     }
 
@@ -245,21 +189,21 @@ public class CustomisationTest {
         RecyclerView grid = a.findViewById(R.id.customRecycle);
         Shop.waitUntil(() -> grid.getAdapter().getItemCount() == 4);
         click(row(grid, 0).findViewById(R.id.customGoodsLinear));
-        BrowserActivity product = next(a, BrowserActivity.class);
+        BrowserActivity product = open(a, BrowserActivity.class);
         String url = shadowOf((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) product
                 .findViewById(R.id.webview)).getView()).getLastLoadedUrl();
         assertEquals("http://www.shop.example/html/product.html?id=2&token=" + token, url);
         assertTrue(page(url).contains("<h3>修身羊毛西装</h3>"));
 
         click(a, R.id.customHighCustom);
-        BrowserActivity custom = next(a, BrowserActivity.class);
+        BrowserActivity custom = open(a, BrowserActivity.class);
         assertEquals("高端定制", text(custom, R.id.title));
         assertEquals("我的定制", text(custom, R.id.right_text));
         String html = page("http://app.store.example/html/dingzhi/dingzhi.html?token=" + token);
         assertTrue(html, html.contains("<h4>衬衫定制</h4>") && html.contains(
                 "<a href=\"/html/product.html?id=1&amp;token=" + token + "\">法式袖口衬衫定制</a>"));
         click(custom, R.id.right_text);
-        next(custom, CustomUnderTakeActivity.class);
+        open(custom, CustomUnderTakeActivity.class);
     }
 
     /** CUS-4: the Mine tab's four entries open the tabs; each tab lists its status, newest first. */
@@ -273,7 +217,7 @@ public class CustomisationTest {
         int[] tabs = {0, 1, 3, 4};
         for (int i = 0; i < entries.length; i++) {
             click(home, entries[i]);
-            CustomUnderTakeActivity a = next(home, CustomUnderTakeActivity.class);
+            CustomUnderTakeActivity a = open(home, CustomUnderTakeActivity.class);
             assertEquals("高端定制", text(a, R.id.title));
             assertEquals(tabs[i], ((TabLayout) a.findViewById(R.id.tab)).getSelectedTabPosition());
         }
@@ -397,10 +341,10 @@ public class CustomisationTest {
         CustomDetailActivity d = detail(a, unpaid, 1843);
         click(d, R.id.customOrderDetailOrPay);
         pay(R.id.payways_balance, "/api/buy/payBySelfMoney");
-        PaySuccessActivity done = next(d, PaySuccessActivity.class);
+        PaySuccessActivity done = open(d, PaySuccessActivity.class);
         assertTrue(d.isFinishing());
         click(done.findViewById(R.id.paysuccess_watch));
-        CustomUnderTakeActivity again = next(done, CustomUnderTakeActivity.class);
+        CustomUnderTakeActivity again = open(done, CustomUnderTakeActivity.class);
         RecyclerView left = tab(again, 3, 1);
         assertEquals("定制编号:DZ1844", column(left, R.id.undertakeId));
 
@@ -421,7 +365,7 @@ public class CustomisationTest {
         CustomDetailActivity d = detail(a, tab(a, 0, 1), 1841);
         click(d, R.id.customDetailSure);
         assertTrue(d.isFinishing());
-        ComfirmFabricActivity f = next(d, ComfirmFabricActivity.class);
+        ComfirmFabricActivity f = open(d, ComfirmFabricActivity.class);
         assertEquals("确认面料", text(f, R.id.title));
         ViewGroup samples = f.findViewById(R.id.imageListLayout);
         assertEquals(3, samples.getChildCount());
@@ -457,7 +401,7 @@ public class CustomisationTest {
         CustomUnderTakeActivity a = orders(0);
         CustomDetailActivity d = detail(a, tab(a, 0, 1), 1842);
         click(d, R.id.customDetailSure);
-        ComfirmFabricActivity f = next(d, ComfirmFabricActivity.class);
+        ComfirmFabricActivity f = open(d, ComfirmFabricActivity.class);
         click(f, R.id.disAgreeImageView);
         click(f, R.id.sureFabric);
         Shop.waitUntil(f::isFinishing);
@@ -473,7 +417,7 @@ public class CustomisationTest {
         CustomUnderTakeActivity a = orders(3);
         CustomDetailActivity d = detail(a, tab(a, 4, 1), 1846);
         click(d, R.id.customDetailSure);
-        LogisticsTrackingActivity l = next(d, LogisticsTrackingActivity.class);
+        LogisticsTrackingActivity l = open(d, LogisticsTrackingActivity.class);
         Shop.waitUntil(() -> text(l, R.id.carrierCompany).equals("承运公司 : 中通快递"));
         assertEquals("运单编号 :ZT180001846", text(l, R.id.orderId));
         assertEquals(2, ((ListView) l.findViewById(R.id.listView)).getAdapter().getCount());
@@ -490,7 +434,7 @@ public class CustomisationTest {
         CustomUnderTakeActivity a = orders(1);
         CustomDetailActivity d = detail(a, tab(a, 2, 1), 1832);
         click(d, R.id.customDetailWatch);
-        LogisticsTrackingActivity l = next(d, LogisticsTrackingActivity.class);
+        LogisticsTrackingActivity l = open(d, LogisticsTrackingActivity.class);
         Shop.waitUntil(() -> text(l, R.id.carrierCompany).equals("承运公司 : 顺丰速运"));
         assertEquals("运单编号 :SF1800001", text(l, R.id.orderId));
     }
@@ -502,7 +446,7 @@ public class CustomisationTest {
         CustomUnderTakeActivity a = orders(3);
         CustomDetailActivity d = detail(a, tab(a, 4, 1), 1848);
         click(d, R.id.customOrderDetailOrPay);
-        MyCustomDetailActivity full = next(d, MyCustomDetailActivity.class);
+        MyCustomDetailActivity full = open(d, MyCustomDetailActivity.class);
         Shop.waitUntil(() -> text(full, R.id.myorder_detail__tv_status).equals("待收货"));
         assertEquals("订单编号:CU2024061848", text(full, R.id.myorder_detail_ordernum));
         assertEquals("定制测试7", text(full, R.id.myorder_detail_address_name));
@@ -512,7 +456,7 @@ public class CustomisationTest {
         assertEquals(1, products.getAdapter().getCount());
 
         click(full, R.id.myorder_detail_tv_left);
-        LogisticsTrackingActivity l = next(full, LogisticsTrackingActivity.class);
+        LogisticsTrackingActivity l = open(full, LogisticsTrackingActivity.class);
         Shop.waitUntil(() -> text(l, R.id.carrierCompany).equals("承运公司 : 中通快递"));
 
         click(full, R.id.myorder_detail_tv_right);

@@ -1,5 +1,8 @@
 package com.zalrotix.jyshop.ui.home;
 
+import static com.zalrotix.jyshop.Shop.click;
+import static com.zalrotix.jyshop.Shop.text;
+import static com.zalrotix.jyshop.Shop.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,7 +26,6 @@ import com.zalrotix.jyshop.ui.pay.activity.ComfirmOrderActivity;
 import com.zalrotix.jyshop.views.PriceView;
 import com.zalrotix.wzluelib.http.BaseRequest;
 import com.zalrotix.wzluelib.http.HttpHelper;
-import com.zalrotix.wzluelib.http.JsonCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
-
-import okhttp3.Call;
 
 /** The cart tab (HOME-25 to HOME-31) through HomeActivity against stubs/shop-server. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,12 +63,7 @@ public class ShopCartTest {
     }
 
     private String rowText(int position, int id) {
-        return ((TextView) row(position).findViewById(id)).getText().toString();
-    }
-
-    private void click(View view) {
-        view.performClick();
-        Shop.waitUntil(() -> true);
+        return text(row(position), id);
     }
 
     private void clickRow(int position, int id) {
@@ -82,10 +76,6 @@ public class ShopCartTest {
 
     private String total() {
         return ((PriceView) home.findViewById(R.id.shopcart_bottom_money)).getValue();
-    }
-
-    private static void waitForToast(String text) {
-        Shop.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Waits for the dialog that holds this view (the loading dialog comes first). */
@@ -285,24 +275,9 @@ public class ShopCartTest {
     @Test
     public void linesAddedFromAProductPageShowInTheCart() throws Exception {
         Shop.login("13810000005", "123456");
-        AtomicInteger answered = new AtomicInteger();
-        JsonCallback count = new JsonCallback() {
-            @Override
-            public void onResponse(Object response, int id) {
-                answered.incrementAndGet();
-            }
-
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                throw new AssertionError(e);
-            }
-        };
-        HttpHelper.post(new AddToCartReq("3", "黄色", "S"), count);
-        Shop.waitUntil(() -> answered.get() == 1);
-        HttpHelper.post(new AddToCartReq("1", "蓝色", "L"), count);
-        Shop.waitUntil(() -> answered.get() == 2);
-        HttpHelper.post(new AddToCartReq("1", "蓝色", "L"), count);
-        Shop.waitUntil(() -> answered.get() == 3);
+        Shop.send(new AddToCartReq("3", "黄色", "S"), HttpHelper::post);
+        Shop.send(new AddToCartReq("1", "蓝色", "L"), HttpHelper::post);
+        Shop.send(new AddToCartReq("1", "蓝色", "L"), HttpHelper::post);
 
         openCart("13810000005");
         assertEquals(2, list.getAdapter().getItemCount());

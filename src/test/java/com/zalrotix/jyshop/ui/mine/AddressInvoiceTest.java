@@ -1,5 +1,11 @@
 package com.zalrotix.jyshop.ui.mine;
 
+import static com.zalrotix.jyshop.Shop.click;
+import static com.zalrotix.jyshop.Shop.open;
+import static com.zalrotix.jyshop.Shop.shown;
+import static com.zalrotix.jyshop.Shop.start;
+import static com.zalrotix.jyshop.Shop.text;
+import static com.zalrotix.jyshop.Shop.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,13 +22,11 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -35,7 +39,6 @@ import com.zalrotix.jyshop.ui.mine.activity.MyAddressActivity;
 import com.zalrotix.jyshop.ui.mine.activity.SetInvoicesActivity;
 import com.zalrotix.jyshop.ui.mine.bean.request.DeleteAddressReq;
 import com.zalrotix.wzluelib.http.HttpHelper;
-import com.zalrotix.wzluelib.http.JsonCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,10 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.atomic.AtomicBoolean;
-
-import okhttp3.Call;
 
 /**
  * Addresses and invoice headers (issue 16): MA-38..MA-43, MP-21, MA-45..MA-47, MP-18..MP-20,
@@ -60,47 +59,11 @@ public class AddressInvoiceTest {
 
     // ---- helpers -----------------------------------------------------------------------------
 
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The screen the caller started last, which must be of this type. */
-    private static <T extends Activity> T started(Activity caller, Class<T> type) {
-        Intent next = shadowOf(caller).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return start(type, next);
-    }
-
     /** Hands the finished screen's result to the screen that started it for a result. */
     private static void returnTo(Activity caller, Activity screen) {
         assertTrue(screen.isFinishing());
         ShadowActivity s = shadowOf(screen);
         shadowOf(caller).receiveResult(screen.getIntent(), s.getResultCode(), s.getResultIntent());
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity screen, int id) {
-        click(screen.findViewById(id));
-    }
-
-    private static void type(Activity screen, int id, String value) {
-        ((TextView) screen.findViewById(id)).setText(value);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static boolean shown(View parent, int id) {
-        return parent.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     /** Saves the form and waits until the screen has answered with a toast or closed. */
@@ -128,7 +91,7 @@ public class AddressInvoiceTest {
     private static MyAddressActivity openAddresses() {
         // MineFragment's mine_address starts the list with "type" 0 (manage)
         MyAddressActivity screen = start(MyAddressActivity.class, new Intent().putExtra("type", 0));
-        Shop.waitUntil(() -> shown(screen.getWindow().getDecorView(), R.id.address_linear)
+        Shop.waitUntil(() -> shown(screen, R.id.address_linear)
                 || addressList(screen).getChildCount() > 0);
         return screen;
     }
@@ -174,7 +137,7 @@ public class AddressInvoiceTest {
         assertEquals("新增发票", text(manager, R.id.invoice_bottom));
         click(manager, R.id.invoice_bottom);
         assertEquals(1106, shadowOf(manager).peekNextStartedActivityForResult().requestCode);
-        return started(manager, SetInvoicesActivity.class);
+        return open(manager, SetInvoicesActivity.class);
     }
 
     // ---- addresses ---------------------------------------------------------------------------
@@ -184,10 +147,10 @@ public class AddressInvoiceTest {
     public void addEditSetDefaultAndDeleteAddresses() {
         Shop.login("13816000001", "i16pass01");
         MyAddressActivity list = openAddresses();
-        assertFalse(shown(list.getWindow().getDecorView(), R.id.address_bottomtext));
+        assertFalse(shown(list, R.id.address_bottomtext));
 
         click(list, R.id.address_noaddress);
-        AddAddressActivity form = started(list, AddAddressActivity.class);
+        AddAddressActivity form = open(list, AddAddressActivity.class);
         assertEquals("新增地址", text(form, R.id.title));
         // the phone is sent without spaces and dashes
         fillAndSave(list, form, "张三", "138 1600-0101", "人民路1号");
@@ -199,12 +162,12 @@ public class AddressInvoiceTest {
         assertTrue(row.findViewById(R.id.address_setdefault).isSelected());
 
         click(list, R.id.address_bottomtext);
-        fillAndSave(list, started(list, AddAddressActivity.class), "李四", "13816000102", "解放路2号");
+        fillAndSave(list, open(list, AddAddressActivity.class), "李四", "13816000102", "解放路2号");
         assertEquals("上海市上海市黄浦区解放路2号", text(addressRow(list, 2, 1), R.id.address_address));
 
         // MA-42: edit the second one
         click(addressRow(list, 2, 1).findViewById(R.id.address_editor));
-        AddAddressActivity edit = started(list, AddAddressActivity.class);
+        AddAddressActivity edit = open(list, AddAddressActivity.class);
         assertEquals("修改地址", text(edit, R.id.title));
         assertEquals("李四", text(edit, R.id.add_name));
         assertEquals("13816000102", text(edit, R.id.add_phone));
@@ -226,8 +189,8 @@ public class AddressInvoiceTest {
         click(addressRow(list, 2, 0).findViewById(R.id.address_delete));
         assertEquals("李四", text(addressRow(list, 1, 0), R.id.address_name));
         click(addressRow(list, 1, 0).findViewById(R.id.address_delete));
-        Shop.waitUntil(() -> shown(list.getWindow().getDecorView(), R.id.address_linear));
-        assertFalse(shown(list.getWindow().getDecorView(), R.id.address_bottomtext));
+        Shop.waitUntil(() -> shown(list, R.id.address_linear));
+        assertFalse(shown(list, R.id.address_bottomtext));
     }
 
     /** The form's required fields, in their order; the server's refusal is shown. */
@@ -251,19 +214,7 @@ public class AddressInvoiceTest {
         DeleteAddressReq delete = new DeleteAddressReq();
         delete.addressId = "162";
         delete.token = JyApplication.initDiskCache();
-        AtomicBoolean deleted = new AtomicBoolean();
-        HttpHelper.get(delete, new JsonCallback() {
-            @Override
-            public void onResponse(Object response, int id) {
-                deleted.set(true);
-            }
-
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                throw new AssertionError(e);
-            }
-        });
-        Shop.waitUntil(deleted::get);
+        Shop.send(delete, HttpHelper::get);
         ShadowToast.reset();
         click(addressRow(list, 2, 1).findViewById(R.id.address_setdefault));
         Shop.waitUntil(() -> "地址不存在".equals(ShadowToast.getTextOfLatestToast()));
@@ -375,7 +326,7 @@ public class AddressInvoiceTest {
 
         form = newInvoiceForm(manager);
         click(form, R.id.set_invoice_imgae_company);
-        assertTrue(shown(form.getWindow().getDecorView(), R.id.set_invoice_edit_num));
+        assertTrue(shown(form, R.id.set_invoice_edit_num));
         type(form, R.id.set_invoice_edit_name, "上海某某有限公司");
         type(form, R.id.set_invoice_edit_num, "91310000MA1K16004");
         save(form, R.id.set_invoice_bottom);
@@ -389,7 +340,7 @@ public class AddressInvoiceTest {
         // MP-20, MA-47: edit the company header; the same manager shows the change
         click(row.findViewById(R.id.editText));
         assertEquals(1106, shadowOf(manager).peekNextStartedActivityForResult().requestCode);
-        SetInvoicesActivity edit = started(manager, SetInvoicesActivity.class);
+        SetInvoicesActivity edit = open(manager, SetInvoicesActivity.class);
         assertEquals("完成", text(edit, R.id.set_invoice_bottom));
         assertEquals("上海某某有限公司", text(edit, R.id.set_invoice_edit_name));
         assertEquals("91310000MA1K16004", text(edit, R.id.set_invoice_edit_num));

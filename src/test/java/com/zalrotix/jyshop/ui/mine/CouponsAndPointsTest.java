@@ -1,10 +1,11 @@
 package com.zalrotix.jyshop.ui.mine;
 
+import static com.zalrotix.jyshop.Shop.click;
+import static com.zalrotix.jyshop.Shop.next;
+import static com.zalrotix.jyshop.Shop.row;
+import static com.zalrotix.jyshop.Shop.text;
 import static com.zalrotix.jyshop.ui.mine.FavoritesTest.mineRow;
-import static com.zalrotix.jyshop.ui.mine.FavoritesTest.next;
 import static com.zalrotix.jyshop.ui.mine.FavoritesTest.page;
-import static com.zalrotix.jyshop.ui.mine.FavoritesTest.text;
-import static com.zalrotix.jyshop.ui.mine.FavoritesTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -18,7 +19,6 @@ import com.zalrotix.jyshop.ui.home.activity.HomeActivity;
 import com.zalrotix.jyshop.ui.mine.activity.DisCountActivity;
 import com.zalrotix.jyshop.ui.mine.activity.IntegralActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,18 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CouponsAndPointsTest {
 
-    @Before
-    public void takeClicks() throws Exception {
-        new FavoritesTest().takeClicks();
-    }
-
     private static ListView list(ListView list, int rows) {
         Shop.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
         return list;
-    }
-
-    private static String row(ListView list, int i) {
-        return texts(list.getAdapter().getView(i, null, list));
     }
 
     /** Usable: unused and within their dates; the other tab: the used one and the expired one. */
@@ -68,12 +59,12 @@ public class CouponsAndPointsTest {
     public void pointsHistoryPagesFromTheNewest() {
         Shop.login("13817000006", "mine12345");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        FavoritesTest.click(home, R.id.mineLinear);
-        Shop.waitUntil(() -> "150".equals(text(home.getWindow().getDecorView(), R.id.mine_point)));
-        FavoritesTest.click(home, R.id.mine_linear_point);
+        click(home, R.id.mineLinear);
+        Shop.waitUntil(() -> "150".equals(text(home, R.id.mine_point)));
+        click(home, R.id.mine_linear_point);
         IntegralActivity points = next(home, IntegralActivity.class);
-        assertEquals("我的积分", text(points.getWindow().getDecorView(), R.id.title));
-        assertEquals("150", text(points.getWindow().getDecorView(), R.id.integral_score));
+        assertEquals("我的积分", text(points, R.id.title));
+        assertEquals("150", text(points, R.id.integral_score));
 
         ListView history = list(points.findViewById(R.id.integral_lv), 10);
         assertEquals("购物获得 2024-05-12 10:00:00 +10", row(history, 0));

@@ -1,18 +1,17 @@
 package com.zalrotix.jyshop.ui.mine;
 
+import static com.zalrotix.jyshop.Shop.click;
+import static com.zalrotix.jyshop.Shop.next;
+import static com.zalrotix.jyshop.Shop.text;
+import static com.zalrotix.jyshop.Shop.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zalrotix.jyshop.R;
 import com.zalrotix.jyshop.Shop;
@@ -20,9 +19,6 @@ import com.zalrotix.jyshop.ui.home.activity.HomeActivity;
 import com.zalrotix.jyshop.ui.mine.activity.FavoritesActivity;
 import com.zalrotix.jyshop.ui.webview.BrowserActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,70 +26,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 /**
  * MA-50 / MP-12, MP-13 / MA-51, MP-14, MP-15: favourite goods and followed shops, from the Mine
  * tab, against stubs/shop-server (users 13817000001..04, their favourites seeded in data.json).
- * The helpers here serve the other issue-17 tests of this package too. A tall screen, so that
+ * mineRow and page here serve the other issue-17 tests of this package too. A tall screen, so that
  * every row of a list is laid out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class FavoritesTest {
-
-    /** ButterKnife takes clicks again only after a runnable it posts; a test that ended before
-     * it ran left them off. */
-    @Before
-    public void takeClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    static void click(View parent, int id) {
-        parent.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(Activity a, int id) {
-        click(a.getWindow().getDecorView(), id);
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** The visible texts under a view, joined by spaces. */
-    static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        collect(v, sb);
-        return sb.toString().trim();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            sb.append(((TextView) v).getText()).append(' ');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), sb);
-            }
-        }
-    }
-
-    /** Builds the activity of this class that the given one started last. */
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent;
-        do {
-            intent = shadowOf(from).getNextStartedActivity();
-            assertNotNull("no " + cls.getSimpleName() + " started", intent);
-        } while (!cls.getName().equals(intent.getComponent().getClassName()));
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
 
     /** Logs in, opens the Mine tab and presses one of its rows. */
     static HomeActivity mineRow(String phone, int row) {
@@ -154,13 +95,13 @@ public class FavoritesTest {
         FavoritesActivity a = favorites("13817000002", R.id.mine_select);
         list(a, 0, 3);
         click(a, R.id.favoriteEditor);
-        assertEquals("完成", text(a.getWindow().getDecorView(), R.id.favoriteEditor));
+        assertEquals("完成", text(a, R.id.favoriteEditor));
         select(a, 0, 3, 0);
         select(a, 0, 3, 2);
-        assertEquals("已选择2个内容", text(a.getWindow().getDecorView(), R.id.selectCountText));
+        assertEquals("已选择2个内容", text(a, R.id.selectCountText));
 
         click(a, R.id.deleteText);
-        assertEquals("已选择0个内容", text(a.getWindow().getDecorView(), R.id.selectCountText));
+        assertEquals("已选择0个内容", text(a, R.id.selectCountText));
         assertEquals("2024-05-02 修身羊毛西装 ￥1299 月销量3笔", texts(row(list(a, 0, 1), 0)));
     }
 
@@ -174,9 +115,9 @@ public class FavoritesTest {
         select(a, 0, 3, 1);
         select(a, 0, 3, 2);
         select(a, 0, 3, 1);
-        assertEquals("已选择1个内容", text(a.getWindow().getDecorView(), R.id.selectCountText));
+        assertEquals("已选择1个内容", text(a, R.id.selectCountText));
         select(a, 0, 3, 2);
-        assertEquals("已选择0个内容", text(a.getWindow().getDecorView(), R.id.selectCountText));
+        assertEquals("已选择0个内容", text(a, R.id.selectCountText));
 
         click(a, R.id.deleteText);
         assertEquals("请选择移除关注的内容", ShadowToast.getTextOfLatestToast());
@@ -202,7 +143,7 @@ public class FavoritesTest {
         list(a, 1, 2);
         click(a, R.id.favoriteEditor);
         select(a, 1, 2, 0);
-        assertEquals("已选择1个内容", text(a.getWindow().getDecorView(), R.id.selectCountText));
+        assertEquals("已选择1个内容", text(a, R.id.selectCountText));
 
         click(a, R.id.deleteText);
         assertEquals("2024-05-01 花语女装店 2人已关注", texts(row(list(a, 1, 1), 0)));

@@ -1,5 +1,9 @@
 package com.zalrotix.jyshop.ui.mine;
 
+import static com.zalrotix.jyshop.Shop.click;
+import static com.zalrotix.jyshop.Shop.open;
+import static com.zalrotix.jyshop.Shop.text;
+import static com.zalrotix.jyshop.Shop.waitForServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,11 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -26,9 +28,6 @@ import com.zalrotix.jyshop.ui.mine.bean.response.MyOrderRes;
 import com.zalrotix.jyshop.ui.pay.activity.PaySuccessActivity;
 import com.zalrotix.jyshop.ui.webview.BrowserActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,18 +56,6 @@ public class OrdersTest {
         return activity;
     }
 
-    /** Idles until every loading dialog has been dismissed (the server has answered). */
-    private static void waitForServer() {
-        Shop.waitUntil(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing()) {
-                    return false;
-                }
-            }
-            return true;
-        });
-    }
-
     private static ListView list(MyOrderActivity activity, int tab) {
         ((TabLayout) activity.findViewById(R.id.myOrderTabLayout)).getTabAt(tab).select();
         Shop.waitUntil(() -> activity.getSupportFragmentManager()
@@ -83,10 +69,6 @@ public class OrdersTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** The status texts of a tab's rows, joined with ",". */
     private static String states(ListView list) {
         List<String> states = new ArrayList<>();
@@ -94,20 +76,6 @@ public class OrdersTest {
             states.add(text(row(list, i), R.id.orderState));
         }
         return String.join(",", states);
-    }
-
-    /** Clicks, then idles once: ButterKnife takes clicks again only after a runnable it posts. */
-    private static void click(View parent, int id) {
-        parent.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A test that ended before that runnable ran left ButterKnife's clicks off. */
-    @Before
-    public void takeClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** Presses "确定" in the NormalDialog the list asks with. */
@@ -120,9 +88,7 @@ public class OrdersTest {
 
     /** Starts the screen the activity asked for, as the app would. */
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T started = Robolectric.buildActivity(screen, intent).setup().get();
+        T started = open(from, screen);
         waitForServer();
         return started;
     }
@@ -170,17 +136,17 @@ public class OrdersTest {
         Shop.login("13813000001", "123456");
         MyOrderActivity orders = openOrders(2);
         MyOrderDetailActivity detail = detail(orders, list(orders, 2), 0);
-        assertEquals("待收货", text(detail.getWindow().getDecorView(), R.id.myorder_detail__tv_status));
-        assertEquals("订单编号:JY2024000133", text(detail.getWindow().getDecorView(), R.id.myorder_detail_ordernum));
-        assertEquals("雅致官方旗舰店", text(detail.getWindow().getDecorView(), R.id.myorderdetail_tv_store_name));
-        assertEquals("广东省深圳市南山区科技园路133号", text(detail.getWindow().getDecorView(), R.id.myorder_detail_address));
-        assertEquals("¥1697.0", text(detail.getWindow().getDecorView(), R.id.myorderdetail_tv_money_price));
-        assertEquals("¥10.00", text(detail.getWindow().getDecorView(), R.id.myorderdetail_discount));
+        assertEquals("待收货", text(detail, R.id.myorder_detail__tv_status));
+        assertEquals("订单编号:JY2024000133", text(detail, R.id.myorder_detail_ordernum));
+        assertEquals("雅致官方旗舰店", text(detail, R.id.myorderdetail_tv_store_name));
+        assertEquals("广东省深圳市南山区科技园路133号", text(detail, R.id.myorder_detail_address));
+        assertEquals("¥1697.0", text(detail, R.id.myorderdetail_tv_money_price));
+        assertEquals("¥10.00", text(detail, R.id.myorderdetail_discount));
         ListView products = detail.findViewById(R.id.myorder_detail__lv);
         assertEquals(2, products.getAdapter().getCount());
         assertEquals("修身羊毛西装", text(row(products, 1), R.id.title));
-        assertEquals("查看物流", text(detail.getWindow().getDecorView(), R.id.myorder_detail_tv_left));
-        assertEquals("确认收货", text(detail.getWindow().getDecorView(), R.id.myorder_detail_tv_right));
+        assertEquals("查看物流", text(detail, R.id.myorder_detail_tv_left));
+        assertEquals("确认收货", text(detail, R.id.myorder_detail_tv_right));
     }
 
     @Test
@@ -188,8 +154,8 @@ public class OrdersTest {
         Shop.login("13813000001", "123456");
         MyOrderActivity orders = openOrders(3);
         MyOrderDetailActivity detail = detail(orders, list(orders, 3), 1);
-        assertEquals("评价晒单", text(detail.getWindow().getDecorView(), R.id.myorder_detail_tv_left));
-        click(detail.getWindow().getDecorView(), R.id.myorder_detail_tv_left);
+        assertEquals("评价晒单", text(detail, R.id.myorder_detail_tv_left));
+        click(detail, R.id.myorder_detail_tv_left);
         Intent review = shadowOf(detail).getNextStartedActivity();
         assertEquals(OrderEvaluateActivity.class.getName(), review.getComponent().getClassName());
         assertEquals(134, review.getIntExtra("OrderId", -1));
@@ -206,8 +172,8 @@ public class OrdersTest {
         assertEquals(1, unpaid.getAdapter().getCount());
 
         MyOrderDetailActivity detail = detail(orders, unpaid, 0);
-        assertEquals("取消订单", text(detail.getWindow().getDecorView(), R.id.myorder_detail_tv_left));
-        click(detail.getWindow().getDecorView(), R.id.myorder_detail_tv_left);
+        assertEquals("取消订单", text(detail, R.id.myorder_detail_tv_left));
+        click(detail, R.id.myorder_detail_tv_left);
         Shop.waitUntil(detail::isFinishing);
         assertEquals("已取消,已取消", states(list(openOrders(4), 4)));
     }
@@ -223,8 +189,8 @@ public class OrdersTest {
 
         ListView done = list(orders, 3);
         MyOrderDetailActivity detail = detail(orders, done, 0);
-        assertEquals("删除订单", text(detail.getWindow().getDecorView(), R.id.myorder_detail_tv_left));
-        click(detail.getWindow().getDecorView(), R.id.myorder_detail_tv_left);
+        assertEquals("删除订单", text(detail, R.id.myorder_detail_tv_left));
+        click(detail, R.id.myorder_detail_tv_left);
         Shop.waitUntil(detail::isFinishing);
         assertEquals(0, list(openOrders(0), 0).getAdapter().getCount());
     }
@@ -239,7 +205,7 @@ public class OrdersTest {
         Shop.waitUntil(() -> toReceive.getAdapter().getCount() == 1);
 
         MyOrderDetailActivity detail = detail(orders, toReceive, 0);
-        click(detail.getWindow().getDecorView(), R.id.myorder_detail_tv_right);
+        click(detail, R.id.myorder_detail_tv_right);
         Shop.waitUntil(detail::isFinishing);
         assertEquals("待评价,待评价", states(list(openOrders(3), 3)));
     }
@@ -268,16 +234,16 @@ public class OrdersTest {
         ListView toReceive = list(orders, 2);
         click(row(toReceive, 0), R.id.myorder_left);
         LogisticsTrackingActivity tracking = next(orders, LogisticsTrackingActivity.class);
-        assertEquals("承运公司 : 顺丰速运", text(tracking.getWindow().getDecorView(), R.id.carrierCompany));
-        assertEquals("运单编号 :SF10000133", text(tracking.getWindow().getDecorView(), R.id.orderId));
+        assertEquals("承运公司 : 顺丰速运", text(tracking, R.id.carrierCompany));
+        assertEquals("运单编号 :SF10000133", text(tracking, R.id.orderId));
         ListView steps = tracking.findViewById(R.id.listView);
         assertEquals(2, steps.getAdapter().getCount());
         assertEquals("【深圳市】快件已从深圳转运中心发出", text(row(steps, 0), R.id.logisticsTrackingInfo));
 
         MyOrderDetailActivity detail = detail(orders, toReceive, 0);
-        click(detail.getWindow().getDecorView(), R.id.myorder_detail_tv_left);
+        click(detail, R.id.myorder_detail_tv_left);
         tracking = next(detail, LogisticsTrackingActivity.class);
-        assertEquals("运单编号 :SF10000133", text(tracking.getWindow().getDecorView(), R.id.orderId));
+        assertEquals("运单编号 :SF10000133", text(tracking, R.id.orderId));
 
         click(row(toReceive, 1), R.id.myorder_left);
         next(orders, LogisticsTrackingActivity.class);

@@ -1,5 +1,9 @@
 package com.zalrotix.jyshop.ui.mine;
 
+import static com.zalrotix.jyshop.Shop.click;
+import static com.zalrotix.jyshop.Shop.picture;
+import static com.zalrotix.jyshop.Shop.text;
+import static com.zalrotix.jyshop.Shop.waitForServer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,24 +11,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.xlhratingbar_lib.XLHRatingBar;
 import com.zalrotix.image.ImagePagerFragment;
@@ -40,9 +40,6 @@ import com.zalrotix.jyshop.ui.mine.activity.OrderEvaluateActivity;
 import com.zalrotix.jyshop.ui.mine.activity.PostPicViewerActivity;
 import com.zalrotix.jyshop.ui.mine.adapter.EvaluateAdapter;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,12 +49,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.FakeMediaProvider;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,52 +65,12 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest {
 
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEElEQVR4nGP4z8AARAwQCgAf7gP9i18U1AAAAABJRU5ErkJggg==";
-
-    /** A test that ended before ButterKnife's re-enabling runnable ran left its clicks off. */
-    @Before
-    public void takeClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** Idles until every loading dialog has been dismissed (the server has answered). */
-    private static void waitForServer() {
-        Shop.waitUntil(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing()) {
-                    return false;
-                }
-            }
-            return true;
-        });
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** Touches star n of the bar, as a finger does. */
     private static void rate(View bar, int stars) {
         float x = bar.getWidth() * (stars - 0.5f) / 5;
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 1, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 1, 0));
         assertEquals(stars, ((XLHRatingBar) bar).getCountSelected());
-    }
-
-    /** A real small picture in the app's files dir. */
-    private static String picture(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(Base64.decode(PNG, Base64.DEFAULT));
-        }
-        return file.getPath();
     }
 
     private static <T extends Activity> T start(Class<T> screen, Intent intent) {
@@ -236,7 +190,7 @@ public class ReviewsTest {
         assertEquals("追加评价", text(product, R.id.right));
         click(product.findViewById(R.id.right));
         OrderAppendEvaluateActivity screen = start(OrderAppendEvaluateActivity.class, shadowOf(detail).getNextStartedActivity());
-        assertEquals("碎花连衣裙", text(screen.getWindow().getDecorView(), R.id.text_name));
+        assertEquals("碎花连衣裙", text(screen, R.id.text_name));
 
         LinearLayout strip = screen.findViewById(R.id.imageLayout);
         picked(screen, tapCamera(screen, strip), picture("front.png"), picture("back.png"));
@@ -251,7 +205,7 @@ public class ReviewsTest {
         assertEquals("追加评价成功", ShadowToast.getTextOfLatestToast());
 
         MyOrderDetailActivity again = start(MyOrderDetailActivity.class, intent);
-        assertEquals("删除订单", text(again.getWindow().getDecorView(), R.id.myorder_detail_tv_left));
+        assertEquals("删除订单", text(again, R.id.myorder_detail_tv_left));
     }
 
     /** MA-36: the preview of a product's second picture deletes that one; the row keeps the first. */
@@ -288,9 +242,7 @@ public class ReviewsTest {
                 row.moveToFirst();
                 File file = new File(row.getString(0));
                 file.getParentFile().mkdirs();
-                try (FileOutputStream out = new FileOutputStream(file)) {
-                    out.write(Base64.decode(PNG, Base64.DEFAULT));
-                }
+                picture(file);
             }
         }
         Shop.login("13814000004", "123456");
@@ -306,7 +258,7 @@ public class ReviewsTest {
             grid.performItemClick(null, i, i);
         }
         assertEquals("最多只能选择3张图片", ShadowToast.getTextOfLatestToast());
-        assertEquals("完成(3/3)", text(picker.getWindow().getDecorView(), R.id.commit));
+        assertEquals("完成(3/3)", text(picker, R.id.commit));
         click(commit);
         assertTrue(picker.isFinishing());
         Intent result = shadowOf(picker).getResultIntent();
@@ -328,9 +280,9 @@ public class ReviewsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageViewerActivity.class)
                 .putStringArrayListExtra("pics", new ArrayList<>(Arrays.asList(picture("first.png"), second)));
         ImageViewerActivity viewer = start(ImageViewerActivity.class, intent);
-        assertEquals("1 / 2", text(viewer.getWindow().getDecorView(), R.id.index));
+        assertEquals("1 / 2", text(viewer, R.id.index));
         pager(viewer).setCurrentItem(1, false); // as a swipe to the next page ends
-        assertEquals("2 / 2", text(viewer.getWindow().getDecorView(), R.id.index));
+        assertEquals("2 / 2", text(viewer, R.id.index));
         click(viewer.findViewById(R.id.save));
         Shop.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "data/image");

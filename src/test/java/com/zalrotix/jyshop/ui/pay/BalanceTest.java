@@ -1,8 +1,13 @@
 package com.zalrotix.jyshop.ui.pay;
 
+import static com.zalrotix.jyshop.Shop.click;
+import static com.zalrotix.jyshop.Shop.next;
+import static com.zalrotix.jyshop.Shop.row;
+import static com.zalrotix.jyshop.Shop.served;
+import static com.zalrotix.jyshop.Shop.text;
+import static com.zalrotix.jyshop.Shop.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,54 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
 /** MA-14, MA-15, PAY-11, PAY-12, PAY-13: the balance, its history, recharge and withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceTest {
-
-    /** Builds the activity the given one started last (skipping others it started before). */
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent;
-        do {
-            intent = shadowOf(from).getNextStartedActivity();
-            assertNotNull("no " + cls.getSimpleName() + " started", intent);
-        } while (!cls.getName().equals(intent.getComponent().getClassName()));
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        Shop.waitUntil(() -> true);
-    }
-
-    /** The texts of one list row as the adapter shows it, joined by spaces. */
-    static String row(ListView list, int i) {
-        StringBuilder sb = new StringBuilder();
-        collect(list.getAdapter().getView(i, null, list), sb);
-        return sb.toString().trim();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
-            sb.append(((TextView) v).getText()).append(' ');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), sb);
-            }
-        }
-    }
 
     /** RemainMoneyActivity as MineFragment starts it (no extras), once the balance is shown. */
     static RemainMoneyActivity balance(String shown) {
@@ -91,26 +48,11 @@ public class BalanceTest {
         return a;
     }
 
-    /** How many requests to this path the server has logged (its log, target/server.log). */
-    static int served(String path) throws Exception {
-        String log = new String(Files.readAllBytes(Paths.get("stubs/shop-server/target/server.log")),
-                StandardCharsets.UTF_8);
-        return log.split(path + " ", -1).length - 1;
-    }
-
     /** Clicks, then waits until the server has answered one more request to this path. */
     static void clickAndServe(Activity a, int id, String path) throws Exception {
         int before = served(path);
         a.findViewById(id).performClick();
-        Shop.waitUntil(() -> {
-            try {
-                return served(path) > before;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        Thread.sleep(300);
-        Shop.waitUntil(() -> true);
+        Shop.waitServed(path, before);
     }
 
     static ListView history(Activity from, int rows) {

@@ -1,10 +1,10 @@
 package com.zalrotix.jyshop.ui.pay;
 
-import static com.zalrotix.jyshop.ui.pay.BalanceTest.click;
-import static com.zalrotix.jyshop.ui.pay.BalanceTest.next;
-import static com.zalrotix.jyshop.ui.pay.BalanceTest.row;
-import static com.zalrotix.jyshop.ui.pay.BalanceTest.text;
-import static com.zalrotix.jyshop.ui.pay.BalanceTest.type;
+import static com.zalrotix.jyshop.Shop.click;
+import static com.zalrotix.jyshop.Shop.next;
+import static com.zalrotix.jyshop.Shop.row;
+import static com.zalrotix.jyshop.Shop.text;
+import static com.zalrotix.jyshop.Shop.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

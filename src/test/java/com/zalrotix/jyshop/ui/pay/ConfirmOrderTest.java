@@ -1,5 +1,7 @@
 package com.zalrotix.jyshop.ui.pay;
 
+import static com.zalrotix.jyshop.Shop.click;
+import static com.zalrotix.jyshop.Shop.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -90,10 +92,6 @@ public class ConfirmOrderTest {
         return a;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static int rows(ComfirmOrderActivity a) {
         return ((ListView) a.findViewById(R.id.confirm_lv)).getChildCount();
     }
@@ -103,7 +101,7 @@ public class ConfirmOrderTest {
     }
 
     static String rowText(ComfirmOrderActivity a, int i, int id) {
-        return ((TextView) row(a, i).findViewById(id)).getText().toString();
+        return text(row(a, i), id);
     }
 
     static String total(ComfirmOrderActivity a) {
@@ -132,12 +130,6 @@ public class ConfirmOrderTest {
             found = cls.getName().equals(i.getComponent().getClassName()) ? i : found;
         }
         return found;
-    }
-
-    /** Clicks and lets the main looper run (ButterKnife's listeners take one click a frame). */
-    static void click(View view) {
-        view.performClick();
-        Shop.waitUntil(() -> true);
     }
 
     /** Hands a picker's result back to the screen that started it for a result. */

@@ -1,6 +1,7 @@
 package com.zalrotix.jyshop.ui.pay;
 
-import static com.zalrotix.jyshop.ui.pay.ConfirmOrderTest.click;
+import static com.zalrotix.jyshop.Shop.click;
+import static com.zalrotix.jyshop.Shop.text;
 import static com.zalrotix.jyshop.ui.pay.ConfirmOrderTest.fromCart;
 import static com.zalrotix.jyshop.ui.pay.ConfirmOrderTest.line;
 import static com.zalrotix.jyshop.ui.pay.ConfirmOrderTest.pay;
@@ -8,7 +9,6 @@ import static com.zalrotix.jyshop.ui.pay.ConfirmOrderTest.rowText;
 import static com.zalrotix.jyshop.ui.pay.ConfirmOrderTest.shop;
 import static com.zalrotix.jyshop.ui.pay.ConfirmOrderTest.started;
 import static com.zalrotix.jyshop.ui.pay.ConfirmOrderTest.submit;
-import static com.zalrotix.jyshop.ui.pay.ConfirmOrderTest.text;
 import static com.zalrotix.jyshop.ui.pay.ConfirmOrderTest.total;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,5 +1,6 @@
 package com.zalrotix.jyshop.ui.home.activity;
 
+import static com.zalrotix.jyshop.Shop.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,10 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 /** HOME-19 message centre, HOME-20 trade messages and opening one, HOME-21 system messages. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Presses a row of the message centre and opens the list it starts. */
     private static <T extends Activity> T openFromCentre(int row, Class<T> list, int state) {

@@ -1,14 +1,13 @@
 package com.zalrotix.jyshop.ui.mine.activity;
 
+import static com.zalrotix.jyshop.Shop.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zalrotix.jyshop.R;
 import com.zalrotix.jyshop.Shop;
@@ -30,12 +29,7 @@ public class InformationTest {
     }
 
     private static String rowText(ListView list, int position, int id) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static String text(InformationDetailActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(list.getAdapter().getView(position, null, list), id);
     }
 
     @Test
