@@ -191,7 +191,9 @@ public class BalanceTest {
         assertEquals("您暂无可提现金额", ShadowToast.getTextOfLatestToast());
         Shop.login("13812000001", "pay12345");
         WithDrawActivity noCard = withdrawScreen(300);
-        Shop.waitUntil(() -> text(noCard, R.id.choosecard_tv_detail).equals("添加银行卡"));
+        // "添加银行卡" is also the layout's text: wait for the card list's answer (its loading dialog).
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Shop.waitUntil(() -> !loading.isShowing() && text(noCard, R.id.choosecard_tv_detail).equals("添加银行卡"));
         type(noCard, R.id.withdrawMoney, "5");
         click(noCard, R.id.withdrawSure);
         assertEquals("请选择提现的银行卡", ShadowToast.getTextOfLatestToast());
