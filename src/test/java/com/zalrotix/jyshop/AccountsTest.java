@@ -69,7 +69,7 @@ import java.util.ArrayList;
  * app's screens against stubs/shop-server; the SMS codes are read from the server's log.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountsTest {
+public class AccountsTest extends ShopCase {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final PreferenceHelper prefs = PreferenceHelper.getInstance(app);

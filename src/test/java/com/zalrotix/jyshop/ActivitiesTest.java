@@ -24,7 +24,7 @@ import java.util.List;
 
 /** Every activity of the manifest opens (create through resume) with the app's theme and layouts. */
 @RunWith(RobolectricTestRunner.class)
-public class ActivitiesTest {
+public class ActivitiesTest extends ShopCase {
 
     /** The extras each screen's starter passes, for the screens that need them. */
     private static void putStarterExtras(Intent intent, Class<?> cls) {

@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * screens against stubs/shop-server. Users 13815000001..08 and their orders are seeded for it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AfterSaleTest {
+public class AfterSaleTest extends ShopCase {
 
     private static final String PASSWORD = "123456";
 

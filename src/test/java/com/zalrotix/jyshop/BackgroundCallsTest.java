@@ -25,7 +25,7 @@ import java.util.List;
 
 /** BG-1 keep-alive and CORE-1 unread count, through the app's own code against stubs/shop-server. */
 @RunWith(RobolectricTestRunner.class)
-public class BackgroundCallsTest {
+public class BackgroundCallsTest extends ShopCase {
 
     private static boolean loginFlag() throws Exception {
         Field f = LoginRes.class.getDeclaredField("login");

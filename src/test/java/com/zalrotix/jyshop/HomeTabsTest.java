@@ -59,7 +59,7 @@ import java.util.List;
 
 /** Issue 7: the splash and the five tabs (HOME-1, 2, 13-16, 22-25, 32, 33; CORE-1/HOME-4 badge). */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTabsTest {
+public class HomeTabsTest extends ShopCase {
 
     private static final String PAGES = "http://www.shop.example/";
 

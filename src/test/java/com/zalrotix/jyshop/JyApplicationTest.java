@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
-public class JyApplicationTest {
+public class JyApplicationTest extends ShopCase {
 
     @Test
     public void processStartRunsEveryStep() {

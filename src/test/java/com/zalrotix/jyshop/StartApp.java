@@ -27,7 +27,7 @@ import java.time.Duration;
  * group-buy rows. Run alone with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartApp extends ShopCase {
 
     @Test
     public void start() throws Exception {

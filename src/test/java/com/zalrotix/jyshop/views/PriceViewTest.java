@@ -1,5 +1,7 @@
 package com.zalrotix.jyshop.views;
 
+import com.zalrotix.jyshop.ShopCase;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The rules the price and phone fields rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class PriceViewTest {
+public class PriceViewTest extends ShopCase {
 
     @Test
     public void priceShowsOneSignAndGivesBackTheAmount() {

@@ -1,5 +1,7 @@
 package com.zalrotix.wzluelib.http;
 
+import com.zalrotix.jyshop.ShopCase;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -21,7 +23,7 @@ import okhttp3.Call;
 
 /** HttpHelper through the real settings (stubs/hosts, the server's trust store) against stubs/shop-server. */
 @RunWith(RobolectricTestRunner.class)
-public class HttpHelperTest {
+public class HttpHelperTest extends ShopCase {
 
     private static JsonStrResponse call(boolean post2, BaseRequest req) {
         final AtomicReference<JsonStrResponse> answer = new AtomicReference<>();

@@ -1,5 +1,7 @@
 package com.zalrotix.wzluelib.util;
 
+import com.zalrotix.jyshop.ShopCase;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
@@ -8,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class CryptoUtilsTest {
+public class CryptoUtilsTest extends ShopCase {
 
     private static final String TOKEN = "k3y0fT0kenLonger";
 

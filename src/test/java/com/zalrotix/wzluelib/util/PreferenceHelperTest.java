@@ -1,5 +1,7 @@
 package com.zalrotix.wzluelib.util;
 
+import com.zalrotix.jyshop.ShopCase;
+
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
@@ -8,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class PreferenceHelperTest {
+public class PreferenceHelperTest extends ShopCase {
 
     @Test
     public void plainAndSecondVariantsShareOneStore() {

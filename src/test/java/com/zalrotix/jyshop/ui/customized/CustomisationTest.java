@@ -1,5 +1,7 @@
 package com.zalrotix.jyshop.ui.customized;
 
+import com.zalrotix.jyshop.ShopCase;
+
 import static com.zalrotix.jyshop.Shop.click;
 import static com.zalrotix.jyshop.Shop.open;
 import static com.zalrotix.jyshop.Shop.served;
@@ -57,7 +59,7 @@ import java.util.List;
  * (1831..1881) are seeded in data.json.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CustomisationTest {
+public class CustomisationTest extends ShopCase {
 
     private static void login(int user) {
         Shop.login("1381800000" + user, "cus12345");

@@ -1,5 +1,7 @@
 package com.zalrotix.jyshop.ui.home;
 
+import com.zalrotix.jyshop.ShopCase;
+
 import static com.zalrotix.jyshop.Shop.click;
 import static com.zalrotix.jyshop.Shop.text;
 import static com.zalrotix.jyshop.Shop.waitForToast;
@@ -40,7 +42,7 @@ import java.util.List;
 /** The cart tab (HOME-25 to HOME-31) through HomeActivity against stubs/shop-server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
-public class ShopCartTest {
+public class ShopCartTest extends ShopCase {
 
     private HomeActivity home;
     private RecyclerView list;

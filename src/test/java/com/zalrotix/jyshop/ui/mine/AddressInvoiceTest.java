@@ -1,5 +1,7 @@
 package com.zalrotix.jyshop.ui.mine;
 
+import com.zalrotix.jyshop.ShopCase;
+
 import static com.zalrotix.jyshop.Shop.click;
 import static com.zalrotix.jyshop.Shop.open;
 import static com.zalrotix.jyshop.Shop.shown;
@@ -55,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
-public class AddressInvoiceTest {
+public class AddressInvoiceTest extends ShopCase {
 
     // ---- helpers -----------------------------------------------------------------------------
 

@@ -1,5 +1,7 @@
 package com.zalrotix.jyshop.ui.mine;
 
+import com.zalrotix.jyshop.ShopCase;
+
 import static com.zalrotix.jyshop.Shop.click;
 import static com.zalrotix.jyshop.Shop.next;
 import static com.zalrotix.jyshop.Shop.row;
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
  * its paging, from the Mine tab against stubs/shop-server (users 13817000005 and 06).
  */
 @RunWith(RobolectricTestRunner.class)
-public class CouponsAndPointsTest {
+public class CouponsAndPointsTest extends ShopCase {
 
     private static ListView list(ListView list, int rows) {
         Shop.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);

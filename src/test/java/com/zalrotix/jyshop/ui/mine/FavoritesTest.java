@@ -1,5 +1,7 @@
 package com.zalrotix.jyshop.ui.mine;
 
+import com.zalrotix.jyshop.ShopCase;
+
 import static com.zalrotix.jyshop.Shop.click;
 import static com.zalrotix.jyshop.Shop.next;
 import static com.zalrotix.jyshop.Shop.text;
@@ -34,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
-public class FavoritesTest {
+public class FavoritesTest extends ShopCase {
 
     /** Logs in, opens the Mine tab and presses one of its rows. */
     static HomeActivity mineRow(String phone, int row) {

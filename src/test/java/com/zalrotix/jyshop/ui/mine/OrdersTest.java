@@ -1,5 +1,7 @@
 package com.zalrotix.jyshop.ui.mine;
 
+import com.zalrotix.jyshop.ShopCase;
+
 import static com.zalrotix.jyshop.Shop.click;
 import static com.zalrotix.jyshop.Shop.open;
 import static com.zalrotix.jyshop.Shop.text;
@@ -45,7 +47,7 @@ import java.util.List;
  * stubs/shop-server. Users 13813000001..06 and their orders are seeded in data.json.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrdersTest {
+public class OrdersTest extends ShopCase {
 
     /** MyOrderActivity at a tab, as MineFragment starts it; waits for that tab's first answer. */
     private static MyOrderActivity openOrders(int position) {

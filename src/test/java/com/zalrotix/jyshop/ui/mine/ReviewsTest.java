@@ -1,5 +1,7 @@
 package com.zalrotix.jyshop.ui.mine;
 
+import com.zalrotix.jyshop.ShopCase;
+
 import static com.zalrotix.jyshop.Shop.click;
 import static com.zalrotix.jyshop.Shop.picture;
 import static com.zalrotix.jyshop.Shop.text;
@@ -63,7 +65,7 @@ import java.util.Arrays;
  * orders 1401 and 1403..1406 are seeded in data.json.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReviewsTest {
+public class ReviewsTest extends ShopCase {
 
     /** Touches star n of the bar, as a finger does. */
     private static void rate(View bar, int stars) {

@@ -1,5 +1,7 @@
 package com.zalrotix.jyshop.ui.pay;
 
+import com.zalrotix.jyshop.ShopCase;
+
 import static com.zalrotix.jyshop.Shop.click;
 import static com.zalrotix.jyshop.Shop.next;
 import static com.zalrotix.jyshop.Shop.row;
@@ -39,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** MA-14, MA-15, PAY-11, PAY-12, PAY-13: the balance, its history, recharge and withdrawal. */
 @RunWith(RobolectricTestRunner.class)
-public class BalanceTest {
+public class BalanceTest extends ShopCase {
 
     /** RemainMoneyActivity as MineFragment starts it (no extras), once the balance is shown. */
     static RemainMoneyActivity balance(String shown) {

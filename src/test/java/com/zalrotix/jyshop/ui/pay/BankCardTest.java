@@ -1,5 +1,7 @@
 package com.zalrotix.jyshop.ui.pay;
 
+import com.zalrotix.jyshop.ShopCase;
+
 import static com.zalrotix.jyshop.Shop.click;
 import static com.zalrotix.jyshop.Shop.next;
 import static com.zalrotix.jyshop.Shop.row;
@@ -40,7 +42,7 @@ import java.time.Duration;
 
 /** PAY-14..PAY-18, PAY-21: bank cards (list and pick, unbind, add) and the screens nothing starts. */
 @RunWith(RobolectricTestRunner.class)
-public class BankCardTest {
+public class BankCardTest extends ShopCase {
 
     /** Waits until the screen's loading dialog (the latest dialog) has closed. */
     private static void loaded() {

@@ -1,5 +1,7 @@
 package com.zalrotix.jyshop.ui.pay;
 
+import com.zalrotix.jyshop.ShopCase;
+
 import static com.zalrotix.jyshop.Shop.click;
 import static com.zalrotix.jyshop.Shop.text;
 import static org.junit.Assert.assertEquals;
@@ -53,7 +55,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class ConfirmOrderTest {
+public class ConfirmOrderTest extends ShopCase {
 
     /** A ticked cart line as the cart holds it: cartId, product id, name, price as seeded. */
     static String line(int cartId, int product, String color, String size, int number) {

@@ -1,5 +1,7 @@
 package com.zalrotix.jyshop.ui.pay;
 
+import com.zalrotix.jyshop.ShopCase;
+
 import static com.zalrotix.jyshop.Shop.click;
 import static com.zalrotix.jyshop.Shop.text;
 import static com.zalrotix.jyshop.ui.pay.ConfirmOrderTest.fromCart;
@@ -54,7 +56,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class PayChannelsTest {
+public class PayChannelsTest extends ShopCase {
 
     /** The Intent the WeChat app sends back to the app after a payment, with this errCode. */
     static WXPayEntryActivity weChatAnswers(int errCode) {

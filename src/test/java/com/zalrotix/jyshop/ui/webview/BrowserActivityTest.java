@@ -1,5 +1,7 @@
 package com.zalrotix.jyshop.ui.webview;
 
+import com.zalrotix.jyshop.ShopCase;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,7 +53,7 @@ import okhttp3.Request;
  * HOME-38 pick an address, HOME-39 contact the seller by QQ.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BrowserActivityTest {
+public class BrowserActivityTest extends ShopCase {
 
     private static final String PRODUCT = "http://www.shop.example/html/product.html?id=901";
 

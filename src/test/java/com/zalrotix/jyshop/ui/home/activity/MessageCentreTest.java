@@ -1,5 +1,7 @@
 package com.zalrotix.jyshop.ui.home.activity;
 
+import com.zalrotix.jyshop.ShopCase;
+
 import static com.zalrotix.jyshop.Shop.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** HOME-19 message centre, HOME-20 trade messages and opening one, HOME-21 system messages. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageCentreTest {
+public class MessageCentreTest extends ShopCase {
 
     /** Presses a row of the message centre and opens the list it starts. */
     private static <T extends Activity> T openFromCentre(int row, Class<T> list, int state) {

@@ -1,5 +1,7 @@
 package com.zalrotix.jyshop.ui.home.activity;
 
+import com.zalrotix.jyshop.ShopCase;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,7 +36,7 @@ import okhttp3.Request;
 
 /** HOME-17 search with history, HOME-18 clear history, and the history's rules. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchActivityTest {
+public class SearchActivityTest extends ShopCase {
 
     private static SearchActivity open() {
         return Robolectric.buildActivity(SearchActivity.class).setup().get();

@@ -1,5 +1,7 @@
 package com.zalrotix.jyshop.ui.mine.activity;
 
+import com.zalrotix.jyshop.ShopCase;
+
 import static com.zalrotix.jyshop.Shop.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** MA-52 browse the information articles, MA-53 read one. */
 @RunWith(RobolectricTestRunner.class)
-public class InformationTest {
+public class InformationTest extends ShopCase {
 
     private static ListView openList() {
         InformationActivity activity = Robolectric.buildActivity(InformationActivity.class).setup().get();
