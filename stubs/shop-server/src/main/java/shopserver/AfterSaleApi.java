@@ -1,8 +1,7 @@
 /*
  * Part of the stand-in for the shop's backend (see ShopServer): after-sale (issue 15). Refunds
- * (serviceType 1), returns (2) and reissues (3) of a product bought in one of the user's
- * SaleOrders, their reasons, records and details; the picture upload they use; and the order
- * detail of a SaleOrder (the order detail screen is where a refund starts).
+ * (serviceType 1), returns (2) and reissues (3) of a product bought in one of the user's orders
+ * (issue 13's State.orders), their reasons, records and details; the picture upload they use.
  */
 package shopserver;
 
@@ -24,27 +23,18 @@ final class AfterSaleApi {
 
     // ---- lookups -------------------------------------------------------------------------------
 
-    private static Model.SaleOrder orderOf(State s, Model.User user, int orderId) {
-        for (Model.SaleOrder o : s.saleOrders) {
-            if (o.id == orderId && o.userId == user.id) {
-                return o;
-            }
-        }
-        return null;
-    }
-
     /** The user's order holding this order product, or null. */
-    private static Model.SaleOrder orderHolding(State s, Model.User user, int orderProductId) {
-        for (Model.SaleOrder o : s.saleOrders) {
-            if (o.userId == user.id && productOf(o, orderProductId) != null) {
+    private static Model.Order orderHolding(State s, Model.User user, int orderProductId) {
+        for (Model.Order o : s.orders) {
+            if (o.userId == user.id && !o.deleted && productOf(o, orderProductId) != null) {
                 return o;
             }
         }
         return null;
     }
 
-    private static Model.SaleOrderProduct productOf(Model.SaleOrder o, int orderProductId) {
-        for (Model.SaleOrderProduct p : o.products) {
+    private static Model.OrderItem productOf(Model.Order o, int orderProductId) {
+        for (Model.OrderItem p : o.items) {
             if (p.id == orderProductId) {
                 return p;
             }
@@ -53,8 +43,8 @@ final class AfterSaleApi {
     }
 
     /** The user's order product named by the "orderProductId" parameter; stops when unknown. */
-    private static Model.SaleOrder needOrderOfProduct(Req req, Model.User user) {
-        Model.SaleOrder o = orderHolding(req.state, user, req.integer("orderProductId", -1));
+    private static Model.Order needOrderOfProduct(Req req, Model.User user) {
+        Model.Order o = orderHolding(req.state, user, req.integer("orderProductId", -1));
         if (o == null) {
             throw Reply.failNow("订单商品不存在");
         }
@@ -90,8 +80,8 @@ final class AfterSaleApi {
     }
 
     /** Goods received (待评价 6, 已完成 7): returns and reissues may be asked for. */
-    private static boolean received(Model.SaleOrder o) {
-        return o.status == 6 || o.status == 7;
+    private static boolean received(Model.Order o) {
+        return o.orderStatus == 6 || o.orderStatus == 7;
     }
 
     private static String now() {
@@ -108,25 +98,26 @@ final class AfterSaleApi {
     static Reply orderList(Req req) {
         Model.User user = req.user();
         int after = req.integer("orderId", Integer.MAX_VALUE);
-        List<Model.SaleOrder> mine = new ArrayList<>();
-        for (Model.SaleOrder o : req.state.saleOrders) {
-            if (o.userId == user.id && received(o) && o.id < after) {
+        List<Model.Order> mine = new ArrayList<>();
+        for (Model.Order o : req.state.orders) {
+            if (o.userId == user.id && !o.deleted && received(o) && o.id < after) {
                 mine.add(o);
             }
         }
         mine.sort((a, b) -> b.id - a.id);
         JsonArray data = new JsonArray();
-        for (Model.SaleOrder o : mine.subList(0, Math.min(PAGE, mine.size()))) {
+        for (Model.Order o : mine.subList(0, Math.min(PAGE, mine.size()))) {
             JsonObject row = new JsonObject();
             row.addProperty("orderId", o.id);
             row.addProperty("orderNumber", o.orderNumber);
             row.addProperty("shopName", shopName(req.state, o.shopId));
             JsonArray products = new JsonArray();
-            for (Model.SaleOrderProduct p : o.products) {
+            for (Model.OrderItem p : o.items) {
+                Model.Product product = req.state.productById(p.productId);
                 JsonObject item = new JsonObject();
                 item.addProperty("orderProductId", String.valueOf(p.id));
-                item.addProperty("name", p.name);
-                item.addProperty("picImg", p.picImg);
+                item.addProperty("name", product.name);
+                item.addProperty("picImg", product.image);
                 item.addProperty("colorName", p.colorName);
                 item.addProperty("sizeName", p.sizeName);
                 item.addProperty("productAmount", p.price * p.buyNumber);
@@ -141,14 +132,15 @@ final class AfterSaleApi {
     /** /api/saleafter/selectService (SelectServiceReq: orderProductId): data = SelectServiceRes. */
     static Reply selectService(Req req) {
         Model.User user = req.user();
-        Model.SaleOrder o = needOrderOfProduct(req, user);
-        Model.SaleOrderProduct p = productOf(o, req.integer("orderProductId", -1));
+        Model.Order o = needOrderOfProduct(req, user);
+        Model.OrderItem p = productOf(o, req.integer("orderProductId", -1));
         JsonObject data = new JsonObject();
         data.addProperty("orderId", o.id);
         data.addProperty("orderProductId", String.valueOf(p.id));
-        data.addProperty("productNumber", p.productNumber);
-        data.addProperty("name", p.name);
-        data.addProperty("picImg", p.picImg);
+        Model.Product product = req.state.productById(p.productId);
+        data.addProperty("productNumber", String.valueOf(p.productId));
+        data.addProperty("name", product.name);
+        data.addProperty("picImg", product.image);
         data.addProperty("colorName", p.colorName);
         data.addProperty("sizeName", p.sizeName);
         data.addProperty("price", p.price);
@@ -181,15 +173,15 @@ final class AfterSaleApi {
      */
     static Reply apply(Req req) {
         Model.User user = req.user();
-        Model.SaleOrder o = needOrderOfProduct(req, user);
-        Model.SaleOrderProduct p = productOf(o, req.integer("orderProductId", -1));
+        Model.Order o = needOrderOfProduct(req, user);
+        Model.OrderItem p = productOf(o, req.integer("orderProductId", -1));
         int num = req.integer("returnNum", 0);
         if (num < 1 || num > p.buyNumber) {
             return Reply.fail("申请数量不正确");
         }
         JsonObject product = new JsonObject();
         product.addProperty("orderId", o.id);
-        product.addProperty("productNumber", p.productNumber);
+        product.addProperty("productNumber", String.valueOf(p.productId));
         JsonObject data = new JsonObject();
         data.add("orderProduct", product);
         return Reply.ok(data);
@@ -203,13 +195,13 @@ final class AfterSaleApi {
      */
     static Reply refund(Req req) {
         Model.User user = req.user();
-        Model.SaleOrder o = needOrderOfProduct(req, user);
-        Model.SaleOrderProduct p = productOf(o, req.integer("orderProductId", -1));
+        Model.Order o = needOrderOfProduct(req, user);
+        Model.OrderItem p = productOf(o, req.integer("orderProductId", -1));
         int type = req.integer("serviceType", 0);
         if (type != 1 && type != 3) {
             return Reply.fail("售后类型不正确");
         }
-        boolean allowed = !hasOpenApplication(req.state, p.id) && (type == 1 ? o.status == 2 : received(o));
+        boolean allowed = !hasOpenApplication(req.state, p.id) && (type == 1 ? o.orderStatus == 2 : received(o));
         if (!allowed) {
             return type == 1 ? Reply.ok("申请未通过", "此商品不能退款") : Reply.fail("此商品不能补发");
         }
@@ -224,8 +216,8 @@ final class AfterSaleApi {
      */
     static Reply add(Req req) {
         Model.User user = req.user();
-        Model.SaleOrder o = needOrderOfProduct(req, user);
-        Model.SaleOrderProduct p = productOf(o, req.integer("orderProductId", -1));
+        Model.Order o = needOrderOfProduct(req, user);
+        Model.OrderItem p = productOf(o, req.integer("orderProductId", -1));
         int type = req.integer("serviceType", 0);
         if (type != 2 && type != 3) {
             return Reply.fail("售后类型不正确");
@@ -241,8 +233,8 @@ final class AfterSaleApi {
     }
 
     /** Checks the reason and the count (1 .. bought) and keeps the application. */
-    private static Model.AfterSale newApplication(Req req, Model.User user, Model.SaleOrder o,
-                                                  Model.SaleOrderProduct p, int type) {
+    private static Model.AfterSale newApplication(Req req, Model.User user, Model.Order o,
+                                                  Model.OrderItem p, int type) {
         Model.AfterSaleReason r = reason(req.state, req.integer("serviceReasonId", -1));
         if (r == null || r.serviceType != type) {
             throw Reply.failNow("请选择售后原因");
@@ -307,13 +299,14 @@ final class AfterSaleApi {
     }
 
     private static JsonObject record(State s, Model.AfterSale a, boolean detail) {
-        Model.SaleOrder o = null;
-        for (Model.SaleOrder x : s.saleOrders) {
+        Model.Order o = null;
+        for (Model.Order x : s.orders) {
             if (x.id == a.orderId) {
                 o = x;
             }
         }
-        Model.SaleOrderProduct p = productOf(o, a.orderProductId);
+        Model.OrderItem p = productOf(o, a.orderProductId);
+        Model.Product goods = s.productById(p.productId);
         Model.AfterSaleReason r = reason(s, a.reasonId);
         JsonObject row = new JsonObject();
         row.addProperty("serviceId", a.id);
@@ -340,9 +333,9 @@ final class AfterSaleApi {
         JsonObject product = new JsonObject();
         product.addProperty("orderProductId", String.valueOf(p.id));
         product.addProperty("orderId", String.valueOf(o.id));
-        product.addProperty("productNumber", p.productNumber);
-        product.addProperty("name", p.name);
-        product.addProperty("picImg", p.picImg);
+        product.addProperty("productNumber", String.valueOf(p.productId));
+        product.addProperty("name", goods.name);
+        product.addProperty("picImg", goods.image);
         product.addProperty("colorName", p.colorName);
         product.addProperty("sizeName", p.sizeName);
         product.addProperty("price", p.price);
@@ -351,62 +344,9 @@ final class AfterSaleApi {
         row.add("product", product);
         if (!detail) {
             JsonObject reissue = new JsonObject();
-            reissue.addProperty("name", p.name);
+            reissue.addProperty("name", goods.name);
             row.add("reissueProduct", reissue);
         }
         return row;
-    }
-
-    // ---- the order detail of a SaleOrder -----------------------------------------------------
-
-    /**
-     * /api/order/detail (EvaluateReq: orderId) of a SaleOrder: data = EvaluateRes. Any other order
-     * goes on to {@code orders}, the order screens' own handler of the path when the table has
-     * one before this (else: 0 订单不存在).
-     */
-    static Handler orderDetail(Handler orders) {
-        return req -> {
-            Model.User user = req.user();
-            Model.SaleOrder o = orderOf(req.state, user, req.integer("orderId", -1));
-            if (o == null) {
-                return orders != null ? orders.handle(req) : Reply.fail("订单不存在");
-            }
-            return saleOrderDetail(req, o);
-        };
-    }
-
-    private static Reply saleOrderDetail(Req req, Model.SaleOrder o) {
-        JsonObject data = new JsonObject();
-        data.addProperty("orderId", o.id);
-        data.addProperty("orderNumber", o.orderNumber);
-        data.addProperty("orderType", o.orderType);
-        data.addProperty("orderStatus", o.status);
-        data.addProperty("sellerId", o.shopId);
-        data.addProperty("shopName", shopName(req.state, o.shopId));
-        data.addProperty("createTime", o.createTime);
-        data.addProperty("payAmount", o.payAmount);
-        data.addProperty("shipmentAmount", o.shipmentAmount);
-        int count = 0;
-        JsonArray products = new JsonArray();
-        for (Model.SaleOrderProduct p : o.products) {
-            count += p.buyNumber;
-            JsonObject item = new JsonObject();
-            item.addProperty("orderId", o.id);
-            item.addProperty("orderProductId", String.valueOf(p.id));
-            item.addProperty("productNumber", p.productNumber);
-            item.addProperty("name", p.name);
-            item.addProperty("picImg", p.picImg);
-            item.addProperty("colorName", p.colorName);
-            item.addProperty("sizeName", p.sizeName);
-            item.addProperty("buyNumber", p.buyNumber);
-            item.addProperty("productPrice", p.price);
-            item.addProperty("productAmount", p.price * p.buyNumber);
-            products.add(item);
-        }
-        data.addProperty("buyNumber", count);
-        data.addProperty("remarks", o.remarks);
-        data.add("orderShipment", Reply.GSON.toJsonTree(o.shipment));
-        data.add("orderProducts", products);
-        return Reply.ok(data);
     }
 }

@@ -110,7 +110,7 @@ final class CommentApi {
     }
 
     /**
-     * /api/order/detail: the answer of the handler before (orders, after-sale), where each
+     * /api/order/detail: the answer of the handler before (orders), where each
      * product the user has reviewed also carries its "commentId" (EvaluateRes.OrderProductsBean,
      * which the follow-up review sends back).
      */

@@ -221,49 +221,6 @@ public final class Model {
 
     // ---- Issue 15: after-sale ------------------------------------------------------------------
 
-    /**
-     * A user's order as the after-sale screens see it (its own class, beside the orders of the
-     * order screens): status as EvaluateRes.orderStatus reads it (2 付款成功, 6 待评价,
-     * 7 已完成, ...). Products bought in it are in products; shipment is the delivery address.
-     */
-    public static class SaleOrder {
-        public int id;
-        public int userId;
-        public String orderNumber;
-        public int shopId;
-        public int status;
-        public int orderType;
-        public String createTime;
-        public double payAmount;
-        public double shipmentAmount;
-        public String remarks;
-        public SaleShipment shipment;
-        public List<SaleOrderProduct> products = new ArrayList<>();
-    }
-
-    /** One product bought in a SaleOrder (id = the app's orderProductId). */
-    public static class SaleOrderProduct {
-        public int id;
-        public int productId;
-        public String productNumber;
-        public String name;
-        public String picImg;
-        public String colorName;
-        public String sizeName;
-        public double price;
-        public int buyNumber;
-    }
-
-    /** A SaleOrder's delivery address, by EvaluateRes.OrderShipmentBean's names. */
-    public static class SaleShipment {
-        public String userName;
-        public String userPhone;
-        public String provinceName;
-        public String cityName;
-        public String districtName;
-        public String userAdress;
-    }
-
     /** A reason a user can give for an after-sale application of serviceType 1 退款, 2 退货, 3 补发. */
     public static class AfterSaleReason {
         public int id;

@@ -69,8 +69,6 @@ final class Routes {
         r.put("/api/order/confirmReceipt", OrderApi::confirmReceipt);
         r.put("/api/order/logistics", OrderApi::logistics);
         r.put("/api/buy/payBySelfMoney", OrderApi::payBySelfMoney);
-        // Issue 15: the order detail of after-sale orders, handing any other order to issue 13's
-        r.put("/api/order/detail", AfterSaleApi.orderDetail(r.get("/api/order/detail")));
         // Issue 9: search, messages, web pages, articles
         r.put("/api/productInfo/shopOrProduct", SearchApi::shopOrProduct);
         r.put("/html/search.html", SearchApi::searchPage);
@@ -94,7 +92,7 @@ final class Routes {
         r.put("/api/wx/prepay", BuyApi::wxPrepay);
         r.put("/api/ali/createPaymentOrder", BuyApi::aliCreatePaymentOrder);
         r.put("/api/myCoupon/myCouponList", BuyApi::couponList);
-        // Issue 14: reviews; the order detail (orders, after-sale) then names reviewed products' commentId
+        // Issue 14: reviews; the order detail then names reviewed products' commentId
         r.put("/comment/save", CommentApi::save);
         r.put("/api/comment/additional", CommentApi::additional);
         r.put("/api/order/detail", CommentApi.withComments(r.get("/api/order/detail")));

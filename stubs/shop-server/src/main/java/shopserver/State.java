@@ -39,7 +39,6 @@ public final class State {
     public List<Model.CartLine> cartLines = new ArrayList<>();
     public List<Model.UserCoupon> userCoupons = new ArrayList<>();
     // Issue 15: after-sale
-    public List<Model.SaleOrder> saleOrders = new ArrayList<>();
     public List<Model.AfterSaleReason> afterSaleReasons = new ArrayList<>();
     public List<Model.AfterSale> afterSales = new ArrayList<>();
     // Issue 7: the splash and the five tabs
