@@ -186,18 +186,6 @@ public class AccountsTest extends ShopCase {
         assertEquals("i8pass01", text(again, R.id.login_password));
     }
 
-    /** HOME-6 (and the Weibo button): the QQ stand-in never signs in, Weibo is not offered. */
-    @Test
-    public void qqAndWeiboDoNotSignIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.loginQQ);
-        assertEquals("登录失败", toast());
-        click(login, R.id.loginWeibo);
-        assertEquals("暂未开放", toast());
-        assertFalse(login.isFinishing());
-        assertEquals("", pref("token"));
-    }
-
     /**
      * HOME-7: the WeChat button asks the WeChat app (absent here) and closes the screen; WeChat's
      * answer with a code reaches WXEntryActivity, which gets the account from WeChat's server

@@ -74,9 +74,12 @@ public class BackgroundCallsTest extends ShopCase {
         Shop.waitUntil(() -> true);
         JyApplication.setUnreadMessage(null);
         JyApplication.setToken("no-such-token");
+        int before = Shop.served("/api/message/countNoReader");
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        int broadcasts = sent.size();
         AppUtils.fetchMessages();
-        Thread.sleep(1000);
-        Shop.waitUntil(() -> true);
+        Shop.waitServed("/api/message/countNoReader", before);
         assertEquals(0, JyApplication.getUnreadCount());
+        assertEquals(broadcasts, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size());
     }
 }

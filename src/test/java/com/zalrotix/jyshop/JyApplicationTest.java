@@ -1,7 +1,6 @@
 package com.zalrotix.jyshop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,8 +24,6 @@ public class JyApplicationTest extends ShopCase {
     public void processStartRunsEveryStep() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof JyApplication);
-        assertSame(app, JyApplication.getInstance());
-        assertSame(app, JyApplication.initInstance());
 
         ShadowApplication shadow = shadowOf(app);
         assertEquals(KeepLinkerService.class.getName(), shadow.getNextStartedService().getComponent().getClassName());

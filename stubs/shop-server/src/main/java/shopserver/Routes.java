@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the shop's backend (see ShopServer): the table of paths, the one
- * place where a path gets its handler. Every host alike; ROUTES.md lists the same paths.
+ * place where a path gets its handler. Every host alike.
  */
 package shopserver;
 

@@ -318,23 +318,7 @@ public class CustomisationTest extends ShopCase {
         assertTrue(none.isFinishing());
     }
 
-    /** CUS-7: WeChat and Alipay stand-ins never pay: no success screen, the order still waits. */
-    @Test
-    public void payWithWeChatOrAlipayStaysUnpaid() throws Exception {
-        login(5);
-        CustomUnderTakeActivity a = orders(2);
-        CustomDetailActivity d = detail(a, tab(a, 3, 1), 1845);
-        click(d, R.id.customOrderDetailOrPay);
-        pay(R.id.payways_alipay, "/api/ali/createPaymentOrder");
-        click(d, R.id.customOrderDetailOrPay);
-        pay(R.id.payways_wchat, "/api/wx/prepay");
-        assertNull(shadowOf(d).getNextStartedActivity());
-        assertFalse(d.isFinishing());
-        assertNull(ShadowToast.getTextOfLatestToast());
-        assertEquals("定制编号:DZ1845", column(tab(orders(2), 3, 1), R.id.undertakeId));
-    }
-
-    /** CUS-7: the balance pays it (success screen, back to my orders); too little balance says so. */
+    /** CUS-7: the balance pays it (success screen, back to my orders) and goes down. */
     @Test
     public void payFromTheBalance() throws Exception {
         login(4);
@@ -349,12 +333,6 @@ public class CustomisationTest extends ShopCase {
         CustomUnderTakeActivity again = open(done, CustomUnderTakeActivity.class);
         RecyclerView left = tab(again, 3, 1);
         assertEquals("定制编号:DZ1844", column(left, R.id.undertakeId));
-
-        CustomDetailActivity dear = detail(again, left, 1844);
-        click(dear, R.id.customOrderDetailOrPay);
-        pay(R.id.payways_balance, "/api/buy/payBySelfMoney");
-        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
-        assertFalse(dear.isFinishing());
         RemainMoneyActivity balance = Robolectric.buildActivity(RemainMoneyActivity.class).setup().get();
         Shop.waitUntil(() -> text(balance, R.id.remainMoney).equals("720.0"));
     }

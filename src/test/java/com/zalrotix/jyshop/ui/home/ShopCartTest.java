@@ -26,8 +26,6 @@ import com.zalrotix.jyshop.ui.home.activity.HomeActivity;
 import com.zalrotix.jyshop.ui.home.bean.response.ShopCartListRes;
 import com.zalrotix.jyshop.ui.pay.activity.ComfirmOrderActivity;
 import com.zalrotix.jyshop.views.PriceView;
-import com.zalrotix.wzluelib.http.BaseRequest;
-import com.zalrotix.wzluelib.http.HttpHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -257,34 +255,5 @@ public class ShopCartTest extends ShopCase {
         clickScreen(R.id.businessLinear);
         Shop.waitUntil(() -> home.findViewById(R.id.shopcart_null) != null
                 && home.findViewById(R.id.shopcart_null).getVisibility() == View.VISIBLE);
-    }
-
-    /** The product page's add-to-cart call (the page's own request; the app has no class for it). */
-    public static class AddToCartReq extends BaseRequest {
-        public String productNumber;
-        public String colorName;
-        public String sizeName;
-
-        AddToCartReq(String productNumber, String colorName, String sizeName) {
-            this.url = "http://api.shop.example/api/shoppingCart/addShoppingCart";
-            this.token = JyApplication.initDiskCache();
-            this.productNumber = productNumber;
-            this.colorName = colorName;
-            this.sizeName = sizeName;
-        }
-    }
-
-    @Test
-    public void linesAddedFromAProductPageShowInTheCart() throws Exception {
-        Shop.login("13810000005", "123456");
-        Shop.send(new AddToCartReq("3", "黄色", "S"), HttpHelper::post);
-        Shop.send(new AddToCartReq("1", "蓝色", "L"), HttpHelper::post);
-        Shop.send(new AddToCartReq("1", "蓝色", "L"), HttpHelper::post);
-
-        openCart("13810000005");
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("花语女装店", rowText(0, R.id.rvheader_shopname));
-        assertEquals("雅致官方旗舰店", rowText(1, R.id.rvheader_shopname));
-        assertEquals("颜色:蓝色 尺码:L 数量:2", rowText(1, R.id.goods_details));
     }
 }

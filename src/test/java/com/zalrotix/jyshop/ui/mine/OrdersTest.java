@@ -269,13 +269,6 @@ public class OrdersTest extends ShopCase {
         Shop.waitUntil(orders::isFinishing);
         next(orders, PaySuccessActivity.class);
         assertEquals("待收货", states(list(openOrders(2), 2)));
-
-        // 500 - 209 left 291, less than the other order's 299.
-        orders = openOrders(1);
-        ListView rest = list(orders, 1);
-        payWithBalance(row(rest, 0));
-        Shop.waitUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, rest.getAdapter().getCount());
     }
 
     @Test

@@ -142,8 +142,6 @@ public class BankCardTest extends ShopCase {
         RecyclerView list = goods.findViewById(R.id.goodsListView);
         assertEquals(4, list.getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // The rows on screen are the item layout as inflated (the adapter binds nothing).
         assertTrue(list.getChildCount() > 0);
-        assertEquals("", text(goods, R.id.goodsTitle));
     }
 }

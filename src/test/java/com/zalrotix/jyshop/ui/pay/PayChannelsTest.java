@@ -30,15 +30,18 @@ import android.os.Bundle;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.zalrotix.jyshop.JyApplication;
 import com.zalrotix.jyshop.R;
 import com.zalrotix.jyshop.Shop;
 import com.zalrotix.jyshop.ui.mine.activity.MyOrderActivity;
+import com.zalrotix.jyshop.ui.mine.bean.request.MyOrderReq;
 import com.zalrotix.jyshop.ui.pay.activity.ComfirmOrderActivity;
 import com.zalrotix.jyshop.ui.pay.activity.DeatailsActivity;
 import com.zalrotix.jyshop.ui.pay.activity.PaySuccessActivity;
 import com.zalrotix.jyshop.ui.webview.BrowserActivity;
 import com.zalrotix.jyshop.ui.webview.JsBridge;
 import com.zalrotix.jyshop.wxapi.WXPayEntryActivity;
+import com.zalrotix.wzluelib.http.HttpHelper;
 import com.zalrotix.wzluelib.util.PreferenceHelper;
 
 import org.junit.Test;
@@ -130,15 +133,25 @@ public class PayChannelsTest extends ShopCase {
     }
 
     @Test
-    public void alipayEndsCancelledAndTheOrderStaysUnpaid() throws InterruptedException {
+    public void alipayEndsCancelledAndTheOrderStaysUnpaid() throws Exception {
         ComfirmOrderActivity a = fromCart("13811000009", shop(2, line(191, 3, "粉色", "S", 1)));
+        int unpaid = unpaidOrders();
+        int before = Shop.served("/api/ali/createPaymentOrder");
         pay(submit(a), R.id.payways_alipay);
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(100);
-            Shop.waitUntil(() -> true);
-        }
+        Shop.waitServed("/api/ali/createPaymentOrder", before);
         assertFalse(a.isFinishing());
         assertNull(started(PaySuccessActivity.class));
+        assertEquals(unpaid + 1, unpaidOrders());
+    }
+
+    /** How many of the user's orders the server lists as 待付款, asked as MyOrderFragment asks. */
+    private static int unpaidOrders() {
+        MyOrderReq req = new MyOrderReq();
+        req.orderId = "";
+        req.pageSize = 100;
+        req.orderStatus = "1";
+        req.token = JyApplication.initDiskCache();
+        return Shop.send(req, HttpHelper::get).data.getAsJsonArray().size();
     }
 
     @Test

@@ -109,11 +109,13 @@ public class MessageCentreTest extends ShopCase {
     @Test
     public void anUnknownTokenShowsNoMessages() throws Exception {
         JyApplication.setToken("no-such-token");
+        int index = Shop.served("/api/message/index");
+        int lists = Shop.served("/api/message/list");
         NewsCenterActivity centre = Robolectric.buildActivity(NewsCenterActivity.class).setup().get();
         AssistantActivity list = Robolectric.buildActivity(AssistantActivity.class,
                 new Intent().putExtra("state", 1)).setup().get();
-        Thread.sleep(1000);
-        Shop.waitUntil(() -> true);
+        Shop.waitServed("/api/message/index", index);
+        Shop.waitServed("/api/message/list", lists);
         assertEquals("暂无消息", text(centre, R.id.newcenter_assistant_content));
         assertEquals(0, ((ListView) list.findViewById(R.id.assistant_lv)).getAdapter().getCount());
     }
