@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,11 +119,11 @@ public class AccountsTest extends ShopCase {
      * (MMessageActV2, what the WeChat app sends with) carrying the SendAuth.Resp's bundle to the
      * app's WXEntryActivity.
      */
-    private Intent weChatAnswer(int errCode, String code) {
+    private Intent weChatAnswer(int errCode, String code, String state) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
         resp.code = code;
-        resp.state = "wx_login_example";
+        resp.state = state;
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
@@ -135,9 +136,9 @@ public class AccountsTest extends ShopCase {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    private WXEntryActivity weChatSignIn(int errCode, String code) {
+    private WXEntryActivity weChatSignIn(int errCode, String code, String state) {
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class,
-                weChatAnswer(errCode, code)).setup().get();
+                weChatAnswer(errCode, code, state)).setup().get();
         Shop.waitUntil(entry::isFinishing);
         return entry;
     }
@@ -209,7 +210,7 @@ public class AccountsTest extends ShopCase {
         click(login, R.id.loginWeixin);
         assertTrue(login.isFinishing());
 
-        weChatSignIn(BaseResp.ErrCode.ERR_OK, "i8-wx-code-3");
+        weChatSignIn(BaseResp.ErrCode.ERR_OK, "i8-wx-code-3", "wx_login_example");
         assertEquals("wxoI8wx3", pref("WxOpenId"));
         assertEquals(JyApplication.getToken(), pref("token"));
         AccountAndSafeActivity account = Robolectric.buildActivity(AccountAndSafeActivity.class).setup().get();
@@ -219,9 +220,9 @@ public class AccountsTest extends ShopCase {
     /** WeChat answers other than a good code: cancelled, or a code WeChat's server refuses. */
     @Test
     public void weChatWithoutAGoodCodeSignsNobodyIn() {
-        weChatSignIn(BaseResp.ErrCode.ERR_USER_CANCEL, null);
+        weChatSignIn(BaseResp.ErrCode.ERR_USER_CANCEL, null, "wx_login_example");
         assertEquals("登录取消", toast());
-        weChatSignIn(BaseResp.ErrCode.ERR_OK, "no-such-code");
+        weChatSignIn(BaseResp.ErrCode.ERR_OK, "no-such-code", "wx_login_example");
         assertEquals("", pref("token"));
         assertEquals("", pref("WxOpenId"));
     }
@@ -416,19 +417,31 @@ public class AccountsTest extends ShopCase {
         assertEquals("修改密码", text(first, R.id.title));
     }
 
-    /** MA-9, MA-10, MA-11: binding QQ fails (stand-in), WeChat is only asked (app absent), Weibo is not offered. */
+    /**
+     * MA-9, MA-11: binding QQ fails (stand-in), Weibo is not offered. MA-10: WeChat's answer to
+     * the screen's request binds its account to the logged-in user, keeping the other ids.
+     */
     @Test
-    public void bindingQqWeChatOrWeiboDoesNotComplete() {
-        Shop.login("13808000001", "i8pass01");
-        AccountAndSafeActivity account = Robolectric.buildActivity(AccountAndSafeActivity.class).setup().get();
+    public void bindingWeChatCompletesQqAndWeiboDoNot() {
+        String token = Shop.login("13808000001", "i8pass01");
+        ActivityController<AccountAndSafeActivity> screen = Robolectric.buildActivity(AccountAndSafeActivity.class).setup();
+        AccountAndSafeActivity account = screen.get();
+        Shop.waitUntil(() -> "点击可更换".equals(text(account, R.id.accountBindWeiBoText)));
         click(account, R.id.accountBindQQ);
-        assertEquals("授权失败", toast());
-        click(account, R.id.accountBindWeiXin);
         assertEquals("授权失败", toast());
         click(account, R.id.accountBindWeiBo);
         assertEquals("暂未开放", toast());
-        assertEquals("未绑定", text(account, R.id.accountBindQQText));
         assertEquals("未绑定", text(account, R.id.accountBindWXText));
+
+        click(account, R.id.accountBindWeiXin);
+        weChatSignIn(BaseResp.ErrCode.ERR_OK, "i8-wx-code-new", "wx_login_shop");
+        assertEquals("绑定成功", toast());
+        assertEquals(token, JyApplication.getToken());
+        assertEquals("wxoI8wxNew", pref("WxOpenId"));
+        screen.pause().resume();
+        Shop.waitUntil(() -> "点击可更换".equals(text(account, R.id.accountBindWXText)));
+        assertEquals("wbI8wb1", pref("WbopenId"));
+        assertEquals("未绑定", text(account, R.id.accountBindQQText));
     }
 
     /** MA-8: a code to the new phone, the checks, a wrong code, then the new phone logs in. */

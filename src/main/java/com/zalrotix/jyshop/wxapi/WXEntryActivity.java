@@ -20,6 +20,7 @@ import com.zalrotix.jyshop.bean.request.ThirdLoginReq;
 import com.zalrotix.jyshop.bean.request.WxGetMesReq;
 import com.zalrotix.jyshop.bean.request.WxLoginReq;
 import com.zalrotix.jyshop.ui.home.bean.response.LoginRes;
+import com.zalrotix.jyshop.ui.mine.bean.request.BindThirdACountReq;
 import com.zalrotix.jyshop.views.LoadingDialog;
 import com.zalrotix.wzluelib.base.BaseActivity;
 import com.zalrotix.wzluelib.util.DeviceUtils;
@@ -41,6 +42,8 @@ import org.json.JSONObject;
 public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler {
     private IWXAPI api;
     private LoadingDialog loadingDialog;
+    // 授权请求的state: "wx_login_shop" 为账号与安全的绑定
+    private String state;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -89,7 +92,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     showToast("分享成功");
                     finish();
                 } else {
-                    // login: exchange the auth code for an access token
+                    // login or bind: exchange the auth code for an access token
+                    state = ((SendAuth.Resp) resp).state;
                     requestAccessToken(((SendAuth.Resp) resp).code);
                 }
                 break;
@@ -166,6 +170,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String openId = "wx" + jsonObject.getString("openid");
+                    if ("wx_login_shop".equals(state)) {
+                        bindWeChat(openId);
+                        return;
+                    }
                     String headImgUrl = jsonObject.getString("headimgurl");
                     String nickName = jsonObject.getString("nickname");
                     String diskCacheDir = JyApplication.initDiskCache();
@@ -178,6 +186,37 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     loadingDialog.dismiss();
                     finish();
                 }
+            }
+        });
+    }
+
+    // 绑定微信, 其他第三方id不变
+    private void bindWeChat(final String openId) {
+        BindThirdACountReq reqParam = new BindThirdACountReq();
+        reqParam.wxOpenId = openId;
+        reqParam.qqOpenId = PreferenceHelper.getInstance(context).getString("QqopenId", "");
+        reqParam.wbOpenId = PreferenceHelper.getInstance(context).getString("WbopenId", "");
+        reqParam.token = JyApplication.initDiskCache();
+        HttpHelper.post2(reqParam, new JsonCallback() {
+            @Override
+            public void onResponse(Object response, int id) {
+                handleBindResponse((JsonStrResponse) response, id);
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
+                loadingDialog.dismiss();
+                finish();
+            }
+
+            public void handleBindResponse(JsonStrResponse response, int id) {
+                if (response.isSuccess()) {
+                    PreferenceHelper.getInstance(context).putString2("WxOpenId", openId);
+                }
+                showToast(response.message);
+                loadingDialog.dismiss();
+                finish();
             }
         });
     }
