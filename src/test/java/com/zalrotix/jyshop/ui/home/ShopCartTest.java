@@ -140,6 +140,16 @@ public class ShopCartTest extends ShopCase {
         clickScreen(R.id.shopcart_bottom_selectIv);
         assertEquals("0.00", total());
         assertFalse(row(0).findViewById(R.id.goods_select).isSelected());
+
+        // another tab and back: the cart is reloaded unticked, and the total with it
+        clickScreen(R.id.shopcart_bottom_selectIv);
+        assertEquals("1956.00", total());
+        int loads = Shop.served("/api/shoppingCart/queryShoppingCarts");
+        clickScreen(R.id.homeLinear);
+        clickScreen(R.id.businessLinear);
+        Shop.waitServed("/api/shoppingCart/queryShoppingCarts", loads);
+        assertFalse(row(0).findViewById(R.id.goods_select).isSelected());
+        assertEquals("0.00", total());
     }
 
     @Test

@@ -569,6 +569,7 @@ public class ShopCartFragment extends BaseFragment implements BGARefreshLayout.B
         if (!hidden) {//若fragment显示出来 则走该段代码
             StatusBarHelper.setStatusBarColor(getActivity(), Color.BLACK);
             loadCartData();
+            updateTotalPrice();
             shopcartBottomSelectIv.setSelected(false);
         }
     }
