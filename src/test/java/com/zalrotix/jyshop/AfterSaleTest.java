@@ -128,7 +128,7 @@ public class AfterSaleTest extends ShopCase {
         assertEquals("颜色:粉色 尺寸:M", text(choose, R.id.serviceGoodsDetails));
     }
 
-    /** MA-28, MA-30, MA-31: a return with a reason, a remark and a picture. */
+    /** MA-28, MA-30, MA-31: a return with a reason, a remark and a picture, sent again after a refusal. */
     @Test
     public void returnWithReasonAndPicture() throws Exception {
         Shop.login("13815000002", PASSWORD);
@@ -147,10 +147,13 @@ public class AfterSaleTest extends ShopCase {
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
         assertEquals(2, images.getChildCount()); // the picture and the camera tile
 
-        type(screen, R.id.requestNumberEt, "1");
+        type(screen, R.id.requestNumberEt, "3");
         type(screen, R.id.requestExplainEt, "尺码偏小");
         pickReason(screen, 1);
         assertEquals("尺码不合适", text(screen, R.id.requestReasonChoose));
+        submitAndWaitForToast(screen);
+        assertEquals("退货数量不能大于购买数量", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.requestNumberEt, "1");
         submitAndWaitForToast(screen);
         assertEquals("申请已提交", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
@@ -164,6 +167,7 @@ public class AfterSaleTest extends ShopCase {
         assertEquals("退款原因:尺码不合适", text(detail, R.id.applyReason));
         assertEquals("问题描述:尺码偏小", text(detail, R.id.applydesc));
         assertEquals("¥199.0", text(detail, R.id.returnMoney));
+        // the second submit sends the picture once, as uploaded
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.goodsProblemImageLayout)).getChildCount());
     }
 

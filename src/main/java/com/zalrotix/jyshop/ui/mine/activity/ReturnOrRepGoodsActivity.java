@@ -378,6 +378,8 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
     private void uploadImages(List<String> imagePaths) {
         loadingDialog.show();
         if (imagePaths.size() > 0) {
+            // 每次提交重新拼接图片地址
+            saleAfterReq.imgUrls = null;
 
             Map<String, String> params = new HashMap<>();
             params.put("token", JyApplication.initDiskCache());
