@@ -165,7 +165,7 @@ public class RegisterActivity extends BaseActivity {
                 // validateInput already shows the message for the first failed check, so nothing
                 // more is shown here on false.
                 if (validateInput()) {
-                    findViewById(R.id.register_register).setClickable(false);
+                    registerLogin.setClickable(false);
                     register();
                 }
                 break;
@@ -233,7 +233,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int i) {
                 e.printStackTrace();
-                findViewById(R.id.register_register).setClickable(true);
+                registerLogin.setClickable(true);
             }
 
             public void parseJsonStr(JsonStrResponse response, int i) {
@@ -244,7 +244,7 @@ public class RegisterActivity extends BaseActivity {
                 }
                 // The server message is shown on success and on failure.
                 showToast(response.message);
-                findViewById(R.id.register_register).setClickable(true);
+                registerLogin.setClickable(true);
             }
         });
     }
