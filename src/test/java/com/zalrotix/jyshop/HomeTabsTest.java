@@ -293,7 +293,10 @@ public class HomeTabsTest extends ShopCase {
         assertFalse(tabView(b, R.id.businessLinear).isSelected());
     }
 
-    /** HOME-33: the account summary of the logged-in user; the login prompt once the token is gone. */
+    /**
+     * HOME-33: the account summary of the logged-in user with its counters (seeded: coupons, orders,
+     * after-sale and custom orders in each state); the login prompt once the token is gone.
+     */
     @Test
     public void mineShowsTheAccountSummary() throws Exception {
         Shop.login("13807000001", "qi123456");
@@ -301,6 +304,12 @@ public class HomeTabsTest extends ShopCase {
         View mine = tab(a, R.id.mineLinear, 4);
         waitForTexts(mine, "七号甲", "13807000001", "88.5", "30");
         assertEquals(View.GONE, mine.findViewById(R.id.mineUnLoginLayout).getVisibility());
+        int[] counters = {R.id.mine_discount, R.id.mine_waitpay, R.id.mine_waitgetgoods, R.id.mine_waitreturn,
+                R.id.mine_waittake, R.id.mine_waitcustompay, R.id.mine_waitcustomget};
+        String[] expected = {"2", "1", "3", "1", "1", "2", "1"};
+        for (int i = 0; i < counters.length; i++) {
+            assertEquals(expected[i], Shop.text(mine, counters[i]));
+        }
         // The tab asks twice on first display and the last answer wins: let both land first.
         Thread.sleep(500);
         Shop.waitUntil(() -> true);

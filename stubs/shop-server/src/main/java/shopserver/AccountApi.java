@@ -277,12 +277,27 @@ final class AccountApi {
     }
 
     /**
-     * /api/user/portal (PortalInfoReq: token), the parts AccountAndSafeActivity reads: data =
-     * PortalInfoRes {userName, telephone, picImg, money, score, wxOpenId, qqOpenId, wbOpenId}.
+     * /api/user/portal (PortalInfoReq: token): data = PortalInfoRes {userName, telephone, picImg,
+     * money, score, wxOpenId, qqOpenId, wbOpenId} and the Mine tab's counters, each what its
+     * screen lists: usable coupons, the orders of the 待付款 and 待收货 tabs, after-sale
+     * applications still open, custom orders 待承接 (-1), 待付款 (1) and 待收货 (4).
      */
     static Reply portal(Req req) {
+        State s = req.state;
         Model.User user = req.user();
+        int coupons = 0;
+        for (Model.UserCoupon held : s.userCoupons) {
+            Model.Coupon c = BuyApi.coupon(s, held.couponId);
+            coupons += held.userId == user.id && c != null && BuyApi.usable(held, c, null, -1) ? 1 : 0;
+        }
         JsonObject data = new JsonObject();
+        data.addProperty("couponsCount", coupons);
+        data.addProperty("orderWaitPayCount", OrderApi.ofTab(s, user, "1").size());
+        data.addProperty("orderWaitDeliverCount", OrderApi.ofTab(s, user, "4").size());
+        data.addProperty("saleAfterCount", AfterSaleApi.openApplications(s, user, -1));
+        data.addProperty("customWaitCount", CustomApi.ofStatus(s, user, "-1").size());
+        data.addProperty("customWaitPayCount", CustomApi.ofStatus(s, user, "1").size());
+        data.addProperty("customWaitReceiveCount", CustomApi.ofStatus(s, user, "4").size());
         data.addProperty("userName", user.nickName);
         data.addProperty("telephone", user.phone);
         data.addProperty("picImg", user.avatar);

@@ -69,14 +69,16 @@ final class AfterSaleApi {
         return null;
     }
 
-    /** An application of this order product that is still waiting to be handled. */
-    private static boolean hasOpenApplication(State s, int orderProductId) {
+    /** The user's applications still waiting to be handled: of this order product, or (-1) all. */
+    static int openApplications(State s, Model.User user, int orderProductId) {
+        int n = 0;
         for (Model.AfterSale a : s.afterSales) {
-            if (a.orderProductId == orderProductId && a.serviceStatus == 0) {
-                return true;
+            if (a.userId == user.id && (orderProductId < 0 || a.orderProductId == orderProductId)
+                    && a.serviceStatus == 0) {
+                n++;
             }
         }
-        return false;
+        return n;
     }
 
     /** Goods received (待评价 6, 已完成 7): returns and reissues may be asked for. */
@@ -201,7 +203,7 @@ final class AfterSaleApi {
         if (type != 1 && type != 3) {
             return Reply.fail("售后类型不正确");
         }
-        boolean allowed = !hasOpenApplication(req.state, p.id) && (type == 1 ? o.orderStatus == 2 : received(o));
+        boolean allowed = openApplications(req.state, user, p.id) == 0 && (type == 1 ? o.orderStatus == 2 : received(o));
         if (!allowed) {
             return type == 1 ? Reply.ok("申请未通过", "此商品不能退款") : Reply.fail("此商品不能补发");
         }
@@ -225,7 +227,7 @@ final class AfterSaleApi {
         if (!received(o)) {
             return Reply.fail("该订单暂不能申请售后");
         }
-        if (hasOpenApplication(req.state, p.id)) {
+        if (openApplications(req.state, user, p.id) > 0) {
             return Reply.fail("该商品的售后申请正在处理中");
         }
         newApplication(req, user, o, p, type);

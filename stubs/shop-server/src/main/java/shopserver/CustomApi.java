@@ -117,24 +117,28 @@ final class CustomApi {
      * the last row's id, "" first page; pageSize; token). data = [MyCustomRes], newest first.
      */
     static Reply orders(Req req) {
-        Model.User user = req.user();
-        String status = req.str("OrderStatus");
-        boolean all = status == null || status.trim().isEmpty();
         int after = req.integer("orderId", Integer.MAX_VALUE);
         int pageSize = req.integer("pageSize", 10);
-        List<Model.CustomOrder> mine = new ArrayList<>();
-        for (Model.CustomOrder o : req.state.customOrders) {
-            if (o.userId == user.id && o.id < after
-                    && (all || o.orderStatus == req.integer("OrderStatus", Integer.MIN_VALUE))) {
-                mine.add(o);
-            }
-        }
-        mine.sort((a, b) -> b.id - a.id);
+        List<Model.CustomOrder> mine = ofStatus(req.state, req.user(), req.str("OrderStatus"));
+        mine.removeIf(o -> o.id >= after);
         JsonArray data = new JsonArray();
         for (Model.CustomOrder o : mine.subList(0, Math.min(pageSize, mine.size()))) {
             data.add(row(o));
         }
         return Reply.ok(data);
+    }
+
+    /** The user's custom orders of this status ("" or null: all), newest first. */
+    static List<Model.CustomOrder> ofStatus(State s, Model.User user, String status) {
+        boolean all = status == null || status.trim().isEmpty();
+        List<Model.CustomOrder> mine = new ArrayList<>();
+        for (Model.CustomOrder o : s.customOrders) {
+            if (o.userId == user.id && (all || o.orderStatus == Req.toInt(status, Integer.MIN_VALUE))) {
+                mine.add(o);
+            }
+        }
+        mine.sort((a, b) -> b.id - a.id);
+        return mine;
     }
 
     /**

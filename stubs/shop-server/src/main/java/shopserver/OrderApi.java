@@ -30,22 +30,10 @@ final class OrderApi {
      * data = List&lt;MyOrderRes&gt;.
      */
     static Reply list(Req req) {
-        Model.User user = req.user();
-        String status = req.str("orderStatus");
-        List<Integer> statuses = status == null || status.trim().isEmpty() ? null
-                : "4".equals(status.trim()) ? Arrays.asList(2, 4)
-                : "6".equals(status.trim()) ? Arrays.asList(6, 7, 8)
-                : Arrays.asList(req.integer("orderStatus", 0));
         int after = req.integer("orderId", Integer.MAX_VALUE);
         int pageSize = req.integer("pageSize", 10);
-        List<Model.Order> mine = new ArrayList<>();
-        for (Model.Order o : req.state.orders) {
-            if (o.userId == user.id && !o.deleted && o.id < after
-                    && (statuses == null || statuses.contains(o.orderStatus))) {
-                mine.add(o);
-            }
-        }
-        mine.sort((a, b) -> b.id - a.id);
+        List<Model.Order> mine = ofTab(req.state, req.user(), req.str("orderStatus"));
+        mine.removeIf(o -> o.id >= after);
         JsonArray data = new JsonArray();
         for (Model.Order o : mine.subList(0, Math.min(pageSize, mine.size()))) {
             JsonObject row = summary(req.state, o);
@@ -192,6 +180,22 @@ final class OrderApi {
     }
 
     // ---- helpers -----------------------------------------------------------------------------
+
+    /** The user's orders the tab of this orderStatus shows (see list), newest first. */
+    static List<Model.Order> ofTab(State s, Model.User user, String status) {
+        List<Integer> statuses = status == null || status.trim().isEmpty() ? null
+                : "4".equals(status.trim()) ? Arrays.asList(2, 4)
+                : "6".equals(status.trim()) ? Arrays.asList(6, 7, 8)
+                : Arrays.asList(Req.toInt(status, 0));
+        List<Model.Order> mine = new ArrayList<>();
+        for (Model.Order o : s.orders) {
+            if (o.userId == user.id && !o.deleted && (statuses == null || statuses.contains(o.orderStatus))) {
+                mine.add(o);
+            }
+        }
+        mine.sort((a, b) -> b.id - a.id);
+        return mine;
+    }
 
     /** The fields the list row and the detail share. */
     private static JsonObject summary(State s, Model.Order o) {

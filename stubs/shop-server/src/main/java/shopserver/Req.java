@@ -84,7 +84,11 @@ public final class Req {
 
     /** The parameter as an int, or {@code def} when absent, blank or not a number. */
     public int integer(String name, int def) {
-        String v = str(name);
+        return toInt(str(name), def);
+    }
+
+    /** The text as an int, or {@code def} when null, blank or not a number. */
+    static int toInt(String v, int def) {
         try {
             return v == null || v.trim().isEmpty() ? def : (int) Double.parseDouble(v.trim());
         } catch (NumberFormatException e) {
