@@ -58,7 +58,8 @@ final class OrderApi {
 
     /**
      * /api/order/detail (EvaluateReq: orderId, token): one order of the user. data = EvaluateRes.
-     * freeTime = seconds left to pay (PAY_WINDOW from createTime, at least 0).
+     * freeTime = seconds left to pay (PAY_WINDOW from createTime, at least 0). Each product's
+     * anonymity is 1 (not anonymous): the review screen sends it unless 匿名 is ticked.
      */
     static Reply detail(Req req) {
         Model.User user = req.user();
@@ -86,6 +87,7 @@ final class OrderApi {
             row.addProperty("buyNumber", item.buyNumber);
             row.addProperty("productPrice", item.price);
             row.addProperty("productAmount", item.price * item.buyNumber);
+            row.addProperty("anonymity", 1);
             products.add(row);
         }
         data.add("orderProducts", products);

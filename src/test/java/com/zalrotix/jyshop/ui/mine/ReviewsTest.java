@@ -172,6 +172,10 @@ public class ReviewsTest extends ShopCase {
         }
         rate(screen.findViewById(R.id.goodsDescribel_logistics), 5);
         rate(screen.findViewById(R.id.goodsDescribel_attitude), 4);
+        click(rows(screen).getChildAt(1).findViewById(R.id.isHideName));
+        EvaluateAdapter items = (EvaluateAdapter) rows(screen).getAdapter();
+        assertEquals(1, items.getItem(0).getAnonymity()); // 匿名 untouched: not anonymous
+        assertEquals(0, items.getItem(1).getAnonymity());
         submit(screen);
         Shop.waitUntil(screen::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
