@@ -161,7 +161,7 @@ public class HomeTabsTest extends ShopCase {
 
     /** HOME-14: the banner, a section picture and the shortcuts open their pages. */
     @Test
-    public void homePageItemsOpenTheirPages() {
+    public void homePageItemsOpenTheirPages() throws Exception {
         JyApplication.setToken("");
         HomeActivity a = home();
         View v = fragment(a, 0).getView();
@@ -170,24 +170,26 @@ public class HomeTabsTest extends ShopCase {
 
         BGABanner banner = v.findViewById(R.id.banner);
         click(banner.getItemView(0));
-        assertEquals(PAGES + "activity/spring", started(a, BrowserActivity.class).getStringExtra("url"));
+        assertEquals(PAGES + "html/search.html?new=1", started(a, BrowserActivity.class).getStringExtra("url"));
 
         click(v.findViewById(R.id.home_image_hot));
         Intent page = started(a, BrowserActivity.class);
-        assertEquals(PAGES + "product/3", page.getStringExtra("url"));
+        assertEquals(PAGES + "html/product.html?id=3", page.getStringExtra("url"));
+        assertTrue(Shop.page(page.getStringExtra("url")).contains("<h3>碎花连衣裙</h3>"));
         assertEquals(1, page.getIntExtra("status", 0));
         Robolectric.buildActivity(BrowserActivity.class, page).setup();
 
         View grid = v.findViewById(R.id.buttonGridView);
         click(row(grid, 1).findViewById(R.id.line_common));
-        assertEquals(PAGES + "new", started(a, BrowserActivity.class).getStringExtra("url"));
+        String fresh = Shop.page(started(a, BrowserActivity.class).getStringExtra("url"));
+        assertTrue(fresh, fresh.contains("<h3>新品</h3>") && fresh.contains("碎花连衣裙") && !fresh.contains("纯棉长袖衬衫"));
         click(row(grid, 0).findViewById(R.id.line_common));
         started(a, CustomGoodsActivity.class);
     }
 
     /** HOME-15, HOME-16: group-buy rows with their countdown, flash-sale rows, a row opens its page. */
     @Test
-    public void groupBuyAndFlashSaleLists() {
+    public void groupBuyAndFlashSaleLists() throws Exception {
         JyApplication.setToken("");
         HomeActivity a = home();
         View v = fragment(a, 0).getView();
@@ -199,13 +201,15 @@ public class HomeTabsTest extends ShopCase {
         assertTrue(rows.get(3).startsWith("距活动开始剩"));
         assertEquals(Arrays.asList("花语女装店", "活动已结束"), rows.subList(4, 6));
         clickRow(list, 0);
-        assertEquals(PAGES + "activity/701", started(a, BrowserActivity.class).getStringExtra("url"));
+        String url = started(a, BrowserActivity.class).getStringExtra("url");
+        assertEquals(PAGES + "html/search.html?activityId=701", url);
+        assertTrue(Shop.page(url).contains("纯棉长袖衬衫"));
 
         click(v.findViewById(R.id.home_linear_seckill));
         Shop.waitUntil(() -> ((AbsListView) list).getChildCount() == 1);
         assertEquals("花语女装店", textList(list).get(0));
         clickRow(list, 0);
-        assertEquals(PAGES + "activity/704", started(a, BrowserActivity.class).getStringExtra("url"));
+        assertEquals(PAGES + "html/search.html?activityId=704", started(a, BrowserActivity.class).getStringExtra("url"));
 
         click(v.findViewById(R.id.home_linear_groupon));
         Shop.waitUntil(() -> ((AbsListView) list).getChildCount() == 3);
@@ -213,7 +217,7 @@ public class HomeTabsTest extends ShopCase {
 
     /** HOME-22: top-level categories on the left, the chosen one's sub-categories on the right. */
     @Test
-    public void categoriesTab() {
+    public void categoriesTab() throws Exception {
         JyApplication.setToken("");
         HomeActivity a = home();
         View v = tab(a, R.id.goodsLinear, 1);
@@ -228,13 +232,14 @@ public class HomeTabsTest extends ShopCase {
 
         click(row(row(right, 0).findViewById(R.id.brand_gridVeiw), 0).findViewById(R.id.image));
         Intent page = started(a, BrowserActivity.class);
-        assertEquals(PAGES + "category/704", page.getStringExtra("url"));
+        assertEquals(PAGES + "html/search.html?categoryId=704", page.getStringExtra("url"));
+        assertTrue(Shop.page(page.getStringExtra("url")).contains("碎花连衣裙"));
         assertEquals("704", page.getStringExtra("categoryId"));
     }
 
     /** HOME-23: brand groups in the strip and the list; a brand opens its page; "more" only for 9+. */
     @Test
-    public void brandsTab() {
+    public void brandsTab() throws Exception {
         JyApplication.setToken("");
         HomeActivity a = home();
         View v = tab(a, R.id.shopCartLinear, 2);
@@ -245,7 +250,9 @@ public class HomeTabsTest extends ShopCase {
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.relative_more).getVisibility());
 
         clickRow(row(list, 1).findViewById(R.id.brand_gridVeiw), 0);
-        assertEquals(PAGES + "brand/2", started(a, BrowserActivity.class).getStringExtra("url"));
+        String url = started(a, BrowserActivity.class).getStringExtra("url");
+        assertEquals(PAGES + "html/search.html?brandId=2", url);
+        assertTrue(Shop.page(url).contains("碎花连衣裙"));
     }
 
     /** HOME-24: "more" opens all brands of the group; an unknown group shows the server's message. */
@@ -265,7 +272,7 @@ public class HomeTabsTest extends ShopCase {
         assertTrue(textList(more.getWindow().getDecorView()).contains("男装品牌"));
         clickRow(grid, 1);
         Intent page = started(more, BrowserActivity.class);
-        assertEquals(PAGES + "brand/701", page.getStringExtra("url"));
+        assertEquals(PAGES + "html/search.html?brandId=701", page.getStringExtra("url"));
         assertEquals(3, page.getIntExtra("status", 0));
 
         intent.putExtra("sortId", "0");

@@ -44,6 +44,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BiConsumer;
 
 import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Test support: the app's answers from stubs/shop-server arrive on the main looper, so a test
@@ -223,6 +225,13 @@ public final class Shop {
     /** A real small picture in the app's files dir. */
     public static String picture(String name) throws Exception {
         return picture(new File(RuntimeEnvironment.getApplication().getFilesDir(), name));
+    }
+
+    /** The page the server serves at this address (its HTML). */
+    public static String page(String url) throws Exception {
+        try (okhttp3.Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return page.body().string();
+        }
     }
 
     /**

@@ -46,7 +46,7 @@ final class HomeApi {
                 o.addProperty("picture", ad.image);
                 o.addProperty("title", ad.title);
                 o.addProperty("href", ad.link != null && !ad.link.isEmpty() ? ad.link
-                        : PAGES + "product/" + ad.productId);
+                        : PAGES + "html/product.html?id=" + ad.productId);
                 list.add(o);
             }
             page.add("list" + (i + 1), list);
@@ -93,7 +93,7 @@ final class HomeApi {
             o.addProperty("businessName", shop == null ? null : shop.name);
             o.addProperty("startTime", String.valueOf((f.parse(a.startTime).getTime() - now) / 1000));
             o.addProperty("endTime", String.valueOf((f.parse(a.endTime).getTime() - now) / 1000));
-            o.addProperty("href", PAGES + "activity/" + a.id);
+            o.addProperty("href", PAGES + "html/search.html?activityId=" + a.id);
             data.add(o);
         }
         return Reply.ok(data);
@@ -128,7 +128,7 @@ final class HomeApi {
                 o.addProperty("categoryId", String.valueOf(k.id));
                 o.addProperty("name", k.name);
                 o.addProperty("picture", k.icon);
-                o.addProperty("href", PAGES + "category/" + k.id);
+                o.addProperty("href", PAGES + "html/search.html?categoryId=" + k.id);
                 kids.add(o);
             }
             JsonObject o = new JsonObject();
@@ -199,7 +199,7 @@ final class HomeApi {
                     JsonObject o = new JsonObject();
                     o.addProperty("name", b.name);
                     o.addProperty("background", b.logo);
-                    o.addProperty("url", PAGES + "brand/" + b.id);
+                    o.addProperty("url", PAGES + "html/search.html?brandId=" + b.id);
                     list.add(o);
                 }
             }

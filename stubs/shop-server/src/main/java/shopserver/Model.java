@@ -71,6 +71,8 @@ public final class Model {
         public String image;
         public String description;
         public List<Attribute> attributes = new ArrayList<>();
+        /** One of the 新品 the home page's 新品 links list. */
+        public boolean isNew;
     }
 
     /** One choice a product offers, e.g. 颜色 with its values. */

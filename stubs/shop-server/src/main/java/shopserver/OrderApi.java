@@ -38,7 +38,7 @@ final class OrderApi {
         for (Model.Order o : mine.subList(0, Math.min(pageSize, mine.size()))) {
             JsonObject row = summary(req.state, o);
             row.addProperty("orderPayNumber", o.orderPayNumber);
-            row.addProperty("sallerUrl", "http://www.shop.example/html/shop.html?shopId=" + o.shopId);
+            row.addProperty("sallerUrl", "http://www.shop.example/html/shop.html?id=" + o.shopId);
             JsonArray products = new JsonArray();
             for (Model.OrderItem item : o.items) {
                 Model.Product p = req.state.productById(item.productId);

@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in for the shop's backend (see ShopServer): search over the shops and
  * products (issue 9), and the plain H5 pages the app's web view (BrowserActivity) opens: the
- * search results, a product and a shop. Their controls call the app's bridge
- * AndroidWebView.* (ui/webview/JsBridge) as it expects, and the cart's add-to-cart path.
+ * search results (or the goods of a category, a brand, an activity, the new ones), a product
+ * and a shop. Their controls call the app's bridge AndroidWebView.* (ui/webview/JsBridge) as it
+ * expects, and the cart's add-to-cart path.
  * BrowserActivity appends "token" to the address it opens; the pages carry it on to their links.
  */
 package shopserver;
@@ -64,20 +65,64 @@ final class SearchApi {
         return Reply.ok(data);
     }
 
+    /**
+     * Puts into goods the products of the category categoryId, the brand brandId or the activity
+     * activityId, or with new=1 the new ones; returns the name they are listed under, or null
+     * when the request names none of these.
+     */
+    private static String listed(Req req, List<Model.Product> goods) {
+        State s = req.state;
+        int category = req.integer("categoryId", -1);
+        int brand = req.integer("brandId", -1);
+        int activity = req.integer("activityId", -1);
+        boolean fresh = "1".equals(req.str("new"));
+        String name = fresh ? "新品" : null;
+        int activityProduct = -1;
+        for (Model.Category c : s.categories) {
+            name = c.id == category ? c.name : name;
+        }
+        for (Model.Brand x : s.brands) {
+            name = x.id == brand ? x.name : name;
+        }
+        for (Model.PromoActivity a : s.activities) {
+            if (a.id == activity) {
+                name = a.name;
+                activityProduct = a.productId;
+            }
+        }
+        for (Model.Product p : s.products) {
+            if (p.categoryId == category || p.brandId == brand || p.id == activityProduct || fresh && p.isNew) {
+                goods.add(p);
+            }
+        }
+        return name;
+    }
+
     // ---- pages -------------------------------------------------------------------------------
 
-    /** /html/search.html?keyword=: the shops and products whose names hold the keyword. */
+    /**
+     * /html/search.html?keyword=: the shops and products whose names hold the keyword. With
+     * categoryId=, brandId=, activityId= or new=1 instead (HomeApi's links): the goods of that
+     * category, brand or activity, or the new goods, under its name.
+     */
     static Reply searchPage(Req req) throws UnsupportedEncodingException {
         String keyword = req.str("keyword") == null ? "" : req.str("keyword").trim();
         String t = tokenParam(req);
+        List<Model.Product> goods = new ArrayList<>();
+        String listName = listed(req, goods);
         StringBuilder b = new StringBuilder();
-        b.append("<h3>“").append(esc(keyword)).append("”的搜索结果</h3>\n<h4>店铺</h4>\n<ul id=\"shops\">\n");
-        for (Model.Shop shop : keyword.isEmpty() ? new ArrayList<Model.Shop>() : shopsMatching(req.state, keyword)) {
-            b.append("<li><a href=\"/html/shop.html?id=").append(shop.id).append(t).append("\">")
-                    .append(esc(shop.name)).append("</a></li>\n");
+        if (listName != null) {
+            b.append("<h3>").append(esc(listName)).append("</h3>\n<ul id=\"products\">\n");
+        } else {
+            b.append("<h3>“").append(esc(keyword)).append("”的搜索结果</h3>\n<h4>店铺</h4>\n<ul id=\"shops\">\n");
+            for (Model.Shop shop : keyword.isEmpty() ? new ArrayList<Model.Shop>() : shopsMatching(req.state, keyword)) {
+                b.append("<li><a href=\"/html/shop.html?id=").append(shop.id).append(t).append("\">")
+                        .append(esc(shop.name)).append("</a></li>\n");
+            }
+            b.append("</ul>\n<h4>商品</h4>\n<ul id=\"products\">\n");
+            goods = keyword.isEmpty() ? goods : productsMatching(req.state, keyword);
         }
-        b.append("</ul>\n<h4>商品</h4>\n<ul id=\"products\">\n");
-        for (Model.Product p : keyword.isEmpty() ? new ArrayList<Model.Product>() : productsMatching(req.state, keyword)) {
+        for (Model.Product p : goods) {
             b.append("<li><a href=\"/html/product.html?id=").append(p.id).append(t).append("\">")
                     .append(esc(p.name)).append("</a> ￥").append(p.price).append("</li>\n");
         }

@@ -279,13 +279,14 @@ public class OrdersTest extends ShopCase {
     }
 
     @Test
-    public void buyAgainOpensTheSellersPage() {
+    public void buyAgainOpensTheSellersPage() throws Exception {
         Shop.login("13813000001", "123456");
         MyOrderActivity orders = openOrders(4);
         click(row(list(orders, 4), 0), R.id.myorder_right);
         Intent intent = shadowOf(orders).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("http://www.shop.example/html/shop.html?shopId=1", intent.getStringExtra("url"));
+        assertEquals("http://www.shop.example/html/shop.html?id=1", intent.getStringExtra("url"));
+        assertTrue(Shop.page(intent.getStringExtra("url")).contains("<h3>雅致官方旗舰店</h3>"));
     }
 
     @Test
