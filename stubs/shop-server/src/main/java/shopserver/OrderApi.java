@@ -30,27 +30,15 @@ final class OrderApi {
      * data = List&lt;MyOrderRes&gt;.
      */
     static Reply list(Req req) {
-        Model.User user = req.user();
-        String status = req.str("orderStatus");
-        List<Integer> statuses = status == null || status.trim().isEmpty() ? null
-                : "4".equals(status.trim()) ? Arrays.asList(2, 4)
-                : "6".equals(status.trim()) ? Arrays.asList(6, 7, 8)
-                : Arrays.asList(req.integer("orderStatus", 0));
         int after = req.integer("orderId", Integer.MAX_VALUE);
         int pageSize = req.integer("pageSize", 10);
-        List<Model.Order> mine = new ArrayList<>();
-        for (Model.Order o : req.state.orders) {
-            if (o.userId == user.id && !o.deleted && o.id < after
-                    && (statuses == null || statuses.contains(o.orderStatus))) {
-                mine.add(o);
-            }
-        }
-        mine.sort((a, b) -> b.id - a.id);
+        List<Model.Order> mine = ofTab(req.state, req.user(), req.str("orderStatus"));
+        mine.removeIf(o -> o.id >= after);
         JsonArray data = new JsonArray();
         for (Model.Order o : mine.subList(0, Math.min(pageSize, mine.size()))) {
             JsonObject row = summary(req.state, o);
             row.addProperty("orderPayNumber", o.orderPayNumber);
-            row.addProperty("sallerUrl", "http://www.shop.example/html/shop.html?shopId=" + o.shopId);
+            row.addProperty("sallerUrl", "http://www.shop.example/html/shop.html?id=" + o.shopId);
             JsonArray products = new JsonArray();
             for (Model.OrderItem item : o.items) {
                 Model.Product p = req.state.productById(item.productId);
@@ -70,7 +58,8 @@ final class OrderApi {
 
     /**
      * /api/order/detail (EvaluateReq: orderId, token): one order of the user. data = EvaluateRes.
-     * freeTime = seconds left to pay (PAY_WINDOW from createTime, at least 0).
+     * freeTime = seconds left to pay (PAY_WINDOW from createTime, at least 0). Each product's
+     * anonymity is 1 (not anonymous): the review screen sends it unless 匿名 is ticked.
      */
     static Reply detail(Req req) {
         Model.User user = req.user();
@@ -98,6 +87,7 @@ final class OrderApi {
             row.addProperty("buyNumber", item.buyNumber);
             row.addProperty("productPrice", item.price);
             row.addProperty("productAmount", item.price * item.buyNumber);
+            row.addProperty("anonymity", 1);
             products.add(row);
         }
         data.add("orderProducts", products);
@@ -192,6 +182,22 @@ final class OrderApi {
     }
 
     // ---- helpers -----------------------------------------------------------------------------
+
+    /** The user's orders the tab of this orderStatus shows (see list), newest first. */
+    static List<Model.Order> ofTab(State s, Model.User user, String status) {
+        List<Integer> statuses = status == null || status.trim().isEmpty() ? null
+                : "4".equals(status.trim()) ? Arrays.asList(2, 4)
+                : "6".equals(status.trim()) ? Arrays.asList(6, 7, 8)
+                : Arrays.asList(Req.toInt(status, 0));
+        List<Model.Order> mine = new ArrayList<>();
+        for (Model.Order o : s.orders) {
+            if (o.userId == user.id && !o.deleted && (statuses == null || statuses.contains(o.orderStatus))) {
+                mine.add(o);
+            }
+        }
+        mine.sort((a, b) -> b.id - a.id);
+        return mine;
+    }
 
     /** The fields the list row and the detail share. */
     private static JsonObject summary(State s, Model.Order o) {
