@@ -4,6 +4,7 @@ import com.zalrotix.jyshop.ShopCase;
 
 import static com.zalrotix.jyshop.Shop.click;
 import static com.zalrotix.jyshop.Shop.open;
+import static com.zalrotix.jyshop.Shop.page;
 import static com.zalrotix.jyshop.Shop.served;
 import static com.zalrotix.jyshop.Shop.shown;
 import static com.zalrotix.jyshop.Shop.text;
@@ -38,8 +39,6 @@ import com.zalrotix.jyshop.ui.pay.activity.PaySuccessActivity;
 import com.zalrotix.jyshop.ui.webview.BrowserActivity;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -141,12 +140,6 @@ public class CustomisationTest extends ShopCase {
         click(dialog.findViewById(R.id.payways_sure));
         Shop.waitServed(path, before);
         assertFalse(dialog.isShowing());
-    }
-
-    private static String page(String url) throws Exception {
-        try (okhttp3.Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return page.body().string();
-        }
     }
 
     /** CUS-1: the goods of the first category, 4 a page, tabs switch the category. */

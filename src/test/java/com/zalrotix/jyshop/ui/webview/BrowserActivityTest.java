@@ -44,8 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /**
  * HOME-34 open a page in BrowserActivity, and what the page's bridge calls (JsBridge, called as
@@ -94,11 +92,9 @@ public class BrowserActivityTest extends ShopCase {
         BrowserActivity activity = open(PRODUCT);
         ShadowWebView web = web(activity);
         assertEquals(PRODUCT + "&token=" + token, web.getLastLoadedUrl());
-        try (okhttp3.Response page = new OkHttpClient().newCall(new Request.Builder().url(web.getLastLoadedUrl()).build()).execute()) {
-            String html = page.body().string();
-            assertTrue(html, html.contains("锦绣真丝围巾") && html.contains("AndroidWebView.purchaseNowPush")
-                    && html.contains("href=\"/html/shop.html?id=901&amp;token=" + token));
-        }
+        String html = Shop.page(web.getLastLoadedUrl());
+        assertTrue(html, html.contains("锦绣真丝围巾") && html.contains("AndroidWebView.purchaseNowPush")
+                && html.contains("href=\"/html/shop.html?id=901&amp;token=" + token));
 
         pageFinished(activity);
         assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith("javascript:getMobiParams('{\"token\":\"" + token));

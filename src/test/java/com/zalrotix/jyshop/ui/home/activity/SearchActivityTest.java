@@ -31,8 +31,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** HOME-17 search with history, HOME-18 clear history, and the history's rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,9 +55,7 @@ public class SearchActivityTest extends ShopCase {
         assertEquals(3, next[0].getIntExtra("status", -1));
         assertTrue(activity.isFinishing());
         String url = next[0].getStringExtra("url");
-        try (okhttp3.Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return page.body().string();
-        }
+        return Shop.page(url);
     }
 
     private static List<String> history(SearchActivity activity) {
