@@ -75,8 +75,7 @@ public class BackgroundCallsTest extends ShopCase {
         JyApplication.setUnreadMessage(null);
         JyApplication.setToken("no-such-token");
         int before = Shop.served("/api/message/countNoReader");
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        int broadcasts = sent.size();
+        int broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size();
         AppUtils.fetchMessages();
         Shop.waitServed("/api/message/countNoReader", before);
         assertEquals(0, JyApplication.getUnreadCount());
