@@ -183,14 +183,16 @@ public class MultiImageSelectorActivity extends BaseActivity implements MultiIma
      */
     @Override
     public void onSelectionChanged(List<String> selectedImages) {
-        // The fragment's list replaces the whole selection. This method only disables Done when
-        // the list is empty and never enables it.
+        // The fragment's list replaces the whole selection. This method disables Done when
+        // the list is empty and enables it otherwise.
         resultList.clear();
         resultList.addAll(selectedImages);
         createToast();
         if (resultList.size() == 0) {
             commitButton.setText(R.string.action_done);
             commitButton.setEnabled(false);
+        } else {
+            commitButton.setEnabled(true);
         }
     }
 
