@@ -94,12 +94,30 @@ public class MultiImageSelectorFragment extends Fragment implements LoaderManage
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String cameraPath = savedInstanceState == null ? null : savedInstanceState.getString("camera_file");
+        if (cameraPath != null) {
+            cameraFile = new File(cameraPath);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("camera_file", cameraFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle args = getArguments();
         maxCount = args.getInt("max_select_count", 9);
         mode = args.getInt("select_count_mode", MODE_MULTI);
         showCamera = args.getBoolean("show_camera", true);
-        selected = new ArrayList<>(args.getStringArrayList("default_result"));
+        ArrayList<String> defaultResult = args.getStringArrayList("default_result");
+        selected = defaultResult == null ? new ArrayList<String>() : new ArrayList<>(defaultResult);
 
         View view = inflater.inflate(R.layout.image_fragment_multi_selector, container, false);
 
