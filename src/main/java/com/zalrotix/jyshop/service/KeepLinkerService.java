@@ -71,6 +71,7 @@ public class KeepLinkerService extends Service {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(keepAliveTask);
         super.onDestroy();
     }
 }
