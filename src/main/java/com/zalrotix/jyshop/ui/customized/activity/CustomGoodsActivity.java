@@ -50,19 +50,21 @@ public class CustomGoodsActivity extends BaseActivity implements BGARefreshLayou
     private String                               sortId;
     /**
      * Zero-based page index sent as req.pages. It is reset to 0 on pull-down and on every tab
-     * change.
+     * change, and to -1 after a failed fresh load.
      */
     private int page = 0;
     private CustomGoodsAdapter adapter;
     private CustomGoodsRes goodsRes;
+    /** Bumped on every fresh load; responses from an older generation are ignored. */
+    private int requestGen = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_goods);
         ButterKnife.bind(this);
-        // The lists and the adapter must exist before requestGoods runs, because it clears
-        // productList right away.
+        // The lists and the adapter must exist before requestGoods runs, because its response
+        // fills productList.
         onDataChanged();
         createToast();
         // sortId is still null here, so the first request has no category and buildTabs highlights
@@ -80,11 +82,11 @@ public class CustomGoodsActivity extends BaseActivity implements BGARefreshLayou
 
     //请求定制商品列表
     private void requestGoods(final String sortId, final int pages, final boolean isLoadMore) {
-        // A fresh load empties productList before the request. A load-more keeps it, so the next
-        // page is appended.
+        // A page-0 response replaces productList when it arrives; later pages are appended.
         if (!isLoadMore) {
-            productList.clear();
+            requestGen++;
         }
+        final int gen = requestGen;
         CustoGoodsReq req = new CustoGoodsReq();
         req.pages = pages;
         req.sortId = sortId;
@@ -92,6 +94,11 @@ public class CustomGoodsActivity extends BaseActivity implements BGARefreshLayou
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                if (isLoadMore && gen == requestGen && page == pages) {
+                    page -= 1;
+                } else if (!isLoadMore && gen == requestGen) {
+                    page = -1; // the next pull-up reloads page 0 of the current category
+                }
                 // Refreshing is ended on failure as well as on success, so the spinner does not
                 // stay up after an error.
                 AppUtils.endRefresh(bga);
@@ -99,6 +106,9 @@ public class CustomGoodsActivity extends BaseActivity implements BGARefreshLayou
 
             @Override
             public void onResponse(JsonStrResponse response, int id) {
+                if (gen != requestGen) {
+                    return;
+                }
                 AppUtils.endRefresh(bga);
                 if (response.isSuccess()) {
                     goodsRes = new Gson().fromJson(response.data.toString(), new TypeToken<CustomGoodsRes>() {}.getType());
@@ -109,6 +119,9 @@ public class CustomGoodsActivity extends BaseActivity implements BGARefreshLayou
                         classifyList = goodsRes.getClassify();
                         //创建tab分类
                         buildTabs(sortId);
+                        if (pages == 0) {
+                            productList.clear();
+                        }
                         productList.addAll(goodsRes.getProductList());
                         adapter.setItems(productList);
                     }
