@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class UnderTakeAdapter extends CommonRecyclerAdapter<MyCustomRes> {
 
-    private ScaleAnimation expandAnimation, collapseAnimation;
+    private ScaleAnimation expandAnimation;
 
     public UnderTakeAdapter(Context context) {
         super(context);
@@ -63,9 +63,11 @@ public class UnderTakeAdapter extends CommonRecyclerAdapter<MyCustomRes> {
                     // stays expanded after it scrolls away and is bound again.
                     viewHolder.needDetailsLayout.setVisibility(View.VISIBLE);
                     viewHolder.needArrowImage.setImageResource(R.mipmap.open);
+                    viewHolder.needToggleLayout.setSelected(true);
                 } else {
                     viewHolder.needDetailsLayout.setVisibility(View.GONE);
                     viewHolder.needArrowImage.setImageResource(R.mipmap.close);
+                    viewHolder.needToggleLayout.setSelected(false);
                 }
 
                 Gson gson = new Gson();
@@ -74,6 +76,9 @@ public class UnderTakeAdapter extends CommonRecyclerAdapter<MyCustomRes> {
                 CustomJson customJson = gson.fromJson(res.getJsonContent().toString(),
                         new TypeToken<CustomJson>() {
                         }.getType());
+                viewHolder.requireOneText.setText("");
+                viewHolder.requireDetailsLayout.removeAllViews();
+                viewHolder.remarkText.setText("");
                 if (customJson != null) {
                     String gender = customJson.getSex();
                     String ages = customJson.getAge();
@@ -91,15 +96,20 @@ public class UnderTakeAdapter extends CommonRecyclerAdapter<MyCustomRes> {
                 }
 
                 bindListeners(viewHolder, position);// 绑定监听
+            } else {
+                viewHolder.idText.setText("");
+                viewHolder.timeText.setText("");
+                viewHolder.numberText.setText("");
+                viewHolder.needToggleLayout.setOnClickListener(null);
+                viewHolder.detailsText.setOnClickListener(null);
             }
         }
     }
 
     private void bindListeners(final UnderTakeViewHolder holder, final int position) {
-        // Both animations are fields shared by all holders and are recreated on every bind. A
-        // click reads the fields at click time, so it uses the pair from the latest bind.
+        // The expand animation is a field shared by all holders and is recreated on every bind. An
+        // expand click reads the field at click time; each collapse click creates its own animation.
         expandAnimation = AnimationFactory.createExpandAnimation();
-        collapseAnimation = AnimationFactory.createCollapseAnimation();
         // 对需求的显示与隐藏的监听
         holder.needToggleLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -117,10 +127,11 @@ public class UnderTakeAdapter extends CommonRecyclerAdapter<MyCustomRes> {
                     holder.needArrowImage.setImageResource(R.mipmap.open);
                 } else {
                     items.get(position).getCustom().setOpen(false);
-                    holder.needDetailsLayout.startAnimation(collapseAnimation);
+                    Animation collapse = AnimationFactory.createCollapseAnimation();
+                    holder.needDetailsLayout.startAnimation(collapse);
                     // Collapse keeps the view visible while the animation runs. It is set to GONE
                     // only when the animation ends.
-                    hideOnAnimationEnd(holder.needDetailsLayout, collapseAnimation);
+                    hideOnAnimationEnd(holder.needDetailsLayout, collapse);
                     holder.needToggleLayout.setSelected(false);
                     holder.needArrowImage.setImageResource(R.mipmap.close);
                 }
@@ -129,7 +140,7 @@ public class UnderTakeAdapter extends CommonRecyclerAdapter<MyCustomRes> {
                     CustomJson customJson = gson.fromJson(items.get(position).getCustom().getJsonContent().toString(),
                             new TypeToken<CustomJson>() {
                             }.getType());
-                    if (customJson.getAttr() != null) {
+                    if (customJson != null && customJson.getAttr() != null) {
                         addAttrViews(holder, customJson.getAttr());
                     }
                 }
@@ -193,8 +204,7 @@ public class UnderTakeAdapter extends CommonRecyclerAdapter<MyCustomRes> {
      * 监听动画结束，隐藏View
      */
     public void hideOnAnimationEnd(final View view, Animation animation) {
-        // This replaces any earlier listener on the shared animation. The listener removes itself
-        // after it fires, so a later expand that reuses the animation is not hidden by it.
+        // Each collapse passes its own animation. The listener removes itself after it fires.
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
