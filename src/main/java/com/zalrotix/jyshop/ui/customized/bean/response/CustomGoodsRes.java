@@ -59,7 +59,7 @@ public class CustomGoodsRes implements IJsonObj, Serializable {
      * One classification entry. id is an int, so a missing id reads as 0. name and createTime are
      * plain strings, and no format is enforced here.
      */
-    public static class ClassifyBean {
+    public static class ClassifyBean implements Serializable {
 
         private int id;
         private String name;
@@ -126,7 +126,7 @@ public class CustomGoodsRes implements IJsonObj, Serializable {
      * be null or any value assigned to it. Only productId, showPrice, isCustomized, freight,
      * monthlySales and isNew are primitives, and those read as 0 or 0.0 when never set.
      */
-    public static class ProductListBean {
+    public static class ProductListBean implements Serializable {
 
         private int productId;
         /**
