@@ -49,6 +49,7 @@ public class UnderTakeFragment extends BaseFragment implements BGARefreshLayout.
     private String status;
     private int position = 0;
     private List<MyCustomRes> orders = new ArrayList<>();
+    private int requestSeq = 0;
     Unbinder binder;
 
     @Override
@@ -104,6 +105,7 @@ public class UnderTakeFragment extends BaseFragment implements BGARefreshLayout.
         req.OrderStatus = status;
         req.orderId = id;
         req.token = JyApplication.initDiskCache();
+        final int seq = ++requestSeq;
         HttpHelper.get(req, new JsonCallback() {
             @Override
             public void onResponse(Object response, int id) {
@@ -115,6 +117,9 @@ public class UnderTakeFragment extends BaseFragment implements BGARefreshLayout.
             public void onError(Call call, Exception e, int id) {
 
                 e.printStackTrace();
+                if (seq != requestSeq || refreshLayout == null) {
+                    return;
+                }
                 // Ending the refresh here too keeps the header or load-more footer from staying
                 // visible after a network error.
                 AppUtils.endRefresh(refreshLayout);
@@ -122,6 +127,9 @@ public class UnderTakeFragment extends BaseFragment implements BGARefreshLayout.
 
             public void handleResponse(JsonStrResponse response, int i) {
 
+                if (seq != requestSeq || refreshLayout == null) {
+                    return;
+                }
                 // The refresh indicator is ended before the success check, so it also stops on a
                 // failed response or empty data.
                 AppUtils.endRefresh(refreshLayout);
@@ -172,11 +180,14 @@ public class UnderTakeFragment extends BaseFragment implements BGARefreshLayout.
     }
 
     /**
-     * This needs at least one loaded order, because orders.get(size - 1) throws on an empty list.
+     * With no loaded order there is no id to page from, so nothing is loaded.
      */
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
 
+        if (orders.isEmpty()) {
+            return false;
+        }
         // Page from the id of the last loaded order
         loadOrders(status, "" + orders.get(orders.size() - 1).getOrderId());
         // Returning true keeps the load-more footer shown until endRefresh is called.
