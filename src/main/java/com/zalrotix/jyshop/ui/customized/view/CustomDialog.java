@@ -44,6 +44,7 @@ public class CustomDialog{
 
     @OnClick({R.id.dialog_custom_tv_addshopcart, R.id.dialog_custom_tv_buynow})
     public void onClick(View view) {
+        context = view.getContext();
 
         switch (view.getId()) {
             case R.id.dialog_custom_tv_addshopcart:
