@@ -148,7 +148,7 @@ public class AccountsTest extends ShopCase {
         click(register, R.id.registerAgreement);
         Intent asked = shadowOf(register).peekNextStartedActivityForResult().intent;
         AgreementActivity agreement = open(register, AgreementActivity.class);
-        Shop.waitUntil(() -> shadowOf((WebView) agreement.findViewById(R.id.agreementTv)).getLastLoadData() != null);
+        Shop.waitUntil(() -> shadowOf((WebView) agreement.findViewById(R.id.agreementTv)).getLastLoadDataWithBaseURL() != null);
         click(agreement, R.id.right_text);
         assertTrue(agreement.isFinishing());
         shadowOf(register).receiveResult(asked, shadowOf(agreement).getResultCode(),
@@ -285,7 +285,7 @@ public class AccountsTest extends ShopCase {
     public void readAndAcceptTheAgreement() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         AgreementActivity agreement = acceptAgreement(register);
-        String html = shadowOf((WebView) agreement.findViewById(R.id.agreementTv)).getLastLoadData().data;
+        String html = shadowOf((WebView) agreement.findViewById(R.id.agreementTv)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.startsWith("<h3>示例商城用户注册协议</h3>"));
         assertEquals("已阅读并同意《示例商城协议》", text(register, R.id.registerAgreement));
     }

@@ -86,9 +86,8 @@ public class AgreementActivity extends BaseActivity {
                 if (!isFinishing()) {
                     if (response.isSuccess()) {
                         String content =  TextUtil.formatHtml(response.data.toString());
-                        agreementTv.getSettings().setDefaultTextEncodingName("UTF -8");
-                        agreementTv.loadData(content,"text/html","UTF -8");
-                        agreementTv.loadData(content, "text/html; charset=UTF-8", null);
+                        agreementTv.getSettings().setDefaultTextEncodingName("UTF-8");
+                        agreementTv.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
                     }
                 }
             }
