@@ -68,6 +68,7 @@ public class AssistantActivity extends BaseActivity {
      */
     private void loadMessages(String id) {
         loadingDialog = new LoadingDialog(this);
+        loadingDialog.show();
         Message_listReq messageListreq = new Message_listReq();
         messageListreq.id = id;
         messageListreq.pageSize = 10;
