@@ -167,7 +167,8 @@ public class FindPasswordFirstActivity extends BaseActivity {
                 loadingDialog.dismiss();
             }
             public void parseJsonStr(JsonStrResponse response, int id){
-                // A response that arrives after the screen is closing is ignored.
+                loadingDialog.dismiss();
+                // Apart from closing the dialog, a response that arrives after the screen is closing is ignored.
                 if (!isFinishing()) {
                     if (response.isSuccess()) {
                         JsonObjResponse jsonObjResponse = JsonObjResponse.newInstance(VerifyCodeRes.class, response);
@@ -179,12 +180,15 @@ public class FindPasswordFirstActivity extends BaseActivity {
                         showToast("发送失败");
                         forgetpasswordGetmess.setClickable(true);
                     }
-                    loadingDialog.dismiss();
                 }
             }
         });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 
 }
