@@ -91,6 +91,7 @@ public class FindPasswordSecondActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     e.printStackTrace();
+                    showToast(R.string.error_network);
                 }
                 public void parseJsonStr(JsonStrResponse response, int id){
                     if (response.isSuccess()) {
