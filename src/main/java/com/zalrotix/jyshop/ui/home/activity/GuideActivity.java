@@ -54,6 +54,12 @@ public class GuideActivity extends BaseActivity {
         handler.sendEmptyMessageDelayed(0, 2000);
     }
     
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+    
     private void autoLogin() {
     	String openId = PreferenceHelper.getInstance(context).getString("WxOpenId", "");
     	String openIdQq = PreferenceHelper.getInstance(context).getString("QqopenId", "");
@@ -78,7 +84,9 @@ public class GuideActivity extends BaseActivity {
 			if (!pass.equals(s_loginPass) && !pass.equals(s_loginName)) {
 	    		pass = CryptoUtils.decrypt(s_loginPass, token.substring(0, 8));
 	    		login(openId, s_loginName, pass);
-	    	}
+	    	} else if (openId != null) {
+				login(openId, s_loginName, pass);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
