@@ -99,7 +99,7 @@ public class LoginActivity extends BaseActivity {
         loginPassword.setKeyListener(new DigitsKeyListener() {
             @Override
             public int getInputType() {
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             }
 
             @Override
@@ -304,9 +304,9 @@ public class LoginActivity extends BaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    finish();
                 }
                 showToast(response.message);
-                finish();
             }
         });
 
