@@ -53,6 +53,7 @@ public class MessageSystemActivity extends BaseActivity {
 
     private void loadMessageList(String messageId) {
         loadingDialog = new LoadingDialog(this);
+        loadingDialog.show();
         Message_listReq message_listReq = new Message_listReq();
         message_listReq.id = messageId;
         message_listReq.pageSize = 10;
