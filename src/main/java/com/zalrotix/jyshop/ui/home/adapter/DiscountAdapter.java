@@ -63,6 +63,8 @@ public class DiscountAdapter extends BaseListAdapter<SelectDiscountRes>{
                     // a minimum spend, e.g. "100" becomes "满100元可用".
                     if (!items.get(position).getUseCondition().contains("-")) {
                         holder.introduce.setText("满" + items.get(position).getUseCondition() + "元可用");
+                    } else {
+                        holder.introduce.setText("");
                     }
                     holder.background.setBackgroundResource(R.mipmap.coupon_bg);
                     holder.title.setText(items.get(position).getCouponName());
@@ -76,6 +78,8 @@ public class DiscountAdapter extends BaseListAdapter<SelectDiscountRes>{
                     holder.price.setText(items.get(position).getFaceValue());
                     if (!items.get(position).getUseCondition().contains("-")) {
                         holder.introduce.setText("满" + items.get(position).getUseCondition() + "元可用");
+                    } else {
+                        holder.introduce.setText("");
                     }
                     holder.background.setBackgroundResource(R.mipmap.bg_discount_unable);
                     holder.title.setText(items.get(position).getCouponName());
