@@ -38,10 +38,13 @@ public class GroupPurchasingAdapter extends BaseListAdapter<GroupPurchasingActiv
     }
 
     private void bindGroupPurchasing(GroupPurchasingHolder holder, int position){
-        // A null picture skips loading, so the image view keeps whatever it already shows.
+        // A null picture skips loading and shows the default image instead.
         if (items.get(position).getActivityPicture() != null){
             Picasso.with(context).load(items.get(position).getActivityPicture())
             .placeholder(R.mipmap.default_lar).error(R.mipmap.default_lar).into(holder.image);
+        } else {
+            Picasso.with(context).cancelRequest(holder.image);
+            holder.image.setImageResource(R.mipmap.default_lar);
         }
         holder.tradeName.setText(items.get(position).getBusinessName());
 
