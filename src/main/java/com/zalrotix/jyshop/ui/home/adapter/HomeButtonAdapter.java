@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
 import com.zalrotix.jyshop.R;
 import com.zalrotix.jyshop.ui.customized.activity.CustomGoodsActivity;
 import com.zalrotix.jyshop.ui.home.bean.response.HomeFirstRes;
@@ -39,12 +40,15 @@ public class HomeButtonAdapter extends BaseListAdapter<HomeFirstRes.List5Bean>{
             holder = (HomeButtonHolder) convertView.getTag();
         }
         // The size bitmap is decoded only when the item has a picture. With a null picture,
-        // nothing is decoded or loaded.
+        // nothing is decoded or loaded and the default icon is shown.
         Bitmap bitmap = null;
         if (items.get(position).getPicture() != null) {
             bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_newbrand);
             // The picture is requested at icon_newbrand's pixel width and height.
             ImageLoader.loadImage(context, items.get(position).getPicture(), bitmap.getWidth(), bitmap.getHeight(), holder.image);
+        } else {
+            Picasso.with(context).cancelRequest(holder.image);
+            holder.image.setImageResource(R.mipmap.icon_newbrand);
         }
         if (bitmap != null){
             bitmap.recycle();
