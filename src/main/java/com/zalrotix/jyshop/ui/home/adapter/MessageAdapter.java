@@ -93,6 +93,8 @@ public class MessageAdapter extends BaseListAdapter<Message_listRes> {
         holder.contentView.setText(items.get(position).getContent());//描述
         if (!"".equals(items.get(position).getCreateTime())) {
             holder.createTimeView.setText(AppUtils.formatTimestamp(items.get(position).getCreateTime()));
+        } else {
+            holder.createTimeView.setText("");
         }
         holder.titleView.setText(items.get(position).getMessage());//标题
         // Without a URL, the placeholder is set as the background rather than loaded into the
@@ -100,6 +102,8 @@ public class MessageAdapter extends BaseListAdapter<Message_listRes> {
         if (!"".equals(items.get(position).getImgUrl())) {
             Picasso.with(context).load(items.get(position).getImgUrl()).placeholder(R.mipmap.default_squ).into(holder.pictureView);
         } else {
+            Picasso.with(context).cancelRequest(holder.pictureView);
+            holder.pictureView.setImageDrawable(null);
             holder.pictureView.setBackgroundResource(R.mipmap.default_squ);
         }
         // The number shown is the message id.
