@@ -40,10 +40,12 @@ public class MessageAdapter2 extends BaseListAdapter<Message_listRes> {
     }
 
     private void bindMessage(MessageHolder holder, int position) {
-        // An empty create time skips formatting and leaves the time text as it was. A null value
+        // An empty create time skips formatting and clears the time text. A null value
         // does not equal "" and is passed to formatTimestamp.
         if (!"".equals(items.get(position).getCreateTime())) {
             holder.time.setText(AppUtils.formatTimestamp(items.get(position).getCreateTime()));
+        } else {
+            holder.time.setText("");
         }
         // The item's message goes into the title view and its content into the content view.
         holder.title.setText(items.get(position).getMessage());
