@@ -98,15 +98,15 @@ public class ShopCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof RecyclerViewHolder) {
             int holderViewType = holder.getItemViewType();
-            // Start position of this group, read from the entry getItemViewType stored for the
-            // previous group. A missing entry, as for group 0, counts as 0. With groups of 2 and 3
+            // Start position of this group, summed from the row counts of all earlier groups.
+            // Group 0 starts at 0. With groups of 2 and 3
             // rows, position 3 has type 1, start 2 and currPosition 1.
-            int GroupHeadPosition = itemCountOffsets.get(holderViewType - 1) == null ? 0 : itemCountOffsets.get(holderViewType - 1);
+            int GroupHeadPosition = groupStart(holderViewType);
             final int currPosition = position - GroupHeadPosition;
             final RecyclerViewHolder viewHolder = (RecyclerViewHolder) holder;
             bindItemListeners(viewHolder, holderViewType, currPosition);
             // The shop header is shown only on the first row of each group.
-            viewHolder.headerLayout.setVisibility(position == (itemCountOffsets.get(holderViewType - 1) == null ? 0 : itemCountOffsets.get(holderViewType - 1)) ? View.VISIBLE : View.GONE);
+            viewHolder.headerLayout.setVisibility(position == GroupHeadPosition ? View.VISIBLE : View.GONE);
             viewHolder.headerLayout.setSelected(shopCartList.get(holderViewType).isAllSelect());
             viewHolder.selectView.setSelected(shopCartList.get(holderViewType).getProductList().get(currPosition).isSelected());
             viewHolder.shopNameView.setText(shopCartList.get(holderViewType).getShopName());
@@ -135,15 +135,13 @@ public class ShopCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.shopping_image_goods_photo);
             ImageLoader.loadImage(context, shopCartList.get(holderViewType).getProductList().get(currPosition).getPicImg(), bitmap.getWidth(), bitmap.getHeight(), viewHolder.imageView);
             //检查是否是定制商品，是否显示定制属性
-            if ("".equals(shopCartList.get(holderViewType).getProductList().get(currPosition).getCustomValues())) {
+            if ("".equals(shopCartList.get(holderViewType).getProductList().get(currPosition).getCustomValues())
+                    || shopCartList.get(holderViewType).getProductList().get(currPosition).getType() == 0) {
                 viewHolder.customView.setVisibility(View.GONE);
             } else {
                 viewHolder.customView.setVisibility(View.VISIBLE);
                 CustomValue customValue = null;
                 try {
-                    if (shopCartList.get(holderViewType).getProductList().get(currPosition).getType() == 0) {
-                        return;
-                    }
                     customValue = new Gson().fromJson(shopCartList.get(holderViewType).getProductList().get(currPosition).getCustomValues(), CustomValue.class);
                 } catch (Exception e) {
                     // A malformed value is only logged. customValue stays null and no custom text
@@ -179,6 +177,14 @@ public class ShopCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             index++;
         }
         return 0;
+    }
+
+    private int groupStart(int group) {
+        int start = 0;
+        for (int i = 0; i < group; i++) {
+            start += shopCartList.get(i).getProductList().size();
+        }
+        return start;
     }
 
 
