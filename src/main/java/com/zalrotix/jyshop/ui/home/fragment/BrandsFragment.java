@@ -171,9 +171,7 @@ public class BrandsFragment extends BaseFragment implements BGARefreshLayout.BGA
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        // The old list is emptied before the reload. A successful response replaces brandResponses
-        // anyway.
-        brandResponses.clear();
+        // The old list stays until the reload succeeds. A successful response replaces brandResponses.
         loadBrands();
     }
 
@@ -201,6 +199,9 @@ public class BrandsFragment extends BaseFragment implements BGARefreshLayout.BGA
             @Override
             public void onResponse(JsonStrResponse response, int id) {
                 loadingDialog.dismiss();
+                if (refreshLayout == null) {
+                    return;
+                }
                 AppUtils.endRefresh(refreshLayout);
                 if (response.isSuccess()) {
                     Gson gson = new Gson();
