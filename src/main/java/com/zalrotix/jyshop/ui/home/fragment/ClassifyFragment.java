@@ -175,9 +175,11 @@ public class ClassifyFragment extends BaseFragment {
                 if (response.isSuccess()) {
                     Gson gson = new Gson();
                     categories = gson.fromJson(response.data.toString(), new TypeToken<List<CategoryRes>>(){}.getType());
-                    // An empty result leaves the adapter's current items unchanged.
+                    // An empty result clears the adapter's current items.
                     if (categories.size() > 0) {
                         categoryAdapter.setItems(categories);
+                    } else {
+                        categoryAdapter.setItems(new ArrayList<CategoryRes>());
                     }
                 }
             }
