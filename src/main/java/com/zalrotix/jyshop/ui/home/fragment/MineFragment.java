@@ -233,6 +233,9 @@ public class MineFragment extends BaseFragment {
                 e.printStackTrace();
                 // On a network error only the layouts switch to the login prompt. The counters
                 // keep their previous text.
+                if (mineUnLoginLayout == null) {
+                    return;
+                }
                 mineUnLoginLayout.setVisibility(View.VISIBLE);
                 mineLoginLayout.setVisibility(View.GONE);
             }
