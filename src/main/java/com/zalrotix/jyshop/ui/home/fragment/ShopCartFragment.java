@@ -48,9 +48,11 @@ import com.zalrotix.wzluelib.http.HttpHelper;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -156,20 +158,27 @@ public class ShopCartFragment extends BaseFragment implements BGARefreshLayout.B
     }
 
     private void loadCartData() {
-        // Clearing first means a failed request leaves an empty list, which matches the empty view
-        // shown in onError.
-        shopCartList.clear();
+        // The shown list stays until the request returns; a failed request then swaps in an empty
+        // list, which matches the empty view shown in onError.
         ShopCartListReq req = new ShopCartListReq();
         req.token = JyApplication.initDiskCache();
         HttpHelper.get(req, new JsonCallback(){
 
             @Override
             public void onResponse(Object response, int id) {
+                if (shopcartRecycleview == null) {
+                    return;
+                }
                 parseJsonStr((JsonStrResponse) response, id);
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (shopcartRecycleview == null) {
+                    return;
+                }
+                shopCartList = new ArrayList<>();
+                refreshAdapter();
                 showEmptyView();
                 AppUtils.endRefresh(refreshLayout);
             }
@@ -183,10 +192,13 @@ public class ShopCartFragment extends BaseFragment implements BGARefreshLayout.B
                     if (shopCartList != null && shopCartList.size() > 0) {
                         showListView();
                         refreshAdapter();
+                        updateTotalPrice();
                     } else {
                         showEmptyView();
                     }
                 } else {
+                    shopCartList = new ArrayList<>();
+                    refreshAdapter();
                     showEmptyView();
                 }
                 // Runs after success, failure and empty results alike, so the pull-to-refresh
@@ -197,7 +209,7 @@ public class ShopCartFragment extends BaseFragment implements BGARefreshLayout.B
     }
 
     private void initView() {
-        priceFormat = new DecimalFormat("#0.00");
+        priceFormat = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
         // From API 20 upward, the header is pushed down by the status bar height.
         if (Build.VERSION.SDK_INT > 19) {
             shopCartLinear.setPadding(0, DisplayUtil.getStatusBarHeight(getContext()), 0, 0);
@@ -761,8 +773,8 @@ public class ShopCartFragment extends BaseFragment implements BGARefreshLayout.B
     public void onResume() {
         super.onResume();
         loadCartData();
-        // loadCartData clears the list before its request returns, so this sums an empty list and
-        // shows "0.00" at once.
+        // This sums the list currently shown; the total is recomputed once the reload returns and
+        // the list is refreshed.
         updateTotalPrice();//每次进入购物车后更新总价格
         shopcartBottomSelectIv.setSelected(false);
         updateMessageBadge();
