@@ -117,8 +117,8 @@ public class LabelDelegate {
 
         textPaint.setTextSize(textSize);
         textPaint.setColor(textColor);
-        textPaint.getTextBounds(text, 0, text.length(), textBounds);
         textPaint.setTypeface(Typeface.defaultFromStyle(textStyle));
+        textPaint.getTextBounds(text, 0, text.length(), textBounds);
         // The text path's length is deviation times √2. Starting at half that length minus half
         // the text width centres the text. With a deviation of 50 and a text width of 30, the
         // start is about 35.4 − 15 = 20.4.
@@ -295,7 +295,7 @@ public class LabelDelegate {
     }
 
     public int getTextSize() {
-        return pxToDp(textSize);
+        return textSize;
     }
 
     /**
