@@ -227,7 +227,7 @@ public class AccountAndSafeActivity extends BaseActivity {
     // 绑定第三方账号
     public void bindThirdAccount(final int type, final String wxop, final String qqop, final String wbop) {
         // The type only picks which label and stored preference change on success. Other type
-        // values still send the request but update nothing. Errors are only logged.
+        // values still send the request but update nothing. Errors are logged and shown to the user.
         BindThirdACountReq singer = new BindThirdACountReq();
         singer.wxOpenId = wxop;
         singer.qqOpenId = qqop;
@@ -242,7 +242,7 @@ public class AccountAndSafeActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-
+                showToast("绑定失败");
             }
 
 
