@@ -54,6 +54,12 @@ public class BindPhoneActivity extends BaseActivity {
         createToast();
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void createToast(){
         titleBar = new TitleBar(this, "绑定新手机号码");
         loadingDialog = new LoadingDialog(this);
@@ -151,7 +157,6 @@ public class BindPhoneActivity extends BaseActivity {
 
             public void handleResponse(JsonStrResponse response, int id) {
                 if (!isFinishing()) {
-                    showToast(response+"");
                     if (response.isSuccess()) {
                         finish();
                     } else {
