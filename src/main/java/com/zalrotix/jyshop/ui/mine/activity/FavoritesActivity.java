@@ -137,15 +137,14 @@ public class FavoritesActivity extends BaseActivity {
 	 * 已选择商品
 	 */
 	private void createToast() {
-		// The text is "已选择N个内容". The span covers index 3 only. For 12 items, only the "1" turns
-		// red.
+		// The text is "已选择N个内容". The span covers every digit of N, which turns red.
 		SpannableString content;
 		if (tabIndex == 0) {
 			content = new SpannableString("已选择" + goodsSelectCount + "个内容");
 		} else {
 			content = new SpannableString("已选择" + shopSelectCount + "个内容");
 		}
-		content.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red)), 3, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		content.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red)), 3, content.length() - 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		selectCountText.setText(content);
 	}
 
