@@ -97,6 +97,7 @@ public class InformationActivity extends BaseActivity implements BGARefreshLayou
         // The list is emptied before the request, so it stays empty until the response arrives.
         page = 0;
         advisoryList.clear();
+        adapter.setItems(advisoryList);
         loadData();
     }
 
@@ -121,6 +122,9 @@ public class InformationActivity extends BaseActivity implements BGARefreshLayou
             @Override
             public void onError(Call call, Exception e, int id) {
                 AppUtils.endRefresh(refreshLayout);
+                if (page > 0) {
+                    page -= 1;
+                }
 
                 e.printStackTrace();
             }
