@@ -115,6 +115,7 @@ public class IntegralActivity extends BaseActivity implements BGARefreshLayout.B
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                adapter.setItems(integralList);
                 AppUtils.endRefresh(refreshLayout);
             }
 
@@ -144,6 +145,9 @@ public class IntegralActivity extends BaseActivity implements BGARefreshLayout.B
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Needs at least one loaded record, whose experienceId is the paging cursor. Returning
         // true keeps the load-more view up until endRefresh runs.
+        if (integralList.isEmpty()) {
+            return false;
+        }
         loadIntegrals(integralList.get(integralList.size() - 1).getExperienceId());
         return true;
     }
