@@ -170,6 +170,7 @@ public class MyAddressActivity extends BaseActivity implements BGARefreshLayout.
                 loadingDialog.dismiss();
                 e.printStackTrace();
                 showToast("获取数据失败...");
+                refreshList();
                 AppUtils.endRefresh(refreshLayout);
             }
 
@@ -209,7 +210,8 @@ public class MyAddressActivity extends BaseActivity implements BGARefreshLayout.
         loadingDialog.show();
         DeleteAddressReq deleteAddressReq = new DeleteAddressReq();
         // The id is read from the position when the request starts, and on success that same
-        // position is removed.
+        // address is removed.
+        final MyAddressRes address = addresses.get(position);
         deleteAddressReq.addressId = "" + addresses.get(position).getAddressId();
         deleteAddressReq.token = JyApplication.initDiskCache();
         HttpHelper.get(deleteAddressReq, new JsonCallback() {
@@ -228,7 +230,7 @@ public class MyAddressActivity extends BaseActivity implements BGARefreshLayout.
             public void handleResponse(JsonStrResponse response, int id) {
                 if (!isFinishing()) {
                     if (response.isSuccess()) {
-                        addresses.remove(position);
+                        addresses.remove(address);
                         refreshList();
                     } else {
                         showToast(response.message);
@@ -323,6 +325,9 @@ public class MyAddressActivity extends BaseActivity implements BGARefreshLayout.
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // The last loaded address id is the paging cursor, and new results are appended after it.
+        if (addresses.isEmpty()) {
+            return false;
+        }
         loadAddresses(addresses.get(addresses.size() - 1).getAddressId());
         return true;
     }
