@@ -317,12 +317,12 @@ public class MyCustomDetailActivity extends BaseActivity implements OrderProduct
         double money = 0.0;
         for (int i = 0; i < orderDetail.getOrderProducts().size(); i++) {
             // Goods total is unit price times quantity, summed over all order products; an empty
-            // list gives 0.0. It is printed by plain double concatenation, so 12.5 shows as
-            // "¥12.5", unlike the formatted discount.
+            // list gives 0.0. It is printed at two decimals, so 12.5 shows as
+            // "¥12.50", like the formatted discount.
             money = money + (orderDetail.getOrderProducts().get(i).getProductPrice() * orderDetail.getOrderProducts().get(i).getBuyNumber());
         }
         DecimalFormat format = new DecimalFormat("#0.00");
-        myorderdetail_tv_money_price.setText("¥" + money);
+        myorderdetail_tv_money_price.setText("¥" + format.format(money));
         myorderdetail_freight.setText("¥" + orderDetail.getShipmentAmount());
         // Discount is whatever the pay amount does not explain after goods and freight, shown
         // without sign at two decimals. Example: goods 100, freight 10, paid 95 gives |95 - 100 -
@@ -391,7 +391,7 @@ public class MyCustomDetailActivity extends BaseActivity implements OrderProduct
     private void handleLeftAction(String oredrId) {
         switch (orderDetail.getOrderStatus()) {
             case 1:
-                // Code 1 posts to cancelOrder for every status handled in this switch.
+                // Code 1 posts to cancelOrder; status 8 (删除订单) posts 0, deleteOrder.
                 postOrderAction(oredrId, 1);
                 break;
             case 4:
@@ -404,7 +404,7 @@ public class MyCustomDetailActivity extends BaseActivity implements OrderProduct
                 postOrderAction(oredrId, 1);
                 break;
             case 8:
-                postOrderAction(oredrId, 1);
+                postOrderAction(oredrId, 0);
                 break;
             case 11:
                 postOrderAction(oredrId, 1);
@@ -455,9 +455,13 @@ public class MyCustomDetailActivity extends BaseActivity implements OrderProduct
 
             public void handleLoadResponse(JsonStrResponse response, int id) {
                 loadingDialog.dismiss();
-                // Any server reply closes the screen, whether or not it reports success; only a
-                // network error keeps the user here.
-                finish();
+                // A successful reply closes the screen; a failure reply shows its message and
+                // keeps the user here.
+                if (response.isSuccess()) {
+                    finish();
+                } else {
+                    showToast(response.message);
+                }
             }
         });
 
@@ -497,7 +501,7 @@ public class MyCustomDetailActivity extends BaseActivity implements OrderProduct
             res.setProductAmount(orderDetail.getOrderProducts().get(position).getProductAmount());
             res.setSizeName(orderDetail.getOrderProducts().get(position).getSizeName());
             res.setOrderProductId(orderDetail.getOrderProducts().get(position).getOrderProductId());
-            res.setBuyNumber(orderDetail.getBuyNumber());
+            res.setBuyNumber(orderDetail.getOrderProducts().get(position).getBuyNumber());
 
             Intent intent = new Intent(this, ReturnOrRepGoodsActivity.class);
             intent.putExtra("type", 1);
