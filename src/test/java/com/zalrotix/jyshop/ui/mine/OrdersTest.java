@@ -142,7 +142,7 @@ public class OrdersTest extends ShopCase {
         assertEquals("订单编号:JY2024000133", text(detail, R.id.myorder_detail_ordernum));
         assertEquals("雅致官方旗舰店", text(detail, R.id.myorderdetail_tv_store_name));
         assertEquals("广东省深圳市南山区科技园路133号", text(detail, R.id.myorder_detail_address));
-        assertEquals("¥1697.0", text(detail, R.id.myorderdetail_tv_money_price));
+        assertEquals("¥1697.00", text(detail, R.id.myorderdetail_tv_money_price));
         assertEquals("¥10.00", text(detail, R.id.myorderdetail_discount));
         ListView products = detail.findViewById(R.id.myorder_detail__lv);
         assertEquals(2, products.getAdapter().getCount());

@@ -301,14 +301,14 @@ public class MyOrderDetailActivity extends BaseActivity implements OrderProductA
             }
         }
         // Goods total is the sum of unit price times quantity. For example, 2 × 12.5 plus 1 × 5
-        // gives 30.0.
+        // gives 30.00.
         double price = 0.00;
         for (int i = 0; i < orderDetail.getOrderProducts().size(); i++) {
             price += (orderDetail.getOrderProducts().get(i).getProductPrice()) * (orderDetail.getOrderProducts().get(i).getBuyNumber());
         }
         DecimalFormat decimalFormat = new DecimalFormat("#0.00");
-        // Shown as a raw double, for example "¥30.0", not with two decimals.
-        myorderdetail_tv_money_price.setText("¥" + price);
+        // Shown with two decimals, for example "¥30.00".
+        myorderdetail_tv_money_price.setText("¥" + decimalFormat.format(price));
         myorderdetail_freight.setText("¥" + orderDetail.getShipmentAmount());
         // The discount is what the goods and freight do not explain in the paid amount, always
         // shown as positive. For example, pay 28, goods 30 and freight 6 give |28 − 30 − 6| = 8,
@@ -466,11 +466,15 @@ public class MyOrderDetailActivity extends BaseActivity implements OrderProductA
                 showToast(getResources().getString(R.string.error_network));
             }
 
-            // Any reply closes this screen, whatever its success flag. Only a network error keeps
-            // the page open.
+            // A successful reply closes this screen. A rejected reply shows the server message
+            // and keeps the page open.
             public void parseJsonStr(JsonStrResponse response, int id) {
                 loadingDialog.dismiss();
-                finish();
+                if (response.isSuccess()) {
+                    finish();
+                } else {
+                    showToast(response.message);
+                }
             }
         });
     }
@@ -511,9 +515,8 @@ public class MyOrderDetailActivity extends BaseActivity implements OrderProductA
             selectServiceRes.setProductAmount(orderDetail.getOrderProducts().get(position).getProductAmount());
             selectServiceRes.setSizeName(orderDetail.getOrderProducts().get(position).getSizeName());
             selectServiceRes.setOrderProductId(orderDetail.getOrderProducts().get(position).getOrderProductId());
-            // The count comes from the order as a whole, while the other fields come from the
-            // chosen product.
-            selectServiceRes.setBuyNumber(orderDetail.getBuyNumber());
+            // The count, like the other fields, comes from the chosen product.
+            selectServiceRes.setBuyNumber(orderDetail.getOrderProducts().get(position).getBuyNumber());
             Intent intent = new Intent(this, ReturnOrRepGoodsActivity.class);
             intent.putExtra("type", 1);
             intent.putExtra("ordernumber", orderDetail.getOrderNumber());
