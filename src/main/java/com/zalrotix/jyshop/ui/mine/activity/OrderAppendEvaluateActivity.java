@@ -3,6 +3,7 @@ package com.zalrotix.jyshop.ui.mine.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -203,6 +204,10 @@ public class OrderAppendEvaluateActivity extends BaseActivity implements EasyPer
 
     //上传图片
     private void uploadImages(List<String> selectedImages) {
+        if (evaluateRes.getOrderProducts() == null || evaluateRes.getOrderProducts().isEmpty()) {
+            showToast(R.string.error_network);
+            return;
+        }
         loadingDialog.show();
         additionalReq.additionalContent = evaluateGoodsContext.getText().toString();
         // The comment being extended is the one on the first order product.
@@ -210,8 +215,9 @@ public class OrderAppendEvaluateActivity extends BaseActivity implements EasyPer
         if (selectedImages.size() > 0) {
             final Map<String, String> params = new HashMap<>();
             params.put("token", JyApplication.initDiskCache());
-            Map<String, File> files = new HashMap<>();
             params.put("token", JyApplication.initDiskCache());
+            final Object[] urls = new Object[selectedImages.size()];
+            final int[] done = {0};
             for (int i = 0; i < selectedImages.size(); i++) {
                 selectedImages.get(i);
                 final int position = i;
@@ -225,10 +231,10 @@ public class OrderAppendEvaluateActivity extends BaseActivity implements EasyPer
 
                             @Override
                             public void onSuccess(File file) {
-                                // The files map is shared by all compress callbacks, so each
-                                // upload sends every file compressed so far.
-                                files.put(file.getName(), file);
-                                HttpHelper.uploadFiles("https://api.shop.example/api/uploads/files", "files", files, params, new JsonCallback() {
+                                // Each compressed file is uploaded on its own.
+                                Map<String, File> fileMap = new HashMap<>();
+                                fileMap.put(file.getName(), file);
+                                HttpHelper.uploadFiles("https://api.shop.example/api/uploads/files", "files", fileMap, params, new JsonCallback() {
                                     @Override
                                     public void onResponse(Object response, int id) {
                                         parseJsonStr((JsonStrResponse) response, id);
@@ -244,17 +250,17 @@ public class OrderAppendEvaluateActivity extends BaseActivity implements EasyPer
                                     public void parseJsonStr(JsonStrResponse jsonStrResponse, int id) {
                                         if (jsonStrResponse.isSuccess()) {
                                             ImageRes imageRes = new Gson().fromJson(jsonStrResponse.data.toString(), ImageRes.class);
-                                            // Only the response for the last index appends its
-                                            // URLs and submits the review. Responses for earlier
-                                            // indexes do nothing on success.
-                                            if (position == selectedImages.size() - 1) {
-                                                additionalReq.additionalPicImg += ("," + imageRes.getFileOriUrls());
-                                                additionalReq.additionalPicImg = additionalReq.additionalPicImg.substring(5, additionalReq.additionalPicImg.length());
+                                            // Each response stores its URLs by index; the last one
+                                            // to arrive joins them in order and submits the review.
+                                            urls[position] = imageRes.getFileOriUrls();
+                                            if (++done[0] == urls.length) {
+                                                additionalReq.additionalPicImg = TextUtils.join(",", urls);
                                                 submitEvaluate();
                                             }
 
                                         } else {
                                             showToast(jsonStrResponse.message);
+                                            loadingDialog.dismiss();
                                         }
                                     }
                                 });
@@ -263,6 +269,8 @@ public class OrderAppendEvaluateActivity extends BaseActivity implements EasyPer
                             @Override
                             public void onError(Throwable e) {
                                 e.printStackTrace();
+                                showToast("图片压缩失败");
+                                loadingDialog.dismiss();
                             }
                         }).launch();
             }
@@ -290,8 +298,8 @@ public class OrderAppendEvaluateActivity extends BaseActivity implements EasyPer
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The preview opens only while fewer than 3 images are selected.
-                    if (selectedImages.size() < 3) {
+                    // The preview opens for any shown thumbnail.
+                    if (position < selectedImages.size()) {
                         Intent intent = new Intent(context, PostPicViewerActivity.class);
                         intent.putStringArrayListExtra("pics", selectedImages);
                         intent.putExtra("position", position);
