@@ -259,6 +259,19 @@ public class OrderEvaluateActivity extends BaseActivity implements EasyPermissio
                         @Override
                         public void onSuccess(File file) {
                             fileMap.put(file.getName(), file);
+                            uploadIfDone();
+                        }
+
+                        private void uploadIfDone() {
+                            counter[0]++;
+                            // 全部压缩完成后一次性上传
+                            if (counter[0] < imagePaths.size()) {
+                                return;
+                            }
+                            if (fileMap.isEmpty()) {
+                                loadingDialog.dismiss();
+                                return;
+                            }
                             HttpHelper.uploadFiles("http://api.shop.example/api/uploads/files", "files", fileMap,
                                     textParams, new JsonCallback() {
 
@@ -276,16 +289,13 @@ public class OrderEvaluateActivity extends BaseActivity implements EasyPermissio
 
                                         public void parseJsonStr(JsonStrResponse response, int requestId) {
                                             if (response.isSuccess()) {
-                                                counter[0]++;
                                                 ImageRes imageRes = new Gson().fromJson(response.data.toString(),
                                                         ImageRes.class);
                                                 // 记录上传服务器后的外网图片地址
                                                 pictureUrls.put(position, imageRes.getFileOriUrls());
                                                 // 支持多图上传
-                                                if (counter[0] == imagePaths.size()) {
-                                                    loadingDialog.dismiss();
-                                                    adapter.setItems(evaluateRes.getOrderProducts());
-                                                }
+                                                loadingDialog.dismiss();
+                                                adapter.setItems(evaluateRes.getOrderProducts());
                                             } else {
                                                 loadingDialog.dismiss();
                                                 showToast(response.message);
@@ -298,6 +308,8 @@ public class OrderEvaluateActivity extends BaseActivity implements EasyPermissio
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            showToast("图片压缩失败");
+                            uploadIfDone();
                         }
                     }).launch();
         }
