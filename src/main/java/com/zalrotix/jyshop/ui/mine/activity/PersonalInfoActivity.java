@@ -207,9 +207,12 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
                 // 将裁剪返回的Bitmap保存为jpg格式
                 Bitmap photo = data.getParcelableExtra("data");
                 BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file));
-                photo.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                stream.flush();
-                stream.close();
+                try {
+                    photo.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                    stream.flush();
+                } finally {
+                    stream.close();
+                }
                 if (!photo.isRecycled()) {
                     photo.recycle();
                 }
@@ -226,6 +229,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                showToast("头像保存失败，请重试");
             }
         }
     }
@@ -301,8 +305,12 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
             }
 
             public void parseJsonStr(JsonStrResponse response, int requestId) {
-                showToast("修改成功");
-                finish();
+                if (response.isSuccess()) {
+                    showToast("修改成功");
+                    finish();
+                } else {
+                    showToast(response.message);
+                }
             }
         });
     }
