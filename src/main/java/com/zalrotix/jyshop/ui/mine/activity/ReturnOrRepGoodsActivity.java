@@ -39,6 +39,7 @@ import com.zalrotix.wzluelib.http.JsonStrResponse;
 import com.zalrotix.wzluelib.http.HttpHelper;
 
 import java.io.File;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -277,6 +278,8 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
         }
         // 没有选中的原因时不提交
         if (!reasonChecked) {
+            loadingDialog.dismiss();
+            showToast(R.string.please_choose_returnreason);
             return;
         }
         req.amount = selectService.getProductAmount();
@@ -372,8 +375,8 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
     }
 
     /**
-     * With images, each path is compressed and uploaded, and submission continues from the
-     * last-index upload callback. With no images, validation and submission run directly.
+     * With images, every path is compressed, then all are uploaded together, and submission
+     * continues from that upload callback. With no images, validation and submission run directly.
      */
     private void uploadImages(List<String> imagePaths) {
         loadingDialog.show();
@@ -387,7 +390,6 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
             params.put("token", JyApplication.initDiskCache());
             for (int i = 0; i < imagePaths.size(); i++) {
                 String imagePath = imagePaths.get(i);
-                final int finalI = i;
                 Luban.with(this)
                         .load(imagePaths.get(i))                                   // 传入要压缩的图片
                         .setCompressListener(new OnCompressListener() {
@@ -400,6 +402,10 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
                             public void onSuccess(File file) {
                                 // 压缩成功后调用，返回压缩后的图片文件
                                 files.put(file.getName(), file);
+                                // 全部压缩完成后一起上传
+                                if (files.size() < imagePaths.size()) {
+                                    return;
+                                }
 
                                 HttpHelper.uploadFiles("https://api.mall.example/api/uploads/files", "files",
                                         files, params, new JsonCallback() {
@@ -419,7 +425,7 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
                                                 if (response.isSuccess()) {
                                                     ImageRes res = new Gson().fromJson(response.data.toString(), ImageRes.class);
                                                     //将图片的地址用逗号分割组合起来
-                                                    if (finalI == imagePaths.size() - 1) {
+                                                    if (files.size() == imagePaths.size()) {
                                                         saleAfterReq.imgUrls += ("," + res.getFileOriUrls());
                                                         saleAfterReq.imgUrls = saleAfterReq.imgUrls.substring(4, saleAfterReq.imgUrls.length());
                                                         imageUrls = saleAfterReq.imgUrls.substring(1, saleAfterReq.imgUrls.length());
@@ -432,32 +438,36 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
                                                         } else if (requestType == 3) {       //申请补发
                                                             if (!"".equals(requestNumberEt.getText().toString())) {
 
-                                                                // Integer.parseInt throws on text that is not a
-                                                                // whole number. A count above the bought quantity is
-                                                                // rejected before any request is made.
-                                                                if (Integer.parseInt(requestNumberEt.getText().toString()) > selectService.getBuyNumber()) {
+                                                                // The field takes digits only, read as a BigInteger so
+                                                                // that no length throws. A count above the bought
+                                                                // quantity is rejected before any request is made.
+                                                                if (new BigInteger(requestNumberEt.getText().toString()).compareTo(BigInteger.valueOf(selectService.getBuyNumber())) > 0) {
+                                                                    loadingDialog.dismiss();
                                                                     showToast("补货数量不能大于购买数量");
                                                                 } else {
                                                                     queryRefund("" + selectService.getOrderProductId(), requestNumberEt.getText().toString());
                                                                 }
                                                             } else {
+                                                                loadingDialog.dismiss();
                                                                 showToast("请填写补货数量");
                                                             }
                                                         } else {        //退货
                                                             if (!"".equals(requestNumberEt.getText().toString())) {
-                                                                if (Integer.parseInt(requestNumberEt.getText().toString()) > selectService.getBuyNumber()) {
+                                                                if (new BigInteger(requestNumberEt.getText().toString()).compareTo(BigInteger.valueOf(selectService.getBuyNumber())) > 0) {
                                                                     loadingDialog.dismiss();
                                                                     showToast("退货数量不能大于购买数量");
                                                                 } else {
                                                                     submitAfterSale();
                                                                 }
                                                             } else {
+                                                                loadingDialog.dismiss();
                                                                 showToast("请填写退货数量");
                                                             }
                                                         }
                                                     }
 
                                                 } else {
+                                                    loadingDialog.dismiss();
                                                     showToast(response.message);
                                                 }
                                             }
@@ -469,6 +479,8 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
                             public void onError(Throwable e) {
                                 // 压缩出现问题时调用
                                 e.printStackTrace();
+                                loadingDialog.dismiss();
+                                showToast("图片压缩失败");
                             }
                         }).launch();
 
@@ -481,7 +493,7 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
             } else {        //退货
                 if (!"".equals(requestNumberEt.getText().toString())) {
 
-                    if (Integer.parseInt(requestNumberEt.getText().toString()) > selectService.getBuyNumber()) {
+                    if (new BigInteger(requestNumberEt.getText().toString()).compareTo(BigInteger.valueOf(selectService.getBuyNumber())) > 0) {
                         loadingDialog.dismiss();
                         showToast("退货数量不能大于购买数量");
                     } else {
