@@ -239,6 +239,7 @@ public class SettingInvoiceInfoActivity extends BaseActivity {
             personal.setBackgroundResource(R.mipmap.select);
             company.setBackgroundResource(R.mipmap.select_off);
             noInvoice_edit_num.setVisibility(View.GONE);
+            noInvoice_edit_num.setText("");
             headerType = "个人";
         } else {
             company.setBackgroundResource(R.mipmap.select);
