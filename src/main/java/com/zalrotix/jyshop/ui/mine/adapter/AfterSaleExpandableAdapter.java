@@ -161,6 +161,9 @@ public class AfterSaleExpandableAdapter extends BaseExpandableListAdapter {
         // No load is started when picImg is null.
         if (afterSaleList.get(groupPosition).getOrderProducts().get(childPosition).getPicImg() != null) {
             Picasso.with(context).load(afterSaleList.get(groupPosition).getOrderProducts().get(childPosition).getPicImg()).placeholder(R.mipmap.default_squ).into(holder.photoView);
+        } else {
+            Picasso.with(context).cancelRequest(holder.photoView);
+            holder.photoView.setImageResource(R.mipmap.default_squ);
         }
         // For example, color Red and size M give "颜色:Red 尺寸:M". A null name prints as "null".
         String string = "颜色:" + afterSaleList.get(groupPosition).getOrderProducts().get(childPosition).getColorName() + " 尺寸:" + afterSaleList.get(groupPosition).getOrderProducts().get(childPosition).getSizeName();
