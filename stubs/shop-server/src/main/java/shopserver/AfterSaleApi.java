@@ -269,7 +269,8 @@ final class AfterSaleApi {
     /**
      * /api/saleafter/recordList (AfterSaleApplyRecordReq: serviceId = the last record of the
      * previous page, "" for the first). The user's applications, newest first; data =
-     * List&lt;AfterSaleRecordRes&gt; (the goods name under reissueProduct, where the list reads it).
+     * List&lt;AfterSaleRecordRes&gt; (the goods name under product, where the list reads it;
+     * reissueProduct names the reissued goods).
      */
     static Reply recordList(Req req) {
         Model.User user = req.user();

@@ -99,9 +99,9 @@ public class AfterSaleRecordAdapter extends BaseListAdapter<AfterSaleRecordRes> 
 		}
 
 		holder.storeNameText.setText(items.get(position).getShopName());
-		// getReissueProduct() and getProduct() are both used for every row, whatever the service
-		// type, so each record needs both.
-		holder.goodsNameText.setText(items.get(position).getReissueProduct().getName());
+		// getProduct() is used for every row, whatever the service type, so each record needs it.
+		// Its name is held as an Object, which Gson fills with the JSON string.
+		holder.goodsNameText.setText((CharSequence) items.get(position).getProduct().getName());
 		String goodsAttribute = "数量:" + items.get(position).getProduct().getBuyNumber() +
 				" 颜色:" + items.get(position).getProduct().getColorName() +
 				" 尺寸:" + items.get(position).getProduct().getSizeName();
