@@ -2,8 +2,9 @@
  * Stand-in for com.example.xlhratingbar_lib.XLHRatingBar (the XLHRatingBar library), which Maven
  * Central does not serve. Only the members the app uses: a row of five stars, none selected at
  * first; touching star n selects stars 1..n and calls OnRatingChangeListener.onChange(n);
- * getCountSelected() reads the count. The stars are drawn plainly (filled orange when selected,
- * grey otherwise); no custom attributes are read.
+ * getCountSelected() reads the count and setCountSelected(n) sets it (no listener call). The
+ * stars are drawn plainly (filled orange when selected, grey otherwise); no custom attributes are
+ * read.
  */
 package com.example.xlhratingbar_lib;
 
@@ -46,6 +47,11 @@ public class XLHRatingBar extends View {
     /** 当前选中的星星数（0 到 5） */
     public int getCountSelected() {
         return countSelected;
+    }
+
+    public void setCountSelected(int countSelected) {
+        this.countSelected = Math.max(0, Math.min(STAR_COUNT, countSelected));
+        invalidate();
     }
 
     public void setOnRatingChangeListener(OnRatingChangeListener onRatingChangeListener) {

@@ -232,7 +232,7 @@ public class ReviewsTest extends ShopCase {
 
     /**
      * CORE-9: the picker lists the pictures the media store holds; at most 3 are picked for a
-     * product, which then shows no camera tile and previews none.
+     * product, which then shows no camera tile; a thumbnail still opens its preview.
      */
     @Test
     public void pickPicturesFromTheMediaStore() throws Exception {
@@ -276,7 +276,8 @@ public class ReviewsTest extends ShopCase {
         waitForServer();
         Shop.waitUntil(() -> images(screen, 0).getChildCount() == 3); // no camera tile
         click(images(screen, 0).getChildAt(0).findViewById(R.id.imageView));
-        assertEquals("最多上传3张图片", ShadowToast.getTextOfLatestToast());
+        assertEquals(PostPicViewerActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     /** CORE-10: pictures full screen, page by page, and the shown one saved. */

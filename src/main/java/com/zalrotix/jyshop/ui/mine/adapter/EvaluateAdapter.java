@@ -108,6 +108,8 @@ public class EvaluateAdapter extends BaseListAdapter<EvaluateRes.OrderProductsBe
             }
 
         });
+        ratingBar.setCountSelected(items.get(position).getCommodityDescription());
+        hideNameBox.setChecked(items.get(position).getAnonymity() == 0);
     }
 
     /**
@@ -116,7 +118,12 @@ public class EvaluateAdapter extends BaseListAdapter<EvaluateRes.OrderProductsBe
     private void bindComment(final EditText view, final int position) {
         // All three callbacks copy the whole field into the item's comment. afterTextChanged runs
         // last, so the item ends with the edited text.
-        view.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = view.getTag();
+        if (oldWatcher instanceof TextWatcher) {
+            view.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        view.setText(items.get(position).getComment());
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 items.get(position).setComment(view.getText().toString());
@@ -132,7 +139,9 @@ public class EvaluateAdapter extends BaseListAdapter<EvaluateRes.OrderProductsBe
             public void afterTextChanged(Editable s) {
                 items.get(position).setComment(view.getText().toString());
             }
-        });
+        };
+        view.addTextChangedListener(watcher);
+        view.setTag(watcher);
     }
 
     /**
@@ -182,7 +191,7 @@ public class EvaluateAdapter extends BaseListAdapter<EvaluateRes.OrderProductsBe
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (items.get(position).getImageArray().size() < 3) {
+                    if (imageIndex < items.get(position).getImageArray().size()) {
                         Intent intent = new Intent(context, PostPicViewerActivity.class);
                         intent.putStringArrayListExtra("pics", new ArrayList<>(items.get(position).getImageArray()));
                         // The result returns to the activity under request code 1104, for row listPos.
