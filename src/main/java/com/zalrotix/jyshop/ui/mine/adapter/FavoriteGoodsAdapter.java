@@ -71,17 +71,19 @@ public class FavoriteGoodsAdapter extends RecyclerView.Adapter<RecyclerView.View
             if(0==itemType){
                 position2 = position -0;
             }else {
-                // The offset is the previous group's end position, or 0 if no entry is recorded
-                // yet. With sizes 3,2,4, flat position 6 is in group 2, and 6 - 5 gives index 1.
-                int nums = groupEndPositions.get(itemType-1)==null?0:groupEndPositions.get(itemType-1);
+                // The offset is the total size of the earlier groups. With sizes 3,2,4, flat
+                // position 6 is in group 2, and 6 - 5 gives index 1.
+                int nums = 0;
+                for (int i = 0; i < itemType; i++) {
+                    nums += favoriteGoods.get(i).getProductFollows().size();
+                }
                 position2 = position -nums;
             }
             MyHolder viewHolder = (MyHolder)holder;
             bindClickListeners(viewHolder,itemType,position2);
             if (null!=favoriteGoods){
-                // Only a group's first item shows the date. For group 0 the lookup of key -1 finds
-                // nothing, so flat position 0 matches.
-                viewHolder.dateTime.setVisibility(position==(groupEndPositions.get(itemType-1)==null?0:groupEndPositions.get(itemType-1))?View.VISIBLE:View.GONE);
+                // Only a group's first item shows the date, which is index 0 within the group.
+                viewHolder.dateTime.setVisibility(position2==0?View.VISIBLE:View.GONE);
                 viewHolder.dateTime.setText(favoriteGoods.get(itemType).getFolllowDate());
                 if (showSelect){
                     viewHolder.selectImage.setVisibility(View.VISIBLE);
