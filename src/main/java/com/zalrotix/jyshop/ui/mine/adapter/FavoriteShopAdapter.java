@@ -69,9 +69,12 @@ public class FavoriteShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if(0==itemType){
                 position2 = position -0;
             }else {
-                // Subtracts the previous group's recorded end, or 0 if none is recorded. With
+                // Subtracts the summed sizes of all earlier groups. With
                 // sizes 2,3, flat position 3 is group 1, index 1.
-                int nums = groupEndPositions.get(itemType-1)==null?0:groupEndPositions.get(itemType-1);
+                int nums = 0;
+                for (int g = 0; g < itemType; g++) {
+                    nums += favoriteShops.get(g).getUserFocusShopVOS().size();
+                }
                 position2 = position -nums;
             }
             MyHolder viewHolder = (MyHolder)holder;
