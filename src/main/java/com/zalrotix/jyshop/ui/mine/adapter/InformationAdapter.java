@@ -48,9 +48,12 @@ public class InformationAdapter extends BaseListAdapter<InformationRes.CmsAdviso
     }
 
     private void bindData(InformationViewHolder holder, int position) {
-        // A null picture skips loading, so a reused row keeps the image it already showed.
+        // A null picture skips loading and shows the default image, dropping any pending load for the row.
         if (items.get(position).getPic() != null) {
             Picasso.with(context).load(items.get(position).getPic()).placeholder(R.mipmap.default_squ).into(holder.image);
+        } else {
+            Picasso.with(context).cancelRequest(holder.image);
+            holder.image.setImageResource(R.mipmap.default_squ);
         }
         holder.titleText.setText(items.get(position).getTitle());
         // A null count shows 0 instead of the text "null" that string concatenation would produce.
