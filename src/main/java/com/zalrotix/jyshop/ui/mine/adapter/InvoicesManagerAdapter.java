@@ -215,6 +215,7 @@ public class InvoicesManagerAdapter extends CommonRecyclerAdapter<InvoicesRes> {
         UpDataInvoicesReq res = new UpDataInvoicesReq();
         res.invoiceId = invoiceId;
         res.url = "http://api.store.example/api/ticketManger/deleteTicket";
+        final InvoicesRes item = items.get(position);
         HttpHelper.get(res, new JsonCallback() {
             @Override
             public void onResponse(Object response, int id) {
@@ -228,7 +229,7 @@ public class InvoicesManagerAdapter extends CommonRecyclerAdapter<InvoicesRes> {
 
             public void handleResponse(JsonStrResponse response,int id){
                 if (response.isSuccess()){
-                   items.remove(position);
+                   items.remove(item);
                     notifyDataSetChanged();
 
                 }
