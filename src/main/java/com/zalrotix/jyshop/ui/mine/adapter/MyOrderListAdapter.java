@@ -130,12 +130,12 @@ public class MyOrderListAdapter extends BaseAdapter {
 // 点击进入详情页面
 	private void bindDetailClick(LinearLayout layout,final int currentTab,final int position){
 		// Only the multi-goods thumbnail strip opens the detail page from here. The position is
-		// read against the full order list.
+		// read against the current tab's filtered list.
 		layout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent=new Intent(context,MyOrderDetailActivity.class);
-				intent.putExtra("orderId",orders.get(position).getOrderId());
+				intent.putExtra("orderId",filteredOrders.get(position).getOrderId());
 				context.startActivity(intent);
 
 			}
@@ -147,15 +147,16 @@ public class MyOrderListAdapter extends BaseAdapter {
 	 * row.
 	 */
 	private void bindData(final ViewHolder holder, final int position){
+		List<MyOrderRes> orders=filteredOrders;
 		// An order type of 1 marks a custom order. Its custom details come from the first
 		// product's customValues JSON.
 		if(1==orders.get(position).getOrderType()){
 			holder.customText.setVisibility(View.VISIBLE);
 			Gson gson=new Gson();
 			 CustomValue customValue= gson.fromJson(orders.get(position).getOrderProducts().get(0).getCustomValues(),CustomValue.class);
-			// An empty custom value is shown as "无". The custom total is shown in both cases.
+			// An empty custom value is shown as "无". The custom total is shown whenever the custom values parse.
 			if(customValue==null||"".equals(customValue.getCustomVal())){
-				holder.customText.setText("定制:无\n定制总额 ￥"+customValue.getPrice());
+				holder.customText.setText("定制:无"+(customValue==null?"":"\n定制总额 ￥"+customValue.getPrice()));
 			}else{
 				holder.customText.setText("定制:"+customValue.getCustomVal()+"\n定制总额 ￥"+customValue.getPrice());
 			}
@@ -189,7 +190,7 @@ public class MyOrderListAdapter extends BaseAdapter {
 				Gson gson=new Gson();
 				CustomValue customValue= gson.fromJson(orders.get(position).getOrderProducts().get(0).getCustomValues(),CustomValue.class);
 				double payAmount=orders.get(position).getPayAmount();
-				Double systemPayAmount=customValue.getPrice()+payAmount;
+				Double systemPayAmount=customValue==null?payAmount:customValue.getPrice()+payAmount;
 				String str="共"+orders.get(position).getBuyNumber()+"件商品,合计: ￥"+systemPayAmount+
 						"(运费￥"+orders.get(position).getShipmentAmount()+")";
 				holder.goodsInfo.setText(str);
@@ -263,7 +264,7 @@ public class MyOrderListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				// The rubbish icon always asks to delete (action 0), whatever the tab or status.
-				showConfirmDialog(""+orders.get(position).getOrderNumber(),0);
+				showConfirmDialog(""+filteredOrders.get(position).getOrderNumber(),0);
 			}
 		});
 	}
@@ -306,7 +307,7 @@ public class MyOrderListAdapter extends BaseAdapter {
 				holder.statusIcon.setVisibility(View.VISIBLE);
 				// Within tab 3, only statuses 6, 7 and 8 configure the buttons. For any other
 				// status, the row keeps what its previous binding set.
-				switch (orders.get(position).getOrderStatus()){
+				switch (filteredOrders.get(position).getOrderStatus()){
 					case 8:
 						holder.statusIcon.setVisibility(View.VISIBLE);
 						holder.rubbishIcon.setVisibility(View.VISIBLE);
@@ -578,7 +579,7 @@ public class MyOrderListAdapter extends BaseAdapter {
 						openLogistics(position);
 						break;
 					case 1://确认收货
-						requestOrderAction(orders.get(position).getOrderNumber(),2);
+						requestOrderAction(filteredOrders.get(position).getOrderNumber(),2);
 						break;
 				}
 				break;
@@ -587,7 +588,7 @@ public class MyOrderListAdapter extends BaseAdapter {
 					case 0://评价晒单
 						// On tab 3, the left button evaluates for status 6 and opens the seller
 						// page for status 7. For status 8, it does nothing.
-						switch (orders.get(position).getOrderStatus()){
+						switch (filteredOrders.get(position).getOrderStatus()){
 							case 6:
 								openEvaluate(position);
 								break;
@@ -746,7 +747,7 @@ public class MyOrderListAdapter extends BaseAdapter {
 	 */
 	private void openEvaluate(int position) {
 		Intent intent=new Intent(context,OrderEvaluateActivity.class);
-		intent.putExtra("OrderId",orders.get(position).getOrderId());
+		intent.putExtra("OrderId",filteredOrders.get(position).getOrderId());
 		context.startActivity(intent);
 		}
 
