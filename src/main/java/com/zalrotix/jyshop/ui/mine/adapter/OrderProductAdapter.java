@@ -202,9 +202,12 @@ public class OrderProductAdapter extends BaseListAdapter<EvaluateRes.OrderProduc
         } else {
             holder.customPriceText.setVisibility(View.GONE);
         }
-        // A null image skips loading, leaving what the reused row already showed.
+        // A null image skips loading and shows the default picture.
         if (items.get(position).getPicImg() != null) {
             Picasso.with(context).load(items.get(position).getPicImg()).placeholder(R.mipmap.default_squ).into(holder.goodsImage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.goodsImage);
+            holder.goodsImage.setImageResource(R.mipmap.default_squ);
         }
         holder.titleText.setText(items.get(position).getName());
         // A missing colour or size shows "无" rather than "null".
