@@ -61,8 +61,8 @@ public class AfterSaleRecordDetailRes implements IJsonObj, Serializable {
     private String createDate;
     private String updateDate;
     /**
-     * product must be null when this object is written with Java serialization. ProductBean does
-     * not implement Serializable, and writing an instance of it throws NotSerializableException.
+     * product is written with this object by Java serialization. ProductBean implements
+     * Serializable, so the values held in its fields must be serializable as well.
      */
     private ProductBean product;
     private Object reissueProduct;
@@ -334,7 +334,7 @@ public class AfterSaleRecordDetailRes implements IJsonObj, Serializable {
      * serviceStatus is Object here and int outside, and createDate and updateDate are Object here
      * and String outside, so values cannot be copied across without conversion.
      */
-    public static class ProductBean {
+    public static class ProductBean implements Serializable {
 
         private Object productId;
         private Object productNumber;
