@@ -268,7 +268,7 @@ public class AfterSaleRecordRes implements IJsonObj, Serializable {
      * Line-item details nested in an after-sale record. Only picImg, colorName and sizeName are
      * typed String, and only buyNumber and commemtCount are int; every other field is Object.
      */
-    public static class ProductBean {
+    public static class ProductBean implements Serializable {
 
         private Object orderProductId;
         private Object orderId;
@@ -556,7 +556,7 @@ public class AfterSaleRecordRes implements IJsonObj, Serializable {
      * buyNumber is Object here and int there. Code that handles both beans must not assume one
      * type for these fields.
      */
-    public static class ReissueProductBean {
+    public static class ReissueProductBean implements Serializable {
 
         private Object orderProductId;
         private Object orderId;
