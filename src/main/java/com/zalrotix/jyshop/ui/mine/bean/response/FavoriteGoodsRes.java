@@ -132,7 +132,7 @@ public class FavoriteGoodsRes implements IJsonObj, Serializable {
      * Same field names as the outer class, but with concrete types: int ids, long createTime, and
      * String name, price, image and url. Here productFollows is Object, not a list.
      */
-    public static class ProductFollowsBean  {
+    public static class ProductFollowsBean implements Serializable {
 
         private int id;
         private int productId;
