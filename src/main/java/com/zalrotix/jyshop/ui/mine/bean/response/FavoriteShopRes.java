@@ -104,7 +104,7 @@ public class FavoriteShopRes implements IJsonObj, Serializable {
      * One followed shop. focusId, userId, sellerId and focusNum are int and read 0 until set.
      * createDate is String here, whereas the outer class keeps it as Object.
      */
-    public static class UserFocusShopVOSBean {
+    public static class UserFocusShopVOSBean implements Serializable {
 
         private int focusId;
         private int userId;
