@@ -95,6 +95,9 @@ public class AfterSaleFragment extends BaseFragment implements BGARefreshLayout.
           }
 
           public void handleResponse(JsonStrResponse jsonStrResponse, int requestId) {
+              if (refreshLayout == null) {
+                  return;
+              }
               if(jsonStrResponse.isSuccess()){
                   // The data node is turned back into a string and parsed as a list. A null result
                   // is treated as an empty list below.
@@ -107,7 +110,7 @@ public class AfterSaleFragment extends BaseFragment implements BGARefreshLayout.
                     }
                   afterSaleList.addAll(dateList == null ? new ArrayList<AfterSaleRes>() : dateList);
                   //如果数据存在
-                  if (afterSaleList!=null && afterSaleList.size()>0){
+                  if (afterSaleList!=null && (afterSaleList.size()>0 || isRefresh)){
                       //将售后申请商品列表传值给适配器
                       adapter.setAfterSaleList(afterSaleList);
                       // Runs after every successful load so that newly added groups also open with
@@ -129,8 +132,11 @@ public class AfterSaleFragment extends BaseFragment implements BGARefreshLayout.
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // The cursor is the orderId of the last loaded row. This requires at least one row to be
-        // loaded already.
+        // The cursor is the orderId of the last loaded row. With no row loaded there is no cursor,
+        // so nothing more is loaded.
+        if (afterSaleList.isEmpty()) {
+            return false;
+        }
         loadAfterSales(afterSaleList.get(afterSaleList.size()-1).getOrderId()+"",false);
         // True tells the layout that loading more is in progress. It is ended by endRefresh in the
         // callbacks.
