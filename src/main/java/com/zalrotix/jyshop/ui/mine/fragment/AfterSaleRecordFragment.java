@@ -92,11 +92,8 @@ public class AfterSaleRecordFragment extends BaseFragment implements BGARefreshL
                     // Always appends. A refresh relies on onBGARefreshLayoutBeginRefreshing
                     // clearing recordList before the request.
                     recordList.addAll(list == null ? new ArrayList<AfterSaleRecordRes>() : list);
-                    //如果数组有数据则展示数据
-                    if (recordList!=null && recordList.size()>0){
-                        // With an empty result the adapter is not updated at all.
-                        adapter.setItems(recordList);
-                    }
+                    // The adapter is updated even with an empty result, so cleared records disappear.
+                    adapter.setItems(recordList);
                 }
                 AppUtils.endRefresh(refreshLayout);
             }
@@ -120,8 +117,11 @@ public class AfterSaleRecordFragment extends BaseFragment implements BGARefreshL
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // The cursor is the serviceId of the last loaded record. This requires at least one record
-        // to be loaded.
+        // The cursor is the serviceId of the last loaded record. Nothing is requested while no
+        // record is loaded.
+        if (recordList.isEmpty()) {
+            return false;
+        }
         loadRecords(recordList.get(recordList.size()-1).getServiceId()+"");
         // Returns false, unlike the other fragments. The callbacks still call endRefresh.
         return false;
