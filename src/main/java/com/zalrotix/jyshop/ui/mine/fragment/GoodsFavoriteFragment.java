@@ -183,6 +183,7 @@ public class GoodsFavoriteFragment extends BaseFragment implements BGARefreshLay
                     // server. On failure the list is left as it was.
                     page = 0;
                     favoriteList.clear();
+                    favoriteGoods.refreshItems(favoriteList, editMode);
                     loadFavorites();
                 }
             }
@@ -197,6 +198,9 @@ public class GoodsFavoriteFragment extends BaseFragment implements BGARefreshLay
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 showToast(R.string.error_network);
+                if (page > 0) {
+                    page = page - 1;
+                }
                 AppUtils.endRefresh(refreshLayout);
             }
 
@@ -226,12 +230,13 @@ public class GoodsFavoriteFragment extends BaseFragment implements BGARefreshLay
         page = 0;
         // Cleared before the request. If the request fails, the list stays empty.
         favoriteList.clear();
+        favoriteGoods.refreshItems(favoriteList, editMode);
         loadFavorites();
     }
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // The page is advanced before the request and is not changed on error.
+        // The page is advanced before the request and is stepped back on a network error.
         page = page+1;
         loadFavorites();
         return true;
