@@ -83,7 +83,7 @@ public class MyDiscountFragment extends BaseFragment {
                     Intent intent = new Intent();
                     // The result carries the coupon and the position argument passed in, not the
                     // clicked row, so the caller can tell which slot the coupon is for.
-                    intent.putExtra("myDiscount", (Serializable) allDiscounts.get(position));
+                    intent.putExtra("myDiscount", (Serializable) unusedDiscounts.get(position));
                     intent.putExtra("position", MyDiscountFragment.this.position);
                     // The caller must match result code 20014.
                     getActivity().setResult(20014, intent);
@@ -139,6 +139,8 @@ public class MyDiscountFragment extends BaseFragment {
                     for (int i = 0; i < allDiscounts.size(); i++) {
                         allDiscounts.get(i).setPosition(i);
                     }
+                    unusedDiscounts.clear();
+                    usedDiscounts.clear();
                     for (int i = 0; i < allDiscounts.size(); i++) {//将未使用和已使用的优惠券分开
                         // couponStatus 0 goes to unused. Every other value, not only 1, counts as
                         // used.
