@@ -94,7 +94,7 @@ public class MyOrderFragment extends BaseFragment implements BGARefreshLayout.BG
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), MyOrderDetailActivity.class);
-                intent.putExtra("orderId", orders.get(position).getOrderId());
+                intent.putExtra("orderId", ((MyOrderRes) orderAdapter.getItem(position)).getOrderId());
                 startActivity(intent);
             }
         });
@@ -139,7 +139,9 @@ public class MyOrderFragment extends BaseFragment implements BGARefreshLayout.BG
             public void onError(Call call, Exception e, int id) {
                 AppUtils.endRefresh(refreshLayout);
                 loadingDialog.dismiss();
-                showToast(R.string.error_network);
+                if (getActivity() != null) {
+                    showToast(R.string.error_network);
+                }
             }
 
             public void handleResponse(JsonStrResponse response, int id) {
@@ -147,7 +149,7 @@ public class MyOrderFragment extends BaseFragment implements BGARefreshLayout.BG
                 AppUtils.endRefresh(refreshLayout);
                 // Results are dropped if the activity is going away. The spinner and refresh state
                 // have already been reset by then.
-                if (getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 if (response.isSuccess()) {
