@@ -60,8 +60,8 @@ public class ShopFavoriteFragment extends BaseFragment implements BGARefreshLayo
     }
 
     /**
-     * Zero-based page index. It is reset to 0 on refresh and after a delete, and increased on each
-     * load-more.
+     * Zero-based page index. It is reset to 0 on refresh and after a delete, increased on each
+     * load-more, and stepped back when a load fails on the network.
      */
     private int pageNo = 0;
     private boolean selectMode = false;
@@ -180,6 +180,7 @@ public class ShopFavoriteFragment extends BaseFragment implements BGARefreshLayo
                     // locally.
                     pageNo = 0;
                     favorites.clear();
+                    adapter.refreshItems(favorites, selectMode);
                     loadFavorites();
                 }
             }
@@ -202,6 +203,9 @@ public class ShopFavoriteFragment extends BaseFragment implements BGARefreshLayo
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 showToast(R.string.error_network);
+                if (pageNo > 0) {
+                    pageNo = pageNo - 1;
+                }
                 AppUtils.endRefresh(refreshLayout);
             }
 
@@ -211,7 +215,7 @@ public class ShopFavoriteFragment extends BaseFragment implements BGARefreshLayo
                     List<FavoriteShopRes> list = new Gson().fromJson(response.data.toString(),
                             new TypeToken<List<FavoriteShopRes>>() {
                             }.getType());
-                    if(list.size()>0){
+                    if(list != null && list.size()>0){
                         favorites.addAll(list != null ? list : new ArrayList<FavoriteShopRes>());
                     }
 
@@ -227,6 +231,7 @@ public class ShopFavoriteFragment extends BaseFragment implements BGARefreshLayo
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         pageNo = 0;
         favorites.clear();
+        adapter.refreshItems(favorites, selectMode);
         loadFavorites();
     }
 
