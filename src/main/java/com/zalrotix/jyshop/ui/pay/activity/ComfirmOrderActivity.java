@@ -39,8 +39,10 @@ import com.zalrotix.wzluelib.http.JsonCallback;
 import com.zalrotix.wzluelib.http.JsonStrResponse;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Call;
 
@@ -69,7 +71,7 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
     private List<MyAddressRes> addressList = new ArrayList<>();
     private int orderStyle = -1;//订单类型 0购物车订单 1H5订单
     private ComfirmByWeb webOrder = new ComfirmByWeb();//H5传过来的数据
-    private static List<ComfirmByWeb> webOrderList = new ArrayList<>();
+    private List<ComfirmByWeb> webOrderList = new ArrayList<>();
     private double shipmentFeeTotal;//运费总价格
     private List<CheckOutRes> checkOutResults = new ArrayList<>();
     private double discountTotal;
@@ -81,7 +83,7 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
     TextView receivePhone;
     @BindView(R.id.receiveAddress)
     TextView receiveAddress;
-    private DecimalFormat moneyFormat = new DecimalFormat("#0.00");
+    private DecimalFormat moneyFormat = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 
     private Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
@@ -223,7 +225,7 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
             for (int i = 0; i < data.getOrderList().size(); i++) {
                 for (int j = 0; j < data.getOrderList().get(i).getOrderProducts().size(); j++) {
                     if (productNumbers.equals("")) {
-                        productNumbers = data.getOrderList().get(i).getOrderProducts().get(j).getProductNumber() + ",";
+                        productNumbers = "" + data.getOrderList().get(i).getOrderProducts().get(j).getProductNumber();
                     } else {
                         productNumbers += "," + data.getOrderList().get(i).getOrderProducts().get(j).getProductNumber();
                     }
@@ -249,8 +251,8 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
                     checkOutResult = new Gson().fromJson(res.data.toString(), CheckOutRes.class);
                     checkOutResults.add(checkOutResult);
                     if (checkOutResult.getAddress() != null) {
-                        if ("北京省".equals(checkOutResult.getAddress().getProvinceName())
-                                || "天津省".equals(checkOutResult.getAddress().getProvinceName())
+                        if ("北京市".equals(checkOutResult.getAddress().getProvinceName())
+                                || "天津市".equals(checkOutResult.getAddress().getProvinceName())
                                 || "上海市".equals(checkOutResult.getAddress().getProvinceName())
                                 || "重庆市".equals(checkOutResult.getAddress().getProvinceName())) {
                             showAddressInfo(checkOutResult.getAddress().getUserName(), checkOutResult.getAddress().getUserPhone(), checkOutResult.getAddress().getCityName() + checkOutResult.getAddress().getDistrictName() + checkOutResult.getAddress().getUserAdress(), checkOutResult,0,0);
@@ -315,8 +317,8 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
                         list.get(k).setShipmentPrice(checkOutResult.getShipmentPriceList().get(k).getShipmentPrice());
                     }
                     if (checkOutResult.getAddress() != null) {
-                        if ("北京省".equals(checkOutResult.getAddress().getProvinceName())
-                                || "天津省".equals(checkOutResult.getAddress().getProvinceName())
+                        if ("北京市".equals(checkOutResult.getAddress().getProvinceName())
+                                || "天津市".equals(checkOutResult.getAddress().getProvinceName())
                                 || "上海市".equals(checkOutResult.getAddress().getProvinceName())
                                 || "重庆市".equals(checkOutResult.getAddress().getProvinceName())) {
                             showAddressInfo(checkOutResult.getAddress().getUserName(), checkOutResult.getAddress().getUserPhone(), checkOutResult.getAddress().getCityName() + checkOutResult.getAddress().getDistrictName() + checkOutResult.getAddress().getUserAdress(), checkOutResult,selectedGroup,selectedProduct);
@@ -359,8 +361,8 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
                     addressList = new Gson().fromJson(res.data.toString(), new TypeToken<List<MyAddressRes>>() {
                     }.getType());
                     if (addressList != null && addressList.size() > 0) {
-                        if ("北京省".equals(addressList.get(0).getProvinceName())
-                                || "天津省".equals(addressList.get(0).getProvinceName())
+                        if ("北京市".equals(addressList.get(0).getProvinceName())
+                                || "天津市".equals(addressList.get(0).getProvinceName())
                                 || "上海市".equals(addressList.get(0).getProvinceName())
                                 || "重庆市".equals(addressList.get(0).getProvinceName())) {
                             showAddressInfo(addressList.get(0).getUserName(), addressList.get(0).getUserPhone(), addressList.get(0).getCityName() + addressList.get(0).getDistrictName() + addressList.get(0).getUserAdress(), null,0,0);
@@ -461,6 +463,11 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadingDialog.dismiss();
+                    android.os.Message msg = new android.os.Message();
+                    msg.what = 1;
+                    msg.obj = getString(R.string.error_network);
+                    handler.sendMessage(msg);
                 }
             }
         }.start();
@@ -597,14 +604,8 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
                     }
 
                     if (checkOutResults.size() > 0) {
-                        double shipmentAmount = 0;
                         if (checkOutResults != null && checkOutResults.size() > 0) {
-                            for (int k = 0; k < checkOutResults.size(); k++) {
-                                for (int l = 0; l < checkOutResults.get(k).getShipmentPriceList().size(); l++) {
-                                    shipmentAmount += checkOutResults.get(k).getShipmentPriceList().get(l).getShipmentPrice();
-                                }
-                            }
-                            orderList.shipmentAmount = "" + shipmentAmount;
+                            orderList.shipmentAmount = "" + cartOrders.get(i).getShipmentPrice();
                         } else {
                             orderList.shipmentAmount = "0";
                         }
@@ -620,7 +621,7 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
                     }
                     if (selectedAddress != null) {
                         buildCreateConfirmReq.addressId = selectedAddress.getAddressId();
-                    } else if (checkOutResult.getAddress() != null) {
+                    } else if (checkOutResult != null && checkOutResult.getAddress() != null) {
                         buildCreateConfirmReq.addressId = checkOutResult.getAddress().getAddressId() + "";//收货地址id
                     } else if (addressList.size() > 0) {
                         buildCreateConfirmReq.addressId = addressList.get(0).getAddressId();
@@ -684,7 +685,7 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
                     }
 
                     for (int k = 0; k < webOrderList.get(j).getOrderList().size(); k++) {
-                        double couponRealMoney = webOrderList.get(j).getOrderList().get(k).getCouponFaceValue() / price;
+                        double couponRealMoney = webOrderList.get(j).getOrderList().get(k).getCouponFaceValue() != null ? webOrderList.get(j).getOrderList().get(k).getCouponFaceValue() / price : 0;
                         CreateConfirmReq.orderList.orderProducts products = new CreateConfirmReq.orderList.orderProducts();
                         products.buyNumber = webOrderList.get(j).getOrderList().get(k).getOrderProducts().get(0).getBuyNumber();
                         products.colorName = webOrderList.get(j).getOrderList().get(k).getOrderProducts().get(0).getColorName()+"";
@@ -698,12 +699,12 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
                         products.activeId = webOrderList.get(j).getGroupPurchaseActivityId();
                         orderList.couponId = webOrderList.get(j).getOrderList().get(k).getCouponId();
                         if (webOrderList.get(0).getOrderList().get(0).getCouponFaceValue()!=null){
-                            products.realPayPrice = webOrderList.get(0).getOrderList().get(0).getOrderProducts().get(0).getProductPrice() - couponRealMoney * price;
+                            products.realPayPrice = webOrderList.get(j).getOrderList().get(k).getOrderProducts().get(0).getProductPrice() - couponRealMoney * webOrderList.get(j).getOrderList().get(k).getOrderProducts().get(0).getProductPrice();
                             if (products.realPayPrice < 0) {
                                 products.realPayPrice = 0.0;
                             }
                         }else {
-                            products.realPayPrice = webOrderList.get(0).getOrderList().get(0).getOrderProducts().get(0).getProductPrice();
+                            products.realPayPrice = webOrderList.get(j).getOrderList().get(k).getOrderProducts().get(0).getProductPrice();
                             if (products.realPayPrice < 0) {
                                 products.realPayPrice = 0.0;
                             }
@@ -728,20 +729,20 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
                                 break;
                         }
 
-                        orderList.orderAmount += (webOrderList.get(0).getOrderList().get(j).getOrderProducts().get(k).getBuyNumber() * webOrderList.get(0).getOrderList().get(j).getOrderProducts().get(k).getProductPrice());
+                        orderList.orderAmount += (webOrderList.get(j).getOrderList().get(k).getOrderProducts().get(0).getBuyNumber() * webOrderList.get(j).getOrderList().get(k).getOrderProducts().get(0).getProductPrice());
                         orderList.orderAmount = Double.valueOf(moneyFormat.format(orderList.orderAmount));
                         if (products.realPayPrice != null) {
                             if (3 == webOrderList.get(0).getOrderType()) {
-                                orderList.payAmount = Double.valueOf(moneyFormat.format(orderList.payAmount + (products.realPayPrice * products.buyNumber + Double.valueOf(orderList.shipmentAmount))));
+                                orderList.payAmount = Double.valueOf(moneyFormat.format(orderList.payAmount + (products.realPayPrice * products.buyNumber + (k == 0 ? Double.valueOf(orderList.shipmentAmount) : 0))));
                                 int size = webOrderList.get(0).getCustomizationVos().size();
                                 for (int n = 0; n < size; n++) {
                                     orderList.payAmount += Double.valueOf(webOrderList.get(0).getCustomizationVos().get(n).get(1));
                                 }
                             } else {
-                                orderList.payAmount = Double.valueOf(moneyFormat.format(orderList.payAmount + (products.realPayPrice * products.buyNumber + Double.valueOf(orderList.shipmentAmount))));
+                                orderList.payAmount = Double.valueOf(moneyFormat.format(orderList.payAmount + (products.realPayPrice * products.buyNumber + (k == 0 ? Double.valueOf(orderList.shipmentAmount) : 0))));
                             }
                         } else {
-                            orderList.payAmount = Double.valueOf(moneyFormat.format(orderList.payAmount +(Double.valueOf(products.price) * products.buyNumber + Double.valueOf(orderList.shipmentAmount))));
+                            orderList.payAmount = Double.valueOf(moneyFormat.format(orderList.payAmount +(Double.valueOf(products.price) * products.buyNumber + (k == 0 ? Double.valueOf(orderList.shipmentAmount) : 0))));
                         }
                         orderList.sellerId = webOrderList.get(j).getOrderList().get(k).getSellerId() + "";
 
@@ -750,7 +751,7 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
 
                     if (selectedAddress != null) {
                         buildCreateConfirmReq.addressId = selectedAddress.getAddressId();
-                    } else if (checkOutResult.getAddress() != null) {
+                    } else if (checkOutResult != null && checkOutResult.getAddress() != null) {
                         buildCreateConfirmReq.addressId = checkOutResult.getAddress().getAddressId() + "";//收货地址id
                     } else if (addressList.size() > 0) {
                         buildCreateConfirmReq.addressId = addressList.get(j).getAddressId();
@@ -813,7 +814,7 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
                         break;
                     case 1:
                         if (webOrderList.get(0).getOrderList().get(0).isSelectDiscount()) {
-                            discountTotal += webOrderList.get(0).getOrderList().get(0).getCouponFaceValue();
+                            discountTotal += webOrderList.get(0).getOrderList().get(0).getCouponFaceValue() != null ? webOrderList.get(0).getOrderList().get(0).getCouponFaceValue() : 0;
                         } else {
                             discountTotal -= Double.valueOf(selectedDiscount.getFaceValue());
                         }
@@ -895,7 +896,7 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
                 break;
             case 1:
                 double shipment = webOrderList.get(0).getOrderList().get(0).getShipmentAmount();
-                double faceValue = webOrderList.get(0).getOrderList().get(0).getCouponFaceValue();
+                double faceValue = webOrderList.get(0).getOrderList().get(0).getCouponFaceValue() != null ? webOrderList.get(0).getOrderList().get(0).getCouponFaceValue() : 0.0;
                 if (totalAmount + shipment - faceValue > 0) {
                     shopcart_bottom_money.setText(moneyFormat.format(shipment + totalAmount - faceValue));
                 } else {
