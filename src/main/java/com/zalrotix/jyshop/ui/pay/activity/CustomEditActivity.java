@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.math.BigInteger;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -43,7 +45,7 @@ public class CustomEditActivity extends BaseActivity {
 
                     if (edit_num.getText().toString().equals("")){
                         showToast("退货/退款数量不能为空");
-                    }else if (Integer.valueOf(edit_num.getText().toString())>maxNum){
+                    }else if (new BigInteger(edit_num.getText().toString()).compareTo(BigInteger.valueOf(maxNum))>0){
                         showToast("您最多可以退"+maxNum+"件");
                     }else{
                         Intent intent=new Intent();
