@@ -80,7 +80,7 @@ public class DeatailsActivity extends BaseActivity implements BGARefreshLayout.B
      */
     private void loadMoneyDetails(String lastMoneyId) {
 
-        loadingDialog.dismiss();
+        loadingDialog.show();
 
         RemainMoneyDetailReq moneyDetailReq = new RemainMoneyDetailReq();
         moneyDetailReq.lastMoneyId = lastMoneyId;
@@ -112,10 +112,8 @@ public class DeatailsActivity extends BaseActivity implements BGARefreshLayout.B
                     if(moneyDetailList != null){
                         remainMoneyList.addAll(moneyDetailList);
                     }
-                    // With no entries at all, the adapter keeps whatever it already shows.
-                    if(remainMoneyList.size() > 0){
-                        adapter.setItems(remainMoneyList);
-                    }
+                    // The adapter always shows the current list, even when it is empty.
+                    adapter.setItems(remainMoneyList);
 
                 } else {
                     showToast(response.message);
@@ -145,8 +143,10 @@ public class DeatailsActivity extends BaseActivity implements BGARefreshLayout.B
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // The id of the last loaded entry is the cursor. For example, a last moneyId of 57
-        // requests "57". This assumes at least one entry is loaded; on an empty list get(-1)
-        // throws.
+        // requests "57". With no entry loaded there is no cursor, so nothing more is loaded.
+        if (remainMoneyList.isEmpty()) {
+            return false;
+        }
         loadMoneyDetails(remainMoneyList.get(remainMoneyList.size() - 1).getMoneyId() + "");
         return true;
     }
