@@ -130,7 +130,7 @@ public class BankCardTest extends ShopCase {
         click(fill, R.id.commit);
         FillbankInfoCodeActivity code = next(fill, FillbankInfoCodeActivity.class);
         assertEquals("验证手机号码", text(code, R.id.title));
-        assertEquals("本次操作需要短信确认，请输入138****009收到的短信校验码", text(code, R.id.textInfo));
+        assertEquals("本次操作需要短信确认，请输入138****0009收到的短信校验码", text(code, R.id.textInfo));
         click(code, R.id.codeText);
         click(code, R.id.commit);
         assertNull(shadowOf(code).getNextStartedActivity());

@@ -47,7 +47,7 @@ public class FillbankInfoActivity extends BaseActivity {
 
             Intent intent = new Intent(activity, FillbankInfoCodeActivity.class);
             // The next screen masks this value at fixed character positions, so it needs at least
-            // eight characters.
+            // seven characters.
             intent.putExtra("phone",phone.getText().toString().trim());
 
             startActivity(intent);

@@ -41,9 +41,9 @@ public class FillbankInfoCodeActivity extends BaseActivity {
 
         // Needs the "phone" extra. Without it phone is null and the masking below throws.
         phone=getIntent().getStringExtra("phone");
-        // Keeps the first three characters, adds four stars, then keeps everything from index 8.
-        // For example, "13812345678" becomes "138****678". Shorter than eight characters throws.
-        textInfo.setText("本次操作需要短信确认，请输入"+this.phone.substring(0,3)+"****"+this.phone.substring(8)+"收到的短信校验码");
+        // Keeps the first three characters, adds four stars, then keeps everything from index 7.
+        // For example, "13812345678" becomes "138****5678". Shorter than seven characters throws.
+        textInfo.setText("本次操作需要短信确认，请输入"+this.phone.substring(0,3)+"****"+this.phone.substring(7)+"收到的短信校验码");
     }
 
 
