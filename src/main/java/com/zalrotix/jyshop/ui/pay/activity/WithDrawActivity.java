@@ -117,7 +117,13 @@ public class WithDrawActivity extends BaseActivity {
                     // Checks run in this order: empty text, zero amount, zero balance, amount
                     // above balance, then card. A zero balance shows a toast and reaches break
                     // without submitting.
-                    double i = Double.valueOf(withdrawMoney.getText().toString());
+                    double i;
+                    try {
+                        i = Double.valueOf(withdrawMoney.getText().toString());
+                    } catch (NumberFormatException e) {
+                        showToast("请输入提现金额");
+                        return;
+                    }
                     if (i == 0) {
                         showToast("暂无提现金额");
                         return;
