@@ -3,6 +3,7 @@ package com.zalrotix.jyshop.ui.pay.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextWatcher;
@@ -74,6 +75,8 @@ public class ShopCartConfirmAdapter extends BaseListAdapter<ShopCartListRes>
             holder.invoiceLayout = (LinearLayout)convertView.findViewById(R.id.invoicesLayout);
             holder.deliveryModeText = (TextView) convertView.findViewById(R.id.deliveryModeText);
             holder.customText = (TextView) convertView.findViewById(R.id.goodsCustom);
+            holder.invoiceText.setTag(holder.invoiceText.getText());
+            holder.deliveryModeText.setTag(holder.deliveryModeText.getTextColors());
             convertView.setTag(holder);
         }
         else holder = (ShopCartViewHolder) convertView.getTag();
@@ -105,11 +108,13 @@ public class ShopCartConfirmAdapter extends BaseListAdapter<ShopCartListRes>
                 double total = 0;
                 String productids="";
                 for (int i = 0; i <items.get(position).getProductList().size(); i++) {
-                    total =total+items.get(position).getProductList().get(i).getBuyNumber() * items.get(position).getProductList().get(i).getProductPrice();
-                    productids = productids + "," + items.get(position).getProductList().get(i).getProductNumber();
+                    if(items.get(position).getProductList().get(i).isSelected()) {
+                        total =total+items.get(position).getProductList().get(i).getBuyNumber() * items.get(position).getProductList().get(i).getProductPrice();
+                        productids = productids + "," + items.get(position).getProductList().get(i).getProductNumber();
+                    }
                 }
                 // Drops the leading comma, e.g. ",A1,B2" becomes "A1,B2". This needs at least one
-                // product, since substring(1, 0) on an empty string throws.
+                // selected product, since substring(1, 0) on an empty string throws.
                 productids = productids.substring(1, productids.length());
 
                 Intent a = new Intent(context, DisCountActivity.class);
@@ -137,7 +142,10 @@ public class ShopCartConfirmAdapter extends BaseListAdapter<ShopCartListRes>
                 context.startActivity(intent);
             }
         });
-        holder.leaveMessageInput.addTextChangedListener(new TextWatcher() {
+        if (holder.leaveMessageInput.getTag() instanceof TextWatcher) {
+            holder.leaveMessageInput.removeTextChangedListener((TextWatcher) holder.leaveMessageInput.getTag());
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -154,7 +162,9 @@ public class ShopCartConfirmAdapter extends BaseListAdapter<ShopCartListRes>
                 // getLeaveMessage(position) returns it later.
                 items.get(position).setLeave_message(holder.leaveMessageInput.getText().toString());
             }
-        });
+        };
+        holder.leaveMessageInput.addTextChangedListener(watcher);
+        holder.leaveMessageInput.setTag(watcher);
 
     }
     public String getLeaveMessage(int position){
@@ -181,16 +191,15 @@ public class ShopCartConfirmAdapter extends BaseListAdapter<ShopCartListRes>
             holder.multipleGoodsLayout.setVisibility(View.VISIBLE);
             // Cleared first because a recycled row still holds the previous row's thumbnails.
             holder.multipleGoodsLayout.removeAllViews();
-            // Adds one thumbnail view per selected product. The image is loaded only when the
-            // product at the same index is selected.
-            for (int i = 0; i <num; i++) {
+            // Adds one thumbnail view per selected product, walking the whole product list.
+            for (int i = 0; i <items.get(position).getProductList().size(); i++) {
                 View view = LayoutInflater.from(context).inflate(R.layout.item_moregoods,null);
                 ImageView imageView = (ImageView) view.findViewById(R.id.moreGoodsIv);
                 if(items.get(position).getProductList().get(i).isSelected())
                 {
                     Picasso.with(context).load(items.get(position).getProductList().get(i).getPicImg()).placeholder(R.mipmap.shopping_image_goods_photo).into(imageView);
+                    holder.multipleGoodsLayout.addView(view);
                 }
-                holder.multipleGoodsLayout.addView(view);
             }
            bindPrices(holder,position);
 
@@ -235,7 +244,7 @@ public class ShopCartConfirmAdapter extends BaseListAdapter<ShopCartListRes>
             }
         }
 
-            // Only styles 1–3 set a label. Any other style leaves invoiceText as it was.
+            // Only styles 1–3 set a label. Any other style restores the layout's initial text.
             switch (items.get(position).getInvoice().getStyle()) {
                 case 1:
                     holder.invoiceText.setText(Html.fromHtml( new InvoiceLabel().build(1,"")));
@@ -246,9 +255,12 @@ public class ShopCartConfirmAdapter extends BaseListAdapter<ShopCartListRes>
                 case 3:
                     holder.invoiceText.setText(Html.fromHtml( new InvoiceLabel().build(3,items.get(position).getInvoice().getInvoiceHeader())));
                     break;
+                default:
+                    holder.invoiceText.setText((CharSequence) holder.invoiceText.getTag());
+                    break;
             }
         // The last selected product decides the coupon text. The highlight colour is set only when
-        // it has a discount name.
+        // it has a discount name, otherwise the layout's initial colour is restored.
         for (int i = 0; i <items.get(position).getProductList().size(); i++) {
             if(items.get(position).getProductList().get(i).isSelected()){
                 if(items.get(position).getProductList().get(i).getDiscountName()!=null) {
@@ -257,7 +269,10 @@ public class ShopCartConfirmAdapter extends BaseListAdapter<ShopCartListRes>
                     holder.deliveryModeText.setTextColor(context.getResources().getColor(R.color.color_searchback));
 
                 }
-                else  holder.deliveryModeText.setText("选择优惠券");
+                else {
+                    holder.deliveryModeText.setText("选择优惠券");
+                    holder.deliveryModeText.setTextColor((ColorStateList) holder.deliveryModeText.getTag());
+                }
             }
         }
     }
