@@ -1,8 +1,10 @@
 package com.zalrotix.jyshop.ui.webview;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -126,6 +128,10 @@ public class BrowserActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //true表示此事件在此处被处理，不需要再广播
                 //false表示此事件在此处没有被处理，需要再广播
+                if (!isSameHost(url)) {
+                    openExternally(url);
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
@@ -179,6 +185,19 @@ public class BrowserActivity extends BaseActivity {
         webView.addJavascriptInterface(new JsBridge(this,categoryId),"AndroidWebView");
     }
 
+    private boolean isSameHost(String target) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(target).getHost());
+    }
+
+    private void openExternally(String target) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(target)));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
     private void sendParamsToPage(JsBean jsBean) {
         Gson gson=new Gson();
         String data=gson.toJson(jsBean);
@@ -226,6 +245,7 @@ public class BrowserActivity extends BaseActivity {
                         jsBean.telphone=addressList.get(0).getUserPhone();
                         jsBean.name=addressList.get(0).getUserName();
                         jsBean.addressId=addressList.get(0).getAddressId();
+                        sendParamsToPage(jsBean);
                     }
                 }
             }
@@ -253,6 +273,10 @@ public class BrowserActivity extends BaseActivity {
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     //true表示此事件在此处被处理，不需要再广播
                     //false表示此事件在此处没有被处理，需要再广播
+                    if (!isSameHost(url)) {
+                        openExternally(url);
+                        return true;
+                    }
                     view.loadUrl(url);
                     return true;
                 }
