@@ -57,7 +57,7 @@ public class PayHelper {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-
+                Toast.makeText(context, "网络未连接...", Toast.LENGTH_SHORT).show();
             }
 
             public void handleResponse(JsonStrResponse response, int i) {
@@ -89,6 +89,7 @@ public class PayHelper {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                Toast.makeText(context, "网络未连接...", Toast.LENGTH_SHORT).show();
             }
 
             public void handleResponse(final JsonStrResponse response, int i) {
@@ -142,6 +143,7 @@ public class PayHelper {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     e.printStackTrace();
+                    Toast.makeText(context, "网络未连接...", Toast.LENGTH_SHORT).show();
                 }
 
                 public void handleResponse(JsonStrResponse response, int i) {
