@@ -76,8 +76,8 @@ public class LoadingDialog {
     }
 
     public void dismiss() {
-        // Does nothing once the activity is finishing.
-        if (activity != null && !activity.isFinishing() && this.dialog != null && this.dialog.isShowing()) {
+        // Dismisses even while the activity is finishing, so the window does not leak.
+        if (activity != null && this.dialog != null && this.dialog.isShowing()) {
             dialog.dismiss();
         }
     }
