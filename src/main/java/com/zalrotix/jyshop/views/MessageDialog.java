@@ -1,7 +1,9 @@
 package com.zalrotix.jyshop.views;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -33,6 +35,40 @@ public class MessageDialog {
         dialog.setCanceledOnTouchOutside(true);
         if (!activity.isFinishing()) {
             dialog.show();
+            activity.getApplication().registerActivityLifecycleCallbacks(
+                    new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+                }
+
+                @Override
+                public void onActivityStarted(Activity a) {
+                }
+
+                @Override
+                public void onActivityResumed(Activity a) {
+                }
+
+                @Override
+                public void onActivityPaused(Activity a) {
+                }
+
+                @Override
+                public void onActivityStopped(Activity a) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity a) {
+                    if (a == MessageDialog.this.activity) {
+                        dialog.dismiss();
+                        a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                    }
+                }
+            });
             view.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -43,7 +79,7 @@ public class MessageDialog {
     }
 
     private void dismiss() {
-        if (!activity.isFinishing() && dialog.isShowing()) {
+        if (dialog.isShowing()) {
             dialog.dismiss();
         }
     }
