@@ -59,7 +59,6 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         super.onNewIntent(intent);
         setIntent(intent);
         api.handleIntent(intent, this);
-        finish();
     }
 
     @Override
