@@ -88,8 +88,7 @@ public class InformationDetailActivity extends BaseActivity {
         this.title.setText(title);
         this.creatTime.setText(createTime);
         this.creater.setText(creater);
-        details.getSettings().setDefaultTextEncodingName("UTF -8");
-        details.loadData(content, "text/html", "UTF -8");
-        details.loadData(content, "text/html; charset=UTF-8", null);
+        details.getSettings().setDefaultTextEncodingName("UTF-8");
+        details.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
     }
 }

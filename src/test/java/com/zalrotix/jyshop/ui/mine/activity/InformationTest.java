@@ -52,7 +52,7 @@ public class InformationTest extends ShopCase {
         assertEquals("丝绸围巾的十种系法", text(detail, R.id.information_title));
         assertEquals("锦绣编辑部", text(detail, R.id.information_creater));
         assertEquals("2024-05-01 10:00:00", text(detail, R.id.information_createTime));
-        String html = shadowOf((WebView) detail.findViewById(R.id.information_detail)).getLastLoadData().data;
+        String html = shadowOf((WebView) detail.findViewById(R.id.information_detail)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("<b>法式结</b>"));
 
         String readsAfter = rowText(openList(), 0, R.id.readAccount);
