@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseActivity {
         registerNewpassword.setKeyListener(new DigitsKeyListener(){
             @Override
             public int getInputType() {
-                return  InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                return  InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             }
             @Override
             protected char[] getAcceptedChars() {
@@ -117,7 +117,7 @@ public class RegisterActivity extends BaseActivity {
         registerCirformpassword.setKeyListener(new DigitsKeyListener(){
             @Override
             public int getInputType() {
-                return  InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                return  InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             }
             @Override
             protected char[] getAcceptedChars() {
@@ -341,5 +341,11 @@ public class RegisterActivity extends BaseActivity {
                     break;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 }
