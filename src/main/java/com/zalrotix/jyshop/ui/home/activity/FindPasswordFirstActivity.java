@@ -128,6 +128,7 @@ public class FindPasswordFirstActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                showToast(R.string.error_network);
             }
 
             public void parseJsonStr(JsonStrResponse response, int id) {
