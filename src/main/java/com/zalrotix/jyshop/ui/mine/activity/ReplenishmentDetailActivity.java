@@ -138,6 +138,7 @@ public class ReplenishmentDetailActivity extends BaseActivity
             // A new dialog is made for each request. Both the error and response callbacks dismiss
             // it.
             loadingDialog = new LoadingDialog(this);
+            loadingDialog.show();
 
             AfterSaleRecordDetailReq afterSaleRecordDetailReq = new AfterSaleRecordDetailReq();
             afterSaleRecordDetailReq.serviceId = serviceId;
