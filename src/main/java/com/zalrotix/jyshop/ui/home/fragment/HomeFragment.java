@@ -241,7 +241,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
                 AppUtils.endRefresh(refreshLayout);
                 // When the activity is finishing, the response is dropped and no views are
                 // touched.
-                if (getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 if (response.isSuccess()) {
@@ -269,8 +269,8 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
      */
     private void requestGroupPurchasing() {
         // The old rows are dropped before the request, so the click handler sees no stale items
-        // while the response is pending.
-        groupPurchasingList.clear();
+        // while the response is pending. The adapter keeps its own list until the response.
+        groupPurchasingList = new ArrayList<>();
         HttpHelper.post2(new GroupPurchasingActivityReq(), new JsonCallback() {
             @Override
             public void onResponse(Object response, int id) {
@@ -308,10 +308,10 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
      * 发送秒杀列表请求方法
      */
     private void requestSpikeActivity() {
-        // The seckill tab reuses groupPurchasingList as its container. It is emptied here and
-        // filled below with converted entries, so the item click handler and the adapter share one
-        // list for both tabs.
-        groupPurchasingList.clear();
+        // The seckill tab reuses groupPurchasingList as its container. It is replaced by an empty
+        // list here, which the adapter does not hold yet, and filled below with converted entries,
+        // so the item click handler and the adapter share one list for both tabs.
+        groupPurchasingList = new ArrayList<>();
         HttpHelper.post2(new SpikeActivityReq(), new JsonCallback() {
             @Override
             public void onResponse(Object response, int id) {
@@ -325,7 +325,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
             }
 
             public void handleResponse(JsonStrResponse response, int id) {
-                if (getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 if (response.isSuccess()) {
