@@ -156,6 +156,7 @@ public class InvoicesManageActivity extends BaseActivity implements BGARefreshLa
             public void onError(Call call, Exception e, int id) {
                 loadingDialog.dismiss();
                 showToast(R.string.error_network);
+                adapter.setItems(invoices);
                 endRefreshing();
             }
 
