@@ -9,7 +9,8 @@ import com.zalrotix.jyshop.R;
 
 public class ImageLoader {
     /**
-     * A null or empty URL does nothing, so the view keeps whatever image it already shows.
+     * A null or empty URL drops any pending load for the view and shows the placeholder, so a
+     * reused row does not keep the image of its previous item.
      */
     public static void loadImage(Context context, String url, int w, int h, ImageView view) {
         if (!TextUtils.isEmpty(url)) {
@@ -19,6 +20,9 @@ public class ImageLoader {
                     .placeholder(R.mipmap.default_squ)
                     .error(R.mipmap.default_squ)
                     .into(view);//显示图片
+        } else {
+            Picasso.with(context).cancelRequest(view);
+            view.setImageResource(R.mipmap.default_squ);
         }
     }
     /**
@@ -32,6 +36,9 @@ public class ImageLoader {
                     .placeholder(errorId)
                     .error(errorId)
                     .into(view);//显示图片
+        } else {
+            Picasso.with(context).cancelRequest(view);
+            view.setImageResource(errorId);
         }
     }
 }
