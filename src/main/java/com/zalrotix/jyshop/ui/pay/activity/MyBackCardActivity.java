@@ -101,6 +101,7 @@ public class MyBackCardActivity extends BaseActivity implements BankCardAdapter.
 
         loadingDialog.show();
         DelectBankReq req = new DelectBankReq();
+        final MyBackListRes card = cardList.get(position);
         req.userBankId = cardList.get(position).getUserBankId();
         req.token = JyApplication.getToken();
 
@@ -120,7 +121,7 @@ public class MyBackCardActivity extends BaseActivity implements BankCardAdapter.
             public void handleResponse(JsonStrResponse res, int id) {
                 loadingDialog.dismiss();
                 if (res.isSuccess()) {
-                    cardList.remove(position);
+                    cardList.remove(card);
                     showCards();//刷新数据
                 } else {
                     showToast(res.message);
