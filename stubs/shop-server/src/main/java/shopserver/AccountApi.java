@@ -51,7 +51,7 @@ final class AccountApi {
         return Reply.ok(null);
     }
 
-    // ---- Issue 8: register, SMS codes, password reset, logout, bindings, profile, uploads -------
+    // ---- Register, SMS codes, password reset, logout, bindings, profile, uploads -------
 
     private static final SecureRandom RANDOM = new SecureRandom();
 

@@ -1,6 +1,6 @@
 /*
- * Part of the stand-in for the shop's backend (see ShopServer): the user's delivery addresses
- * (issue 16). At most one address of a user is the default; the first one a user adds becomes it.
+ * Part of the stand-in for the shop's backend (see ShopServer): the user's delivery addresses.
+ * At most one address of a user is the default; the first one a user adds becomes it.
  */
 package shopserver;
 

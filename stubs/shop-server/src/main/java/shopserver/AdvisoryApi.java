@@ -1,6 +1,6 @@
 /*
- * Part of the stand-in for the shop's backend (see ShopServer): information articles (资讯,
- * issue 9), over State.articles.
+ * Part of the stand-in for the shop's backend (see ShopServer): information articles (资讯),
+ * over State.articles.
  */
 package shopserver;
 

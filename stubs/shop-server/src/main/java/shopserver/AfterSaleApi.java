@@ -1,7 +1,7 @@
 /*
- * Part of the stand-in for the shop's backend (see ShopServer): after-sale (issue 15). Refunds
+ * Part of the stand-in for the shop's backend (see ShopServer): after-sale. Refunds
  * (serviceType 1), returns (2) and reissues (3) of a product bought in one of the user's orders
- * (issue 13's State.orders), their reasons, records and details; the picture upload they use.
+ * (State.orders), their reasons, records and details; the picture upload they use.
  */
 package shopserver;
 

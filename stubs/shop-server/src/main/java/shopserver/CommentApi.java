@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the shop's backend (see ShopServer): reviews (issue 14): a received
+ * Part of the stand-in for the shop's backend (see ShopServer): reviews: a received
  * order's review (the shop's stars, and per product its stars, text and pictures), a follow-up
  * review of a reviewed product, and each reviewed product's commentId in the order detail.
  */

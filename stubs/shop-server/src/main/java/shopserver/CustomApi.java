@@ -1,8 +1,8 @@
 /*
- * Part of the stand-in for the shop's backend (see ShopServer): customisation (issue 18). The
+ * Part of the stand-in for the shop's backend (see ShopServer): customisation. The
  * custom goods by category and the "高端定制" page; a user's custom orders by status; confirming
  * (or refusing) the mailed fabric samples, which makes the order payable; and, wrapped around the
- * order and payment paths of issues 11-15, the answers for custom orders: detail, confirm
+ * order and payment paths, the answers for custom orders: detail, confirm
  * receipt, logistics, and paying one (balance, WeChat, Alipay). Any other order goes on to the
  * handler the table held for that path before.
  */

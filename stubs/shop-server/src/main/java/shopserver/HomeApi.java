@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the shop's backend (see ShopServer): what the five tabs of the home
- * screen load (issue 7): the home page, group-buy and flash-sale lists, categories, brands, the
+ * screen load: the home page, group-buy and flash-sale lists, categories, brands, the
  * cart's lines, the account summary and the newest app version.
  */
 package shopserver;

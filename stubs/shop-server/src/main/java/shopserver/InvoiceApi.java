@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the shop's backend (see ShopServer): the user's invoice headers
- * (发票抬头, issue 16). invoiceType 0 个人, 1 公司 (with a taxpayer number). At most one header of
+ * (发票抬头). invoiceType 0 个人, 1 公司 (with a taxpayer number). At most one header of
  * a user is the default; the first one a user adds becomes it.
  */
 package shopserver;

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the shop's backend (see ShopServer): the message centre (issue 9),
+ * Part of the stand-in for the shop's backend (see ShopServer): the message centre,
  * over the user's messages in State.messages.
  */
 package shopserver;

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the shop's backend (see ShopServer), issue 17: a user's favourite
+ * Part of the stand-in for the shop's backend (see ShopServer): a user's favourite
  * goods and followed shops, the user's coupons (usable / not, by date), the points history, and
  * the app's installer that /api/version/newest names.
  */

@@ -26,7 +26,7 @@ public final class Model {
         public List<String> openIds = new ArrayList<>();
         /** The device of the last sign-in (LoginReq.deviceId). */
         public String deviceId;
-        // Issue 8: profile (PersonalInfoRes)
+        // Profile (PersonalInfoRes)
         /** 0 保密, 1 男, 2 女 */
         public int sex;
         public String levelName = "普通会员";
@@ -54,7 +54,7 @@ public final class Model {
         public String name;
         public String logo;
         public String description;
-        // Issue 9: the QQ number the shop's H5 page contacts (AndroidWebView.contactTencentPush).
+        // The QQ number the shop's H5 page contacts (AndroidWebView.contactTencentPush).
         public String qq;
     }
 
@@ -112,7 +112,7 @@ public final class Model {
         public String content;
         public String image;
         public String publishTime;
-        // Issue 9: /api/advisory (InformationRes, InformationDetailRes).
+        // /api/advisory (InformationRes, InformationDetailRes).
         public String author;
         /** Times the article was opened (/api/advisory/detail counts them). */
         public int readAccount;
@@ -128,7 +128,7 @@ public final class Model {
         public String content;
         public String createTime;
         public boolean read;
-        // Issue 9: /api/message/list (Message_listRes). childType says which screen opens the
+        // /api/message/list (Message_listRes). childType says which screen opens the
         // message (MessageAdapter: 1, 2 replenishment, 3, 8, 13 logistics, 6 evaluation, 7 custom
         // order), objId the id of that object, number an order number.
         public int childType;
@@ -138,7 +138,7 @@ public final class Model {
         public String imgUrl;
     }
 
-    // ---- Issue 8: accounts ---------------------------------------------------------------------
+    // ---- Accounts ---------------------------------------------------------------------
 
     /** An SMS code sent to a phone (the code only goes to the server's log). sessionId and token
      * are handed to the app, which sends them back with the code (register, bind, reset). */
@@ -170,7 +170,7 @@ public final class Model {
         public transient byte[] bytes;
     }
 
-    // ---- Issue 7: the splash and the five tabs ----------------------------------------------
+    // ---- The splash and the five tabs ----------------------------------------------
 
     /** The title of a home-page section of ads (Ad.position "section1".."section3", "recommend"). */
     public static class AdSection {
@@ -197,7 +197,7 @@ public final class Model {
         public List<Integer> brandIds = new ArrayList<>();
     }
 
-    // ---- issue 10: cart --------------------------------------------------------------------
+    // ---- Cart --------------------------------------------------------------------
 
     /** One line of a user's cart: a product in a colour and size; type 0 normal, 1 group buy,
      * 2 flash sale, 3 customised (customValues: the CustomValue JSON, "" for none). */
@@ -221,7 +221,7 @@ public final class Model {
         public String getTime;
     }
 
-    // ---- Issue 15: after-sale ------------------------------------------------------------------
+    // ---- After-sale ------------------------------------------------------------------
 
     /** A reason a user can give for an after-sale application of serviceType 1 退款, 2 退货, 3 补发. */
     public static class AfterSaleReason {
@@ -327,7 +327,7 @@ public final class Model {
         public String acceptTime;
     }
 
-    // ---- Issue 12: balance and bank cards ------------------------------------------------------
+    // ---- Balance and bank cards ------------------------------------------------------
 
     /** A bank the server recognises by the first digits of a card number (AddBankReq). */
     public static class Bank {
@@ -365,12 +365,12 @@ public final class Model {
         public int bankCardId;
     }
 
-    // ---- Issue 11: confirm the order and pay ---------------------------------------------------
-    // Its orders are Order/OrderItem/OrderShipment (issue 13), cart lines and held coupons
-    // CartLine/UserCoupon (issue 10), top-ups and balance payments MoneyRecord (issue 12).
+    // ---- Confirm the order and pay ---------------------------------------------------
+    // Its orders are Order/OrderItem/OrderShipment, cart lines and held coupons
+    // CartLine/UserCoupon, top-ups and balance payments MoneyRecord.
 
     /** A delivery address of a user; defaultFlag 1 marks the user's default one (MyAddressRes
-     * reads it as defalutFlag). Its paths are issue 16's AddressApi. */
+     * reads it as defalutFlag). Its paths are AddressApi's. */
     public static class Address {
         public int id;
         public int userId;
@@ -384,7 +384,7 @@ public final class Model {
     }
 
     /** A saved invoice header of a user: invoiceType 0 个人, 1 公司; defaultFlag 1 the default
-     * (InvoicesRes). Its paths are issue 16's InvoiceApi. */
+     * (InvoicesRes). Its paths are InvoiceApi's. */
     public static class InvoiceHeader {
         public int id;
         public int userId;

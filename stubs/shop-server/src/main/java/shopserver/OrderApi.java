@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the shop's backend (see ShopServer): a user's orders (issue 13): the
+ * Part of the stand-in for the shop's backend (see ShopServer): a user's orders: the
  * list by status, one order's detail, cancel, delete, confirm receipt, the shipment's steps, and
  * paying unpaid orders from the balance.
  */

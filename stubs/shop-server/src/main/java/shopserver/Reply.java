@@ -62,7 +62,7 @@ public final class Reply {
         return new Reply("application/json; charset=utf-8", json);
     }
 
-    /** An HTML page (issue 9: the H5 pages the app's web view opens), sent as it is. */
+    /** An HTML page (the H5 pages the app's web view opens), sent as it is. */
     public static Reply html(String page) {
         return new Reply("text/html; charset=utf-8", new JsonPrimitive(page));
     }
@@ -80,7 +80,7 @@ public final class Reply {
         return s.length() > 300 ? s.substring(0, 300) + "..." : s;
     }
 
-    // Issue 17: a file sent as it is (the installer /api/version/newest names)
+    // A file sent as it is (the installer /api/version/newest names)
     private byte[] raw;
 
     /** A file's bytes with their content type (summary: its size). */

@@ -19,7 +19,7 @@ final class Routes {
         r.put("/api/keepActive", AccountApi::keepActive);
         // Messages
         r.put("/api/message/countNoReader", MessageApi::countNoReader);
-        // Issue 8: accounts (register, SMS codes, password reset, logout, bindings, profile, uploads)
+        // Accounts (register, SMS codes, password reset, logout, bindings, profile, uploads)
         r.put("/api/thirdLogin", AccountApi::thirdLogin);
         r.put("/api/sms/sendVerifyCode", AccountApi::sendVerifyCode);
         r.put("/api/register", AccountApi::register);
@@ -33,17 +33,17 @@ final class Routes {
         r.put("/api/user/bindThirdAccount", AccountApi::bindThirdAccount);
         r.put("/api/uploads/files", AccountApi::uploadFiles);
         r.put("/api/user/portal", AccountApi::portal);
-        // Issue 8: WeChat's sign-in server (api.weixin.qq.com), stand-in
+        // WeChat's sign-in server (api.weixin.qq.com), stand-in
         r.put("/sns/oauth2/access_token", WeixinApi::accessToken);
         r.put("/sns/userinfo", WeixinApi::userInfo);
-        // Issue 10: cart
+        // Cart
         r.put("/api/shoppingCart/queryShoppingCarts", CartApi::queryShoppingCarts);
         r.put("/api/shoppingCart/queryAttributes", CartApi::queryAttributes);
         r.put("/api/shoppingCart/deleteBatchProduct", CartApi::deleteBatchProduct);
         r.put("/api/shoppingCart/addShoppingCart", CartApi::addShoppingCart);
         r.put("/api/myCoupon/couponList", CartApi::couponList);
         r.put("/api/myCoupon/getCoupons", CartApi::getCoupons);
-        // Issue 15: after-sale
+        // After-sale
         r.put("/api/saleafter/orderList", AfterSaleApi::orderList);
         r.put("/api/saleafter/selectService", AfterSaleApi::selectService);
         r.put("/api/saleafter/reasonList", AfterSaleApi::reasonList);
@@ -52,7 +52,7 @@ final class Routes {
         r.put("/api/saleafter/add", AfterSaleApi::add);
         r.put("/api/saleafter/recordList", AfterSaleApi::recordList);
         r.put("/api/saleafter/recordDetail", AfterSaleApi::recordDetail);
-        // Issue 7: the splash and the five tabs
+        // The splash and the five tabs
         r.put("/api/ad/adListAll", HomeApi::adListAll);
         r.put("/api/groupPurchasingActivity/groupPurchasingActivityList", HomeApi::groupPurchasingActivityList);
         r.put("/api/spikeActivity/spikeActivityList", HomeApi::spikeActivityList);
@@ -61,7 +61,7 @@ final class Routes {
         r.put("/api/brand/brandSort", HomeApi::brandSort);
         r.put("/api/brand/brand", HomeApi::brand);
         r.put("/api/version/newest", HomeApi::newestVersion);
-        // Issue 13: orders
+        // Orders
         r.put("/api/order/list", OrderApi::list);
         r.put("/api/order/detail", OrderApi::detail);
         r.put("/api/order/cancelOrder", OrderApi::cancel);
@@ -69,7 +69,7 @@ final class Routes {
         r.put("/api/order/confirmReceipt", OrderApi::confirmReceipt);
         r.put("/api/order/logistics", OrderApi::logistics);
         r.put("/api/buy/payBySelfMoney", OrderApi::payBySelfMoney);
-        // Issue 9: search, messages, web pages, articles
+        // Search, messages, web pages, articles
         r.put("/api/productInfo/shopOrProduct", SearchApi::shopOrProduct);
         r.put("/html/search.html", SearchApi::searchPage);
         r.put("/html/product.html", SearchApi::productPage);
@@ -78,25 +78,25 @@ final class Routes {
         r.put("/api/message/list", MessageCentreApi::list);
         r.put("/api/advisory/list", AdvisoryApi::list);
         r.put("/api/advisory/detail", AdvisoryApi::detail);
-        // Issue 12: balance and bank cards
+        // Balance and bank cards
         r.put("/api/user/getMoneyInfo", MoneyApi::moneyInfo);
         r.put("/api/user/subMoney", MoneyApi::subMoney);
         r.put("/api/user/myBank", MoneyApi::myBank);
         r.put("/api/user/addBank", MoneyApi::addBank);
         r.put("/api/user/deleteBank", MoneyApi::deleteBank);
         r.put("/api/buy/addOrder", MoneyApi::addOrder);
-        // Issue 11: confirm the order and pay (from the balance: issue 13's payBySelfMoney;
-        // recharge orders: issue 12's addOrder; both pay numbers go to these two channels)
+        // Confirm the order and pay (from the balance: payBySelfMoney;
+        // Recharge orders: addOrder; both pay numbers go to these two channels)
         r.put("/api/buy/checkout", BuyApi::checkout);
         r.put("/api/buy/confirm", BuyApi::confirm);
         r.put("/api/wx/prepay", BuyApi::wxPrepay);
         r.put("/api/ali/createPaymentOrder", BuyApi::aliCreatePaymentOrder);
         r.put("/api/myCoupon/myCouponList", BuyApi::couponList);
-        // Issue 14: reviews; the order detail then names reviewed products' commentId
+        // Reviews; the order detail then names reviewed products' commentId
         r.put("/comment/save", CommentApi::save);
         r.put("/api/comment/additional", CommentApi::additional);
         r.put("/api/order/detail", CommentApi.withComments(r.get("/api/order/detail")));
-        // Issue 16: delivery addresses and invoice headers
+        // Delivery addresses and invoice headers
         r.put("/api/address/list", AddressApi::list);
         r.put("/api/address/add", AddressApi::add);
         r.put("/api/address/update", AddressApi::update);
@@ -107,14 +107,14 @@ final class Routes {
         r.put("/api/ticketManger/updateTicket", InvoiceApi::update);
         r.put("/api/ticketManger/setDefaultTicket", InvoiceApi::setDefault);
         r.put("/api/ticketManger/deleteTicket", InvoiceApi::delete);
-        // Issue 17: favourites, points, the app's installer (my coupons: issue 11's myCouponList)
+        // Favourites, points, the app's installer (my coupons: myCouponList)
         r.put("/api/productFollow/list", MineApi::productFollowList);
         r.put("/api/productFollow/delete", MineApi::productFollowDelete);
         r.put("/api/focusShop/list", MineApi::focusShopList);
         r.put("/api/focusShop/delete", MineApi::focusShopDelete);
         r.put("/api/user/getScoreInfo", MineApi::scoreInfo);
         r.put("/download/jyshop-1.apk", MineApi::apk);
-        // Issue 18: customisation; custom orders on the order and payment paths (wrapping the
+        // Customisation; custom orders on the order and payment paths (wrapping the
         // handlers registered above: any other order goes on to them)
         r.put("/api/Personality/list", CustomApi::goods);
         r.put("/html/dingzhi/dingzhi.html", CustomApi::page);

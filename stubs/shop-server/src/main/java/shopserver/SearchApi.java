@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the shop's backend (see ShopServer): search over the shops and
- * products (issue 9), and the plain H5 pages the app's web view (BrowserActivity) opens: the
+ * products, and the plain H5 pages the app's web view (BrowserActivity) opens: the
  * search results (or the goods of a category, a brand, an activity, the new ones), a product
  * and a shop. Their controls call the app's bridge AndroidWebView.* (ui/webview/JsBridge) as it
  * expects, and the cart's add-to-cart path.

@@ -32,38 +32,38 @@ public final class State {
     public List<Model.Ad> ads = new ArrayList<>();
     public List<Model.Article> articles = new ArrayList<>();
     public List<Model.Message> messages = new ArrayList<>();
-    // Issue 8: WeChat accounts of the WeChat server's stand-in; the registration agreement (HTML)
+    // WeChat accounts of the WeChat server's stand-in; the registration agreement (HTML)
     public List<Model.WxAccount> wxAccounts = new ArrayList<>();
     public String registAgreement;
-    // issue 10: cart
+    // Cart
     public List<Model.CartLine> cartLines = new ArrayList<>();
     public List<Model.UserCoupon> userCoupons = new ArrayList<>();
-    // Issue 15: after-sale
+    // After-sale
     public List<Model.AfterSaleReason> afterSaleReasons = new ArrayList<>();
     public List<Model.AfterSale> afterSales = new ArrayList<>();
-    // Issue 7: the splash and the five tabs
+    // The splash and the five tabs
     public List<Model.AdSection> adSections = new ArrayList<>();
     public List<Model.PromoActivity> activities = new ArrayList<>();
     public List<Model.BrandSort> brandSorts = new ArrayList<>();
     public List<Model.AppVersion> versions = new ArrayList<>();
-    // Issue 13: orders
+    // Orders
     public List<Model.Order> orders = new ArrayList<>();
-    // Issue 12: balance and bank cards
+    // Balance and bank cards
     public List<Model.Bank> banks = new ArrayList<>();
     public List<Model.BankCard> bankCards = new ArrayList<>();
     public List<Model.MoneyRecord> moneyRecords = new ArrayList<>();
-    // Issue 11: confirm the order and pay (addresses, invoiceHeaders: also issue 16's)
+    // Confirm the order and pay (addresses, invoiceHeaders: also AddressApi's and InvoiceApi's)
     public List<Model.Address> addresses = new ArrayList<>();
     public List<Model.InvoiceHeader> invoiceHeaders = new ArrayList<>();
     public List<Model.Freight> freights = new ArrayList<>();
     public List<Model.Payment> payments = new ArrayList<>();
-    // Issue 14: reviews
+    // Reviews
     public List<Model.Comment> comments = new ArrayList<>();
-    // Issue 17: favourite goods, followed shops, points history
+    // Favourite goods, followed shops, points history
     public List<Model.ProductFollow> productFollows = new ArrayList<>();
     public List<Model.ShopFocus> focusShops = new ArrayList<>();
     public List<Model.ScoreRecord> scoreRecords = new ArrayList<>();
-    // Issue 18: customisation
+    // Customisation
     public List<Model.CustomSort> customSorts = new ArrayList<>();
     public List<Model.CustomGoods> customGoods = new ArrayList<>();
     public List<Model.CustomOrder> customOrders = new ArrayList<>();
@@ -73,7 +73,7 @@ public final class State {
     public transient Map<String, Integer> tokens = new HashMap<>();
     private transient int lastId;
     private transient SecureRandom random = new SecureRandom();
-    // Issue 8: SMS codes sent, WeChat access tokens (-> openid) handed out, uploaded files
+    // SMS codes sent, WeChat access tokens (-> openid) handed out, uploaded files
     public transient List<Model.SmsCode> smsCodes = new ArrayList<>();
     public transient Map<String, String> wxTokens = new HashMap<>();
     public transient List<Model.Upload> uploads = new ArrayList<>();
