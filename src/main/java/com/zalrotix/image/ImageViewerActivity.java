@@ -44,11 +44,11 @@ public class ImageViewerActivity extends BaseActivity {
         if (DisplayUtil.isEmpty(picturePaths)) {
             finish();
         } else {
-            onDataChanged();
+            initView();
         }
     }
 
-    private void onDataChanged() {
+    private void initView() {
         saveButton = findViewById(R.id.save);
         indexText = (TextView) findViewById(R.id.index);
         pagerFragment = (ImagePagerFragment) getSupportFragmentManager().findFragmentById(R.id.photoPagerFragment);
@@ -66,7 +66,7 @@ public class ImageViewerActivity extends BaseActivity {
             public void onPageScrolled(int arg0, float arg1, int arg2) {
                 // The label is refreshed on every scroll callback and shows position + 1, so the
                 // third of five pictures reads "3 / 5".
-                createToast();
+                updateIndexText();
             }
 
             @Override
@@ -83,7 +83,7 @@ public class ImageViewerActivity extends BaseActivity {
         });
     }
 
-    private void createToast() {
+    private void updateIndexText() {
         indexText.setText((position + 1 + " / " + picturePaths.size()));
     }
 
