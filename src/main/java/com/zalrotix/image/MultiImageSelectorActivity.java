@@ -69,7 +69,7 @@ public class MultiImageSelectorActivity extends BaseActivity implements MultiIma
         commitButton = (Button) findViewById(R.id.commit);
         // Done is enabled only while at least one picture is selected.
         if (resultList != null && resultList.size() > 0) {
-            createToast();
+            updateDoneButtonText();
             commitButton.setEnabled(true);
         } else {
             commitButton.setText(R.string.action_done);
@@ -96,7 +96,7 @@ public class MultiImageSelectorActivity extends BaseActivity implements MultiIma
     /**
      * 更新完成按钮上的已选数量
      */
-    private void createToast() {
+    private void updateDoneButtonText() {
         // For example, 3 selected out of a maximum of 9 shows the done text followed by "(3/9)".
         commitButton.setText(String.format("%s(%d/%d)", getString(R.string.action_done), resultList.size(), maxSelectCount));
     }
@@ -126,7 +126,7 @@ public class MultiImageSelectorActivity extends BaseActivity implements MultiIma
             resultList.add(path);
         }
         if (resultList.size() > 0) {
-            createToast();
+            updateDoneButtonText();
             if (!commitButton.isEnabled()) {
                 commitButton.setEnabled(true);
             }
@@ -141,7 +141,7 @@ public class MultiImageSelectorActivity extends BaseActivity implements MultiIma
 
         // The count is written first and then replaced by the plain text when the list becomes
         // empty, so an empty list never shows "(0/9)".
-        createToast();
+        updateDoneButtonText();
 
         if (resultList.size() == 0) {
             commitButton.setText(R.string.action_done);
@@ -172,7 +172,7 @@ public class MultiImageSelectorActivity extends BaseActivity implements MultiIma
     }
 
     @Override
-    public void onDataChanged() {
+    public void onImagesLoaded() {
 
     }
 
@@ -187,7 +187,7 @@ public class MultiImageSelectorActivity extends BaseActivity implements MultiIma
         // the list is empty and enables it otherwise.
         resultList.clear();
         resultList.addAll(selectedImages);
-        createToast();
+        updateDoneButtonText();
         if (resultList.size() == 0) {
             commitButton.setText(R.string.action_done);
             commitButton.setEnabled(false);

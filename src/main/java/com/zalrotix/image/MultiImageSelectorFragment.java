@@ -68,7 +68,7 @@ public class MultiImageSelectorFragment extends Fragment implements LoaderManage
         void onCameraImageTaken(File file);
 
         /** 图片列表加载完成 */
-        void onDataChanged();
+        void onImagesLoaded();
 
         /** 已选图片整体变化 */
         void onSelectionChanged(List<String> selected);
@@ -233,7 +233,7 @@ public class MultiImageSelectorFragment extends Fragment implements LoaderManage
             } while (data.moveToNext());
         }
         adapter.notifyDataSetChanged();
-        listener.onDataChanged();
+        listener.onImagesLoaded();
     }
 
     @Override
