@@ -54,17 +54,17 @@ public class ComfirmFabricActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_confirm_fabric);
-        // Must come after setContentView and before createToast, which fills imageListLayout
+        // Must come after setContentView and before initView, which fills imageListLayout
         // through the bound field.
         ButterKnife.bind(this);
-        createToast();
+        initView();
 
     }
 
     /**
      * Reads the order id and the colour JSON from the intent, and builds the title bar.
      */
-    private void createToast() {
+    private void initView() {
         dialog = new TitleBar(this, "确认面料");
         orderId = getIntent().getStringExtra("orderId");
         //商品颜色
@@ -143,7 +143,7 @@ public class ComfirmFabricActivity extends BaseActivity {
                 } else if ("1".equals(orderStatus) && colorImgs == null) {
                     showToast("请选择面料样品");
                 } else {
-                    onDataChanged();
+                    submitFabricChoice();
                 }
 
                 break;
@@ -161,7 +161,7 @@ public class ComfirmFabricActivity extends BaseActivity {
         }
     }
 
-    public void onDataChanged() {
+    public void submitFabricChoice() {
         AgreeFabricReq req = new AgreeFabricReq();
         req.orderId = orderId;
         req.orderStatus = orderStatus;
