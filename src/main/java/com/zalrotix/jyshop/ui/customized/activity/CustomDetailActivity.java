@@ -103,11 +103,11 @@ public class CustomDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customdetail);
         ButterKnife.bind(this);
-        onDataChanged();
+        initView();
 
     }
 
-    private void onDataChanged() {
+    private void initView() {
         loadingDialog = new LoadingDialog(CustomDetailActivity.this);
         customBean = (MyCustomRes) getIntent().getSerializableExtra("customBean");
         if (customBean == null) {
@@ -150,7 +150,7 @@ public class CustomDetailActivity extends BaseActivity {
                     SureGoods.setVisibility(View.GONE);
                     customDetailSure.setVisibility(View.GONE);
                     customDetailWatch.setVisibility(View.GONE);
-                    createToast();
+                    showPrices();
                     showColorImages(customBottomLinearImages, customBean.getCustom().getColorImgs());
                     break;
                 case 0:
@@ -162,7 +162,7 @@ public class CustomDetailActivity extends BaseActivity {
                     customDetailSure.setVisibility(View.VISIBLE);
                     customDetailWatch.setVisibility(View.VISIBLE);
                     customDetailWatch.setText("");
-                    createToast();
+                    showPrices();
                     showColorImages(customBottomLinearImages, customBean.getCustom().getColorImgs());
                     break;
                 case 1:
@@ -173,7 +173,7 @@ public class CustomDetailActivity extends BaseActivity {
                     SureGoods.setVisibility(View.GONE);
                     customDetailSure.setVisibility(View.GONE);
                     customDetailWatch.setVisibility(View.GONE);
-                    createToast();
+                    showPrices();
                     showColorImages(customBottomLinearImages, customBean.getCustom().getColorImgs());
                     break;
                 case 2:
@@ -183,7 +183,7 @@ public class CustomDetailActivity extends BaseActivity {
                     typeResaon.setVisibility(View.GONE);
                     SureGoods.setVisibility(View.GONE);
                     customDetailWatch.setVisibility(View.GONE);
-                    createToast();
+                    showPrices();
                     showColorImages(customBottomLinearImages, customBean.getCustom().getColorImgs());
                     break;
                 case 4:
@@ -194,7 +194,7 @@ public class CustomDetailActivity extends BaseActivity {
                     SureGoods.setVisibility(View.VISIBLE);
                     customDetailSure.setVisibility(View.VISIBLE);
                     customDetailSure.setText("");
-                    createToast();
+                    showPrices();
                     showColorImages(customBottomLinearImages, customBean.getCustom().getColorImgs());
                     break;
                 case 6:
@@ -204,7 +204,7 @@ public class CustomDetailActivity extends BaseActivity {
                     typeResaon.setVisibility(View.GONE);
                     SureGoods.setVisibility(View.GONE);
                     customDetailWatch.setVisibility(View.GONE);
-                    createToast();
+                    showPrices();
                     showColorImages(customBottomLinearImages, customBean.getCustom().getColorImgs());
                     break;
                 case 7:
@@ -214,7 +214,7 @@ public class CustomDetailActivity extends BaseActivity {
                     typeResaon.setVisibility(View.GONE);
                     SureGoods.setVisibility(View.GONE);
                     customDetailWatch.setVisibility(View.GONE);
-                    createToast();
+                    showPrices();
                     showColorImages(customBottomLinearImages, customBean.getCustom().getColorImgs());
                     break;
                 case 8:
@@ -224,7 +224,7 @@ public class CustomDetailActivity extends BaseActivity {
                     typeResaon.setVisibility(View.GONE);
                     SureGoods.setVisibility(View.GONE);
                     customDetailWatch.setVisibility(View.GONE);
-                    createToast();
+                    showPrices();
                     showColorImages(customBottomLinearImages, customBean.getCustom().getColorImgs());
                     break;
                 case 9:
@@ -234,7 +234,7 @@ public class CustomDetailActivity extends BaseActivity {
                     typeResaon.setVisibility(View.GONE);
                     SureGoods.setVisibility(View.GONE);
                     customDetailWatch.setVisibility(View.GONE);
-                    createToast();
+                    showPrices();
                     showColorImages(customBottomLinearImages, customBean.getCustom().getColorImgs());
                     break;
                 case 10:
@@ -292,7 +292,7 @@ public class CustomDetailActivity extends BaseActivity {
         }
     }
 
-    private void createToast() {
+    private void showPrices() {
         customPrice.setText(customBean.getOrderAmount() + "");
         customTotalMoney.setText(customBean.getPayAmount() + "");
     }
