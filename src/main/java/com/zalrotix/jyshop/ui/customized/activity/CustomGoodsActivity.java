@@ -65,14 +65,14 @@ public class CustomGoodsActivity extends BaseActivity implements BGARefreshLayou
         ButterKnife.bind(this);
         // The lists and the adapter must exist before requestGoods runs, because its response
         // fills productList.
-        onDataChanged();
-        createToast();
+        initRecyclerView();
+        initRefreshLayout();
         // sortId is still null here, so the first request has no category and buildTabs highlights
         // the first tab.
         requestGoods(sortId, page, false);
     }
 
-    private void onDataChanged() {
+    private void initRecyclerView() {
         classifyList = new ArrayList<>();
         productList = new ArrayList<>();
         adapter = new CustomGoodsAdapter(this);
@@ -196,7 +196,7 @@ public class CustomGoodsActivity extends BaseActivity implements BGARefreshLayou
     }
 
     //创建上拉下拉刷新控件
-    private void createToast() {
+    private void initRefreshLayout() {
         bga.setDelegate(this);
         bga.setRefreshViewHolder(AppUtils.createRefreshHolder(this));
         bga.setIsShowLoadingMoreView(true);
