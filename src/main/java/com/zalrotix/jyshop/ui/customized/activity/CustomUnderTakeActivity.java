@@ -36,10 +36,10 @@ public class CustomUnderTakeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_undertake);
         ButterKnife.bind(this);
-        onDataChanged();
+        initView();
     }
 
-    private void onDataChanged() {
+    private void initView() {
         fragments = new ArrayList<Fragment>();
         titles = new ArrayList<String>();
         titleBar = new TitleBar(this,"高端定制");
