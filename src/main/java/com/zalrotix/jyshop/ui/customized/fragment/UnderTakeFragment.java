@@ -56,7 +56,7 @@ public class UnderTakeFragment extends BaseFragment implements BGARefreshLayout.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_undertake, container, false);
         binder = ButterKnife.bind(this, view);
-        // The adapter must exist before any response reaches createToast, which passes the list to
+        // The adapter must exist before any response reaches showOrders, which passes the list to
         // adapter.setItems.
         initRecyclerView();
         initArguments();
@@ -142,7 +142,7 @@ public class UnderTakeFragment extends BaseFragment implements BGARefreshLayout.
                         orders.addAll(list == null ? new ArrayList<MyCustomRes>() : list);
                         // The views change only for a successful response with data. Otherwise the
                         // list and the empty-state text keep their previous visibility.
-                        createToast();
+                        showOrders();
                     }
                 }
             }
@@ -153,7 +153,7 @@ public class UnderTakeFragment extends BaseFragment implements BGARefreshLayout.
     /**
      * Shows the list when any orders are loaded, otherwise shows the empty-state text instead.
      */
-    public void createToast() {
+    public void showOrders() {
 
         if (orders != null && orders.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
