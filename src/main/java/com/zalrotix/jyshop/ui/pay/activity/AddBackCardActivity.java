@@ -38,11 +38,11 @@ public class AddBackCardActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addbackcard);
         ButterKnife.bind(this);
-        onDataChanged();
+        initView();
     }
 
 
-    private void onDataChanged() {
+    private void initView() {
 
         titleBar = new TitleBar(this, "添加银行卡");
 
@@ -53,14 +53,14 @@ public class AddBackCardActivity extends BaseActivity {
     @OnClick(R.id.backcardNext)
     public void onViewClicked() {
 
-        createToast();
+        submitBankCard();
     }
 
     /**
      * Validates the two fields and sends the request. Any path that does not send it must dismiss
      * the loading dialog.
      */
-    private void createToast() {
+    private void submitBankCard() {
         // The dialog is shown before validation, so each rejecting branch below dismisses it
         // again.
         loadingDialog.show();
