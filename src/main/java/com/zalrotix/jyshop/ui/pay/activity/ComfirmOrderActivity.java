@@ -136,7 +136,7 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
         setContentView(R.layout.activity_confirm_order);
         ButterKnife.bind(this);
         initViews();
-        createToast();
+        initOrder();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
         }
     }
 
-    private void createToast() {
+    private void initOrder() {
         orderStyle = getIntent().getIntExtra("style", -1);
         loadAddressList("");
         if (orderStyle != -1) {
@@ -390,7 +390,7 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
                 confirm_tv_address.setText(userAddress);
                 cartOrders.get(groupIndex).getProductList().get(productIndex).setShipmentPrice(shipmentPriceList.get(0).getShipmentPrice());
                 cartAdapter.setItems(cartOrders);
-                onDataChanged();
+                refreshTotalPrice();
             }
         } else {
             if (checkOutRes != null) {
@@ -415,12 +415,12 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
                 switch (orderStyle) {
                     case 0:
                         cartAdapter.setItems(cartOrders);
-                        onDataChanged();
+                        refreshTotalPrice();
                         break;
                     case 1:
-                        ((ComfirmByWeb.OrderListBean) webOrderList.get(0).getOrderList().get(0)).setShipmentAmount(shipmentPriceList.get(0).getShipmentPrice());
+                        webOrderList.get(0).getOrderList().get(0).setShipmentAmount(shipmentPriceList.get(0).getShipmentPrice());
                         webAdapter.setItems(webOrderList);
-                        onDataChanged();
+                        refreshTotalPrice();
                         break;
                     default:
                         break;
@@ -810,7 +810,7 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
                             selectedCouponId = selectedDiscount.getId() + "";
                         }
                         cartAdapter.setItems(cartOrders);
-                        onDataChanged();
+                        refreshTotalPrice();
                         break;
                     case 1:
                         if (webOrderList.get(0).getOrderList().get(0).isSelectDiscount()) {
@@ -825,7 +825,7 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
                         webOrderList.get(position).getOrderList().get(0).setCouponId(selectedDiscount.getId() + "");
                         webOrderList.get(position).getOrderList().get(0).setCouponName(selectedDiscount.getCouponName() + "");
                         webAdapter.setItems(webOrderList);
-                        onDataChanged();
+                        refreshTotalPrice();
                         break;
                     default:
                         break;
@@ -874,7 +874,7 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
 
     //运费或优惠价格有变化时  刷新合计价;
     @Override
-    public void onDataChanged() {
+    public void refreshTotalPrice() {
         switch (orderStyle) {
             case 0:
                 double shipmentPrice = 0;

@@ -222,7 +222,7 @@ public class ShopCartConfirmAdapter extends BaseListAdapter<ShopCartListRes>
     private void bindPrices(final ShopCartViewHolder holder, final int position)
     {
         // The listener runs on every bind, before any price text is set.
-        refreshListener.onDataChanged();
+        refreshListener.refreshTotalPrice();
         double total = 0;
         // Sums price × quantity over selected products only. For example, 2 × 19.9 + 1 × 5 = 44.8
         // is shown as "￥44.80" through "#0.00".
@@ -340,6 +340,6 @@ public class ShopCartConfirmAdapter extends BaseListAdapter<ShopCartListRes>
     }
     public interface DataChangeListener
     {
-        void onDataChanged();
+        void refreshTotalPrice();
     }
 }

@@ -163,7 +163,7 @@ public class WebConfirmAdapter  extends BaseListAdapter<ComfirmByWeb> {
      * The listener runs on every bind, before the amount and invoice text are set.
      */
     private void bindPrices(final WebConfirmViewHolder holder, final int position) {
-        refreshListener.onDataChanged();
+        refreshListener.refreshTotalPrice();
         // payAmount is shown as given, without the "#0.00" formatting.
         holder.totalPriceText.setText("￥"+items.get(0).getOrderList().get(position).getPayAmount());
         // A switch on a String throws on null, so invoiceType must be set. Values other than
@@ -203,7 +203,7 @@ public class WebConfirmAdapter  extends BaseListAdapter<ComfirmByWeb> {
     }
     public interface RefreshListener
     {
-        void onDataChanged();
+        void refreshTotalPrice();
     }
     public interface ItemActionListener
     {
@@ -236,9 +236,8 @@ public class WebConfirmAdapter  extends BaseListAdapter<ComfirmByWeb> {
             result = "定制属性:";
             for (int i = 0; i < web.getCustomizationVos().size(); i++) {
                 if (web.getCustomizationVos().get(i).size() == 3) {
-                    // The first two elements are cast to String, so they must be strings.
-                    result+=(String)web.getCustomizationVos().get(i).get(0) + "(" +
-                            (String) web.getCustomizationVos().get(i).get(1) + ") ";
+                    result+=web.getCustomizationVos().get(i).get(0) + "(" +
+                            web.getCustomizationVos().get(i).get(1) + ") ";
                 }
             }
         }
