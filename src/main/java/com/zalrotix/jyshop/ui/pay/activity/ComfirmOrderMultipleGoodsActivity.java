@@ -34,10 +34,10 @@ public class ComfirmOrderMultipleGoodsActivity extends BaseActivity {
         setContentView(R.layout.activity_comfirm_order_multiple_goods);
         ButterKnife.bind(this);
         titleBar = new TitleBar(this, "商品清单");
-        onDataChanged();
+        showSelectedGoods();
     }
 
-    private void onDataChanged() {
+    private void showSelectedGoods() {
         // The cart sends the store's whole product list, selected or not.
         List<ShopCartListRes.ProductListBean> payList = (List<ShopCartListRes.ProductListBean>) getIntent().getSerializableExtra("payList");
         for (int i = 0; i < payList.size(); i++) {

@@ -32,7 +32,7 @@ public class CustomEditActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customedit);
         ButterKnife.bind(this);
-        onDataChanged();
+        initTitleBar();
 
         // A missing "maxnum" extra gives 0. With maxNum at 0 or below, commit gets no listener and
         // the screen returns nothing.
@@ -60,7 +60,7 @@ public class CustomEditActivity extends BaseActivity {
         }
 
     }
-    private void onDataChanged() {
+    private void initTitleBar() {
 
         titleBar = new TitleBar(this, "退款/退货");
     }

@@ -33,10 +33,10 @@ public class FillbankInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fill_bank);
         ButterKnife.bind(this);
-        onDataChanged();
+        initTitleBar();
     }
 
-    private void onDataChanged() {
+    private void initTitleBar() {
 
         titleBar = new TitleBar(this, "填写银行卡信息");
     }

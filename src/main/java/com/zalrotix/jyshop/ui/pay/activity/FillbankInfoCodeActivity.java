@@ -32,10 +32,10 @@ public class FillbankInfoCodeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fill_bank_info_code);
         ButterKnife.bind(this);
-        onDataChanged();
+        initView();
     }
 
-    private void onDataChanged() {
+    private void initView() {
 
         titleBar = new TitleBar(this, "验证手机号码");
 
