@@ -56,11 +56,11 @@ public class DeatailsActivity extends BaseActivity implements BGARefreshLayout.B
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details);
         ButterKnife.bind(this);
-        onDataChanged();
-        createToast();
+        initView();
+        initRefreshLayout();
     }
 
-    private void onDataChanged() {
+    private void initView() {
 
         loadingDialog = new LoadingDialog(this);
 
@@ -125,7 +125,7 @@ public class DeatailsActivity extends BaseActivity implements BGARefreshLayout.B
         });
     }
 
-    private void createToast() {
+    private void initRefreshLayout() {
         // The delegate makes the two callbacks below receive pull and load-more events.
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, true));
