@@ -140,7 +140,7 @@ public class WithDrawActivity extends BaseActivity {
                                     return;
                                 } else {
                                     // An empty id means the last load returned no cards, because
-                                    // onDataChanged sets it to "".
+                                    // loadBankCards sets it to "".
                                     if (selectedCard != null && "".equals(selectedCard.getUserBankId())) {
                                         showToast("请选择提现的银行卡");
                                         return;
@@ -157,7 +157,7 @@ public class WithDrawActivity extends BaseActivity {
         }
     }
 
-    private void onDataChanged() {
+    private void loadBankCards() {
 
         // The dialog is dismissed on every path: error, finishing activity, success and server
         // failure.
@@ -188,7 +188,7 @@ public class WithDrawActivity extends BaseActivity {
                     cardList = new Gson().fromJson(response.data.toString(), new TypeToken<List<MyBackListRes>>() {
                     }.getType());
                     if (cardList.size() <= 0) {
-                        createToast();
+                        showNoCardPlaceholder();
                         selectedCard.setUserBankId("");
                     } else {
                         // The first card becomes the default selection, matching the chooseId sent
@@ -235,7 +235,7 @@ public class WithDrawActivity extends BaseActivity {
     /**
      * Placeholder shown when the user has no cards.
      */
-    private void createToast() {
+    private void showNoCardPlaceholder() {
         Picasso.with(WithDrawActivity.this).load(R.mipmap.ic_launcher).placeholder(R.mipmap.ic_launcher).into(choosecard_image_banklogo);
         choosecard_tv_detail.setText("添加银行卡");
     }
@@ -299,7 +299,7 @@ public class WithDrawActivity extends BaseActivity {
         // Reloads on every resume until a card is picked, so cards added meanwhile appear and the
         // first card is selected again.
         if (useFirstCard) {
-            onDataChanged();
+            loadBankCards();
         }
     }
 }
