@@ -65,7 +65,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     public void onReq(BaseReq req) {
         switch (req.getType()) {
             case ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX:
-                onDataChanged();
+                handleGetMessage();
                 break;
             case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX:
                 handleShowMessage((ShowMessageFromWX.Req) req);
@@ -79,7 +79,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     }
 
-    private void onDataChanged() {
+    private void handleGetMessage() {
 
     }
 

@@ -74,21 +74,21 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 			if (rechargeType == 0) {
 				showRechargeSuccess();
 			} else {
-				createToast();
+				showPaySuccess();
 			}
 		} else {
 			resultDialog = new MessageDialog(this, "付款失败");
-			onDataChanged();
+			showPayFailure();
 		}
 	}
 
-	private void onDataChanged(){
+	private void showPayFailure(){
 		payback.setBackgroundResource(R.mipmap.pay_fail);
 		payType.setText("交易失败");
 		payMess.setText("请重新拍并支付");
 	}
 
-	private void createToast() {
+	private void showPaySuccess() {
 		payback.setBackgroundResource(R.mipmap.pay_success);
 		payType.setText("交易成功");
 		payMess.setText("您的包裹整装待发");
