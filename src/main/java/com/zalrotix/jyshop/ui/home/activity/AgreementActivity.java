@@ -41,11 +41,11 @@ public class AgreementActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agreement);
         ButterKnife.bind(this);
-        onDataChanged();
-        createToast();
+        initTitleBar();
+        loadAgreement();
     }
 
-    private void onDataChanged() {
+    private void initTitleBar() {
         titleBar = new TitleBar(this, "服务协议");
         titleBar.setRightText("确定");
         titleBar.setRightTextVisible(true);
@@ -66,7 +66,7 @@ public class AgreementActivity extends BaseActivity {
     /**
      * Fetches the agreement HTML with the stored token and shows it in the WebView.
      */
-    private void createToast() {
+    private void loadAgreement() {
         AgreementReq agreementReq = new AgreementReq();
         agreementReq.token = JyApplication.initDiskCache();
         HttpHelper.get(agreementReq, new JsonCallback() {
