@@ -43,10 +43,10 @@ public class AssistantActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_assistant);
         ButterKnife.bind(this);
-        onDataChanged();
+        initView();
     }
 
-    private void onDataChanged() {
+    private void initView() {
        // The "state" extra picks the title: 0 is system messages and 1 is trade center. Any other
        // value, including the -1 default, creates no TitleBar.
        switch (getIntent().getIntExtra("state", -1)){

@@ -45,14 +45,14 @@ public class BrandMoreActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_brand);
         ButterKnife.bind(this);
-        onDataChanged();
+        initView();
     }
 
     /**
      * Reads "name" for the title and "sortId" for the query from the intent, then loads the brands
      * and wires up clicks.
      */
-    private void onDataChanged() {
+    private void initView() {
         loadingDialog = new LoadingDialog(this);
         titleBar = new TitleBar(this,getIntent().getStringExtra("name"));
         sortId = getIntent().getStringExtra("sortId");

@@ -41,11 +41,11 @@ public class MessageSystemActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_system);
         ButterKnife.bind(this);
-        onDataChanged();
+        initView();
         loadMessageList("");
     }
 
-    private void onDataChanged() {
+    private void initView() {
         titleBar = new TitleBar(this, "系统消息");
         messageAdapter = new MessageAdapter2(this);
         messagesystem_lv.setAdapter(messageAdapter);
