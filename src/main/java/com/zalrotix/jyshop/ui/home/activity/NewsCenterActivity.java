@@ -47,11 +47,11 @@ public class NewsCenterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_newscenter);
         ButterKnife.bind(this);
-        onDataChanged();
-        createToast();
+        initView();
+        loadMessageIndex();
     }
 
-    private void onDataChanged() {
+    private void initView() {
         titleBar=new TitleBar(this,"消息中心");
         loadingDialog=new LoadingDialog(this);
     }
@@ -72,7 +72,7 @@ public class NewsCenterActivity extends BaseActivity {
     }
 
 
-    private void createToast() {
+    private void loadMessageIndex() {
         loadingDialog.show();
         MessageIndexReq messageIndexReq=new MessageIndexReq();
         messageIndexReq.token=JyApplication.initDiskCache();
