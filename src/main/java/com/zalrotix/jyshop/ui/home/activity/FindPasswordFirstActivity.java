@@ -102,10 +102,10 @@ public class FindPasswordFirstActivity extends BaseActivity {
                     showToast("请输入手机号");
                     break;
                 }
-                onDataChanged();
+                requestVerifyCode();
                 break;
             case R.id.forgetpassword_next:
-                createToast();
+                submitVerifyCode();
                 break;
         }
     }
@@ -113,7 +113,7 @@ public class FindPasswordFirstActivity extends BaseActivity {
      * Submits the phone, code and session id. On success it opens the second step with the same
      * phone and session id, and this screen stays on the back stack.
      */
-    private void createToast() {
+    private void submitVerifyCode() {
 
         FindPassFirstReq fferq = new FindPassFirstReq();
         fferq.telephone = forgetpasswordPhonenumber.getText().toString().trim();
@@ -149,7 +149,7 @@ public class FindPasswordFirstActivity extends BaseActivity {
      * Requests a verification code for the entered phone. The button is made unclickable first so
      * the request cannot be sent twice.
      */
-    public void onDataChanged() {
+    public void requestVerifyCode() {
         loadingDialog.show();
         forgetpasswordGetmess.setClickable(false);//点击以后设为false
         VerifyCodeReq verifyCodeReq = new VerifyCodeReq();

@@ -84,13 +84,13 @@ public class RegisterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
-        createToast();
+        initView();
         initKeyListeners();
     }
     /**
      * 界面初始化
      */
-    private void createToast() {
+    private void initView() {
         titleBar = new TitleBar(RegisterActivity.this, "注册");
         // Counts 60 000 ms in 1 000 ms steps on the get-code button, about 60 ticks.
         countDownTimer = new ResendCountDownTimer(60 * 1000, 1000, registerGetmess);
@@ -141,7 +141,7 @@ public class RegisterActivity extends BaseActivity {
                 // starts the countdown.
                 if (PhoneUtils.isPhone(registerPhonenumber.getText().toString().trim())) {
                     registerGetmess.setClickable(false);
-                    onDataChanged();
+                    requestVerifyCode();
                 } else {
                     showToast("请输入正确的手机号");
                 }
@@ -175,7 +175,7 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
-    public void onDataChanged() {
+    public void requestVerifyCode() {
         VerifyCodeReq req = new VerifyCodeReq();
         req.telephone = registerPhonenumber.getText().toString().trim();
         HttpHelper.get(req, new JsonCallback() {
