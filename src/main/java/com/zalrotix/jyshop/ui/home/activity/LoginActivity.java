@@ -74,11 +74,11 @@ public class LoginActivity extends BaseActivity {
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         loadingDialog = new LoadingDialog(this);
-        onDataChanged();
-        createToast();
+        initView();
+        initPasswordKeyListener();
     }
 
-    private void onDataChanged() {
+    private void initView() {
         titleBar = new TitleBar(this, "登录");
 
         String name = PreferenceHelper.getInstance(context).getString2("login_name", "");
@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void createToast() {
+    private void initPasswordKeyListener() {
 
         loginPassword.setKeyListener(new DigitsKeyListener() {
             @Override
