@@ -50,17 +50,17 @@ public class SearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         ButterKnife.bind(this);
-        // Must run before createToast, because refreshHistoryVisibility uses historyAdapter, which
+        // Must run before loadHistory, because refreshHistoryVisibility uses historyAdapter, which
         // is created here.
-        onDataChanged();
-        createToast();
+        initHistoryList();
+        loadHistory();
 
     }
 
     /**
      * 初始化数据
      */
-    private void onDataChanged() {
+    private void initHistoryList() {
         historyList = new ArrayList<>();
         historyAdapter = new SearchHistoryAdapter(this);
         historyListView.setAdapter(historyAdapter);
@@ -77,7 +77,7 @@ public class SearchActivity extends BaseActivity {
     /**
      * 读取搜索历史
      */
-    private void createToast() {
+    private void loadHistory() {
         // History is stored as a JSON array and read back through a raw List.class, and the
         // entries are used as strings. A missing key keeps the current list. onResume runs this
         // again, so the list is reloaded from preferences whenever the screen returns.
@@ -191,6 +191,6 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        createToast();
+        loadHistory();
     }
 }
