@@ -95,10 +95,10 @@ public class HomeActivity extends BaseActivity {
 			String action = intent.getAction();
 			if (action.equals(msgAction)) {
 				homeFragment.refreshSearchBadgeIfReady();
-				classifyFragment.createToast();
-				brandsFragment.createToast();
-				shopCartFragment.createToast();
-				mineFragment.createToast();
+				classifyFragment.updateCartBadgeIfBound();
+				brandsFragment.updateCartBadgeIfBound();
+				shopCartFragment.updateMessageBadgeIfBound();
+				mineFragment.updateUnreadLogoIfBound();
 			}
 		}
 	};

@@ -231,7 +231,7 @@ public class BrandsFragment extends BaseFragment implements BGARefreshLayout.BGA
      * The null check covers calls arriving while no view is bound, before onCreateView or after
      * onDestroyView.
      */
-    public void createToast() {
+    public void updateCartBadgeIfBound() {
         if (search_news != null) {
             updateCartBadge();
         }

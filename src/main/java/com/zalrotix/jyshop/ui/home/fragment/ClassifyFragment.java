@@ -201,7 +201,7 @@ public class ClassifyFragment extends BaseFragment {
         }
     }
 
-    public void createToast() {
+    public void updateCartBadgeIfBound() {
         if (search_news != null) {
             updateCartBadge();
         }

@@ -319,7 +319,7 @@ public class MineFragment extends BaseFragment {
         unReadLogo.setVisibility(JyApplication.getUnreadCount() > 0 ? View.VISIBLE : View.GONE);
     }
 
-    public void createToast() {
+    public void updateUnreadLogoIfBound() {
         // unReadLogo is null before binding and after unbind, so this can be called at any point
         // in the lifecycle.
         if (unReadLogo != null) {

@@ -780,7 +780,7 @@ public class ShopCartFragment extends BaseFragment implements BGARefreshLayout.B
         updateMessageBadge();
     }
 
-    public void createToast(){
+    public void updateMessageBadgeIfBound(){
         // Guards against calls made while no view is bound; ButterKnife's unbind nulls the bound
         // fields.
         if (shopCartNews != null) {
