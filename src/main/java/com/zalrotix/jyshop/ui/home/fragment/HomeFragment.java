@@ -1,6 +1,5 @@
 package com.zalrotix.jyshop.ui.home.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -254,9 +253,9 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
                         //首页数据
                         homeData = resList.get(0);
                     }
-                    // createToast rebuilds every section from homeData as it stands now, even when
+                    // refreshHomeSections rebuilds every section from homeData as it stands now, even when
                     // the check above did not replace it.
-                    createToast();
+                    refreshHomeSections();
                 } else {
                     showToast(response.message);
                 }
@@ -366,7 +365,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
     /**
      * 主页数据返回后刷新各部分界面
      */
-    public void createToast() {
+    public void refreshHomeSections() {
         //广告数据
         loadBanner();
         //菜单数据
@@ -434,27 +433,27 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
                 // home_image_common_two.
                 if (i == 0) {
                     bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.home_image_hot);
-                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth((Context) getActivity()) / 2, bitmap.getHeight(), R.mipmap.default_squ, home_image_hot);
+                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth(getActivity()) / 2, bitmap.getHeight(), R.mipmap.default_squ, home_image_hot);
                     setBrowserClickListener(home_image_hot, entity.getHref());
 
                 } else if (i == 1) {
                     bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.home_image_hot);
-                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth((Context) getActivity()) / 2, bitmap.getHeight() / 2, R.mipmap.default_hro, home_image_commom_one);
+                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth(getActivity()) / 2, bitmap.getHeight() / 2, R.mipmap.default_hro, home_image_commom_one);
                     setBrowserClickListener(home_image_commom_one, entity.getHref());
 
                 } else if (i == 2) {
                     bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.home_image_hot);
-                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth((Context) getActivity()) / 2, bitmap.getHeight() / 2, R.mipmap.default_hro, home_image_commom_two);
+                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth(getActivity()) / 2, bitmap.getHeight() / 2, R.mipmap.default_hro, home_image_commom_two);
                     setBrowserClickListener(home_image_commom_two, entity.getHref());
 
                 } else if (i == 3) {
                     bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.home_image_common_two);
-                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth((Context) getActivity()) / 2, bitmap.getHeight(), R.mipmap.default_hro, home_image_commom_three);
+                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth(getActivity()) / 2, bitmap.getHeight(), R.mipmap.default_hro, home_image_commom_three);
                     setBrowserClickListener(home_image_commom_three, entity.getHref());
 
                 } else if (i == 4) {
                     bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.home_image_common_two);
-                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth((Context) getActivity()) / 2, bitmap.getHeight(), R.mipmap.default_hro, home_image_commom_four);
+                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth(getActivity()) / 2, bitmap.getHeight(), R.mipmap.default_hro, home_image_commom_four);
                     setBrowserClickListener(home_image_commom_four, entity.getHref());
 
                 } else {
@@ -536,7 +535,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
                     if (pic_url != null) {
                         Picasso.with(getActivity())
                                 .load(pic_url)
-                                .resize(DisplayUtil.getScreenWidth((Context) getActivity()) / 2, bitmap.getHeight())
+                                .resize(DisplayUtil.getScreenWidth(getActivity()) / 2, bitmap.getHeight())
                                 .placeholder(R.mipmap.default_lar)
                                 .error(R.mipmap.default_lar)
                                 .into(homeTypeHotImage);
@@ -545,32 +544,32 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
                 } else if (i == 1) {
                     //第1图
                     Bitmap bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.home_image_commom_type_two);
-                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth((Context) getActivity()) / 2, bitmap.getHeight(), R.mipmap.default_hro, homeTypeOneImage);
+                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth(getActivity()) / 2, bitmap.getHeight(), R.mipmap.default_hro, homeTypeOneImage);
                     setBrowserClickListener(homeTypeOneImage, entity.getHref());
                 } else if (i == 2) {
                     // 第2图
                     Bitmap bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.home_image_commom_type_two);
-                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth((Context) getActivity()) / 2, bitmap.getHeight(), R.mipmap.default_hro, homeTypeTwoImage);
+                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth(getActivity()) / 2, bitmap.getHeight(), R.mipmap.default_hro, homeTypeTwoImage);
                     setBrowserClickListener(homeTypeTwoImage, entity.getHref());
                 } else if (i == 3) {
                     //第3图
                     Bitmap bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.home_image_commom_three_type_two);
-                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth((Context) getActivity()) / 4, bitmap.getHeight(), R.mipmap.default_squ, homeTypeThreeImage);
+                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth(getActivity()) / 4, bitmap.getHeight(), R.mipmap.default_squ, homeTypeThreeImage);
                     setBrowserClickListener(homeTypeThreeImage, entity.getHref());
                 } else if (i == 4) {
                     //第4图
                     Bitmap bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.home_image_commom_three_type_two);
-                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth((Context) getActivity()) / 4, bitmap.getHeight(), R.mipmap.default_squ, homeTypeFourImage);
+                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth(getActivity()) / 4, bitmap.getHeight(), R.mipmap.default_squ, homeTypeFourImage);
                     setBrowserClickListener(homeTypeFourImage, entity.getHref());
                 } else if (i == 5) {
                     //第5图
                     Bitmap bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.home_image_commom_three_type_two);
-                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth((Context) getActivity()) / 4, bitmap.getHeight(), R.mipmap.default_squ, homeTypeFiveImage);
+                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth(getActivity()) / 4, bitmap.getHeight(), R.mipmap.default_squ, homeTypeFiveImage);
                     setBrowserClickListener(homeTypeFiveImage, entity.getHref());
                 } else if (i == 6) {
                     //第6图
                     Bitmap bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.home_image_commom_three_type_two);
-                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth((Context) getActivity()) / 4, bitmap.getHeight(), R.mipmap.default_squ, homeTypeSixImage);
+                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth(getActivity()) / 4, bitmap.getHeight(), R.mipmap.default_squ, homeTypeSixImage);
                     setBrowserClickListener(homeTypeSixImage, entity.getHref());
                 } else {
                     break;
@@ -595,7 +594,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
                     if (pic_url != null) {
                         Picasso.with(getActivity())
                                 .load(pic_url)
-                                .resize(DisplayUtil.getScreenWidth((Context) getActivity()) / 2, bitmap.getHeight())
+                                .resize(DisplayUtil.getScreenWidth(getActivity()) / 2, bitmap.getHeight())
                                 .placeholder(R.mipmap.default_lar)
                                 .error(R.mipmap.default_lar)
                                 .into(homeTypeHotImage);
@@ -604,32 +603,32 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
                 } else if (i == 1) {
                     //第1图
                     Bitmap bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.home_image_commom_type_two);
-                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth((Context) getActivity()) / 2, bitmap.getHeight(), R.mipmap.default_hro, homeTypeOneImage);
+                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth(getActivity()) / 2, bitmap.getHeight(), R.mipmap.default_hro, homeTypeOneImage);
                     setBrowserClickListener(homeTypeOneImage, entity.getHref());
                 } else if (i == 2) {
                     // 第2图
                     Bitmap bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.home_image_commom_type_two);
-                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth((Context) getActivity()) / 2, bitmap.getHeight(), R.mipmap.default_hro, homeTypeTwoImage);
+                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth(getActivity()) / 2, bitmap.getHeight(), R.mipmap.default_hro, homeTypeTwoImage);
                     setBrowserClickListener(homeTypeTwoImage, entity.getHref());
                 } else if (i == 3) {
                     //第3图
                     Bitmap bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.home_image_commom_three_type_two);
-                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth((Context) getActivity()) / 4, bitmap.getHeight(), R.mipmap.default_squ, homeTypeThreeImage);
+                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth(getActivity()) / 4, bitmap.getHeight(), R.mipmap.default_squ, homeTypeThreeImage);
                     setBrowserClickListener(homeTypeThreeImage, entity.getHref());
                 } else if (i == 4) {
                     //第4图
                     Bitmap bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.home_image_commom_three_type_two);
-                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth((Context) getActivity()) / 4, bitmap.getHeight(), R.mipmap.default_squ, homeTypeFourImage);
+                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth(getActivity()) / 4, bitmap.getHeight(), R.mipmap.default_squ, homeTypeFourImage);
                     setBrowserClickListener(homeTypeFourImage, entity.getHref());
                 } else if (i == 5) {
                     //第5图
                     Bitmap bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.home_image_commom_three_type_two);
-                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth((Context) getActivity()) / 4, bitmap.getHeight(), R.mipmap.default_squ, homeTypeFiveImage);
+                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth(getActivity()) / 4, bitmap.getHeight(), R.mipmap.default_squ, homeTypeFiveImage);
                     setBrowserClickListener(homeTypeFiveImage, entity.getHref());
                 } else if (i == 6) {
                     //第6图
                     Bitmap bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.home_image_commom_three_type_two);
-                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth((Context) getActivity()) / 4, bitmap.getHeight(), R.mipmap.default_squ, homeTypeSixImage);
+                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth(getActivity()) / 4, bitmap.getHeight(), R.mipmap.default_squ, homeTypeSixImage);
                     setBrowserClickListener(homeTypeSixImage, entity.getHref());
                 } else {
                     break;
@@ -655,7 +654,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
                     if (pic_url != null) {
                         Picasso.with(getActivity())
                                 .load(pic_url)
-                                .resize(DisplayUtil.getScreenWidth((Context) getActivity()) / 2, bitmap.getHeight())
+                                .resize(DisplayUtil.getScreenWidth(getActivity()) / 2, bitmap.getHeight())
                                 .placeholder(R.mipmap.default_lar)
                                 .error(R.mipmap.default_lar)
                                 .into(homeTypeHotImage);
@@ -664,32 +663,32 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
                 } else if (i == 1) {
                     //第1图
                     Bitmap bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.home_image_commom_type_two);
-                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth((Context) getActivity()) / 2, bitmap.getHeight(), R.mipmap.default_hro, homeTypeOneImage);
+                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth(getActivity()) / 2, bitmap.getHeight(), R.mipmap.default_hro, homeTypeOneImage);
                     setBrowserClickListener(homeTypeOneImage, entity.getHref());
                 } else if (i == 2) {
                     // 第2图
                     Bitmap bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.home_image_commom_type_two);
-                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth((Context) getActivity()) / 2, bitmap.getHeight(), R.mipmap.default_hro, homeTypeTwoImage);
+                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth(getActivity()) / 2, bitmap.getHeight(), R.mipmap.default_hro, homeTypeTwoImage);
                     setBrowserClickListener(homeTypeTwoImage, entity.getHref());
                 } else if (i == 3) {
                     //第3图
                     Bitmap bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.home_image_commom_three_type_two);
-                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth((Context) getActivity()) / 4, bitmap.getHeight(), R.mipmap.default_squ, homeTypeThreeImage);
+                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth(getActivity()) / 4, bitmap.getHeight(), R.mipmap.default_squ, homeTypeThreeImage);
                     setBrowserClickListener(homeTypeThreeImage, entity.getHref());
                 } else if (i == 4) {
                     //第4图
                     Bitmap bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.home_image_commom_three_type_two);
-                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth((Context) getActivity()) / 4, bitmap.getHeight(), R.mipmap.default_squ, homeTypeFourImage);
+                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth(getActivity()) / 4, bitmap.getHeight(), R.mipmap.default_squ, homeTypeFourImage);
                     setBrowserClickListener(homeTypeFourImage, entity.getHref());
                 } else if (i == 5) {
                     //第5图
                     Bitmap bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.home_image_commom_three_type_two);
-                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth((Context) getActivity()) / 4, bitmap.getHeight(), R.mipmap.default_squ, homeTypeFiveImage);
+                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth(getActivity()) / 4, bitmap.getHeight(), R.mipmap.default_squ, homeTypeFiveImage);
                     setBrowserClickListener(homeTypeFiveImage, entity.getHref());
                 } else if (i == 6) {
                     //第6图
                     Bitmap bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.home_image_commom_three_type_two);
-                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth((Context) getActivity()) / 4, bitmap.getHeight(), R.mipmap.default_squ, homeTypeSixImage);
+                    ImageLoader.loadImage(getActivity(), pic_url, DisplayUtil.getScreenWidth(getActivity()) / 4, bitmap.getHeight(), R.mipmap.default_squ, homeTypeSixImage);
                     setBrowserClickListener(homeTypeSixImage, entity.getHref());
                 } else {
                     break;
