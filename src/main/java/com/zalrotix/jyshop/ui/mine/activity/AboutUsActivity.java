@@ -66,7 +66,7 @@ public class AboutUsActivity extends BaseActivity {
         });
 
         //接口,获取最新版本号,以此来判断是否需要更新
-        onDataChanged();
+        checkVersion();
 
     }
 
@@ -99,7 +99,7 @@ public class AboutUsActivity extends BaseActivity {
 
     }
 
-    private void onDataChanged() {
+    private void checkVersion() {
         AppupdataReq req = new AppupdataReq();
         req.deviceType = 0;//0 代表的安卓，1代表的ios
         HttpHelper.post2(req, new JsonCallback() {
@@ -111,7 +111,7 @@ public class AboutUsActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-               createToast();
+               showLatestVersion();
             }
 
 
@@ -127,10 +127,10 @@ public class AboutUsActivity extends BaseActivity {
                     if (appUpdataRes != null) {
                         handleUpdateInfo(appUpdataRes);
                     } else {
-                       createToast();
+                       showLatestVersion();
                     }
                 } else {
-                   createToast();
+                   showLatestVersion();
                 }
             }
         });
@@ -142,7 +142,7 @@ public class AboutUsActivity extends BaseActivity {
         // versionNo must be digits only. For example "12" is compared as 12 against the installed
         // version code, while "1.2" or empty shows the up-to-date state.
         if (code == null || "".equals(code) || !code.matches("[0-9]+")) {
-            createToast();
+            showLatestVersion();
         } else {
             int theloadCode = Integer.parseInt(code);// 版本文件的版本号
             int newCode = AppUtils.getVersionCode(AboutUsActivity.this);// 本apk的版本号
@@ -153,7 +153,7 @@ public class AboutUsActivity extends BaseActivity {
                 aboutUpdate.setTextColor(getResources().getColor(R.color.color_searchback));
                 aboutUpdate.setText("我要升级");
             } else {
-                createToast();
+                showLatestVersion();
             }
         }
     }
@@ -162,7 +162,7 @@ public class AboutUsActivity extends BaseActivity {
      * Shared by every failure path, so a network or parse error looks the same as having no
      * update.
      */
-    private void createToast() {
+    private void showLatestVersion() {
         hasNewVersion = false;
         aboutVersionpoint.setText("已是最新版本!");
         aboutUpdate.setTextColor(getResources().getColor(R.color.font_gray));
