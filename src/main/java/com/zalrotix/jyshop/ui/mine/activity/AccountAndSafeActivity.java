@@ -81,7 +81,7 @@ public class AccountAndSafeActivity extends BaseActivity {
         // 添加标头
         titleBar = new TitleBar(this, "账号与安全");
         // 添加数据
-        onDataChanged();
+        loadAccountInfo();
 
     }
 
@@ -89,7 +89,7 @@ public class AccountAndSafeActivity extends BaseActivity {
      * Runs from onCreate and again from onResume, so the first start fetches twice. Returning from
      * the phone or password screens refreshes the labels.
      */
-    private void onDataChanged() {
+    private void loadAccountInfo() {
         PortalInfoReq portalInfoReq = new PortalInfoReq();
         portalInfoReq.token = JyApplication.initDiskCache();
         HttpHelper.get(portalInfoReq, new JsonCallback() {
@@ -288,7 +288,7 @@ public class AccountAndSafeActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // 刷新绑定信息
-        onDataChanged();
+        loadAccountInfo();
     }
 
 
