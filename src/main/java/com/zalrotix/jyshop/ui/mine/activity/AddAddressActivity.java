@@ -71,7 +71,7 @@ public class AddAddressActivity extends BaseActivity implements EasyPermissions.
     private MyAddressRes address;
 
     /**
-     * onDataChanged must run before fillForm, because fillForm reads address, which onDataChanged
+     * readExtras must run before fillForm, because fillForm reads address, which readExtras
      * sets only in edit mode.
      */
     @Override
@@ -79,7 +79,7 @@ public class AddAddressActivity extends BaseActivity implements EasyPermissions.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addaddress);
         ButterKnife.bind(this);
-        onDataChanged();
+        readExtras();
         fillForm();
     }
 
@@ -88,7 +88,7 @@ public class AddAddressActivity extends BaseActivity implements EasyPermissions.
      * MyAddressRes from "addressList". If that extra is absent, address stays null and the form
      * starts empty.
      */
-    public void onDataChanged() {
+    public void readExtras() {
         if (getIntent() != null) {
             type = getIntent().getIntExtra("type", 0);
         }
@@ -137,7 +137,7 @@ public class AddAddressActivity extends BaseActivity implements EasyPermissions.
                 pickContact();
                 break;
             case R.id.add_area://选择所在地区
-                createToast();
+                showKeyboard();
                 // Each click builds a new popup. Its selection overwrites province, city and
                 // district, which both requests send.
                 final AddressPickerPopup picker = new AddressPickerPopup(this);
@@ -154,7 +154,7 @@ public class AddAddressActivity extends BaseActivity implements EasyPermissions.
                 });
                 break;
             case R.id.add_save: //保存
-                createToast();
+                showKeyboard();
                 // 获取用户名
                 userName = addName.getText().toString();
                 //获取手机号
@@ -190,7 +190,7 @@ public class AddAddressActivity extends BaseActivity implements EasyPermissions.
      * This runs before the picker opens and before saving. It calls DeviceUtils.showKeyboard on
      * all three inputs.
      */
-    public void createToast() {
+    public void showKeyboard() {
         DeviceUtils.showKeyboard(addName);
         DeviceUtils.showKeyboard(addPhone);
         DeviceUtils.showKeyboard(addAreaDetails);
