@@ -51,7 +51,7 @@ public class BindPhoneActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bind_phone);
         ButterKnife.bind(this);
-        createToast();
+        initView();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class BindPhoneActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private void createToast(){
+    private void initView(){
         titleBar = new TitleBar(this, "绑定新手机号码");
         loadingDialog = new LoadingDialog(this);
         // 60000 ms with 1000 ms ticks gives about 60 updates of the countdown label.
@@ -71,7 +71,7 @@ public class BindPhoneActivity extends BaseActivity {
      * The caller disables codeText before this runs. It is enabled again on a network error or a
      * failed reply, and on success when the countdown ends.
      */
-    public void  onDataChanged(){
+    public void  requestVerifyCode(){
         loadingDialog.show();
         VerifyCodeReq verifyCodeReq = new VerifyCodeReq();
         verifyCodeReq.telephone = phone.getText().toString().trim();
@@ -177,7 +177,7 @@ public class BindPhoneActivity extends BaseActivity {
                 // is disabled first so one tap sends one request.
                 if (PhoneUtils.isPhone(phone.getText().toString().trim())) {
                     codeText.setClickable(false);
-                    onDataChanged();
+                    requestVerifyCode();
                 } else {
                     showToast("请输入正确的手机号");
                 }
