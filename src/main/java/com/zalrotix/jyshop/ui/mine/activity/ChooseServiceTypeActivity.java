@@ -59,14 +59,14 @@ public class ChooseServiceTypeActivity extends BaseActivity {
 
         ButterKnife.bind(this);
 
-        onDataChanged();
+        initData();
     }
 
     /**
      * Both extras are read once per creation. The "productId" extra is sent to the server as
      * orderProductId.
      */
-    private void onDataChanged() {
+    private void initData() {
         titleBar = new TitleBar(this, "选择服务类型");
 
         loadingDialog = new LoadingDialog(this);
@@ -81,7 +81,7 @@ public class ChooseServiceTypeActivity extends BaseActivity {
      * Does nothing while serviceRes is null. Only the success path of handleResponse sets
      * serviceRes and calls this.
      */
-    private void createToast() {
+    private void showServiceInfo() {
         if (serviceRes != null) {
             Picasso.with(this).load(serviceRes.getPicImg()).placeholder(R.mipmap.default_squ).into(serviceGoodsPic);
             serviceGoodsName.setText(serviceRes.getName());
@@ -145,7 +145,7 @@ public class ChooseServiceTypeActivity extends BaseActivity {
                     // response.data is turned back into a JSON string and parsed into
                     // SelectServiceRes.
                     serviceRes = new Gson().fromJson(response.data.toString(), SelectServiceRes.class);
-                    createToast();
+                    showServiceInfo();
                 } else {
                     showToast(response.message);
                 }
