@@ -45,10 +45,10 @@ public class DisCountActivity extends BaseActivity {
 
 		ButterKnife.bind(this);
 
-		onDataChanged();
+		initTabs();
 	}
 
-	private void onDataChanged() {
+	private void initTabs() {
 		// 获取参数
 		status = getIntent().getIntExtra("status", -1);
 		// The other extras are read only when "status" was passed. Otherwise they stay null or -1

@@ -66,10 +66,10 @@ public class FavoritesActivity extends BaseActivity {
 
 		ButterKnife.bind(this);
 
-		onDataChanged();
+		initTabs();
 	}
 
-	private void onDataChanged() {
+	private void initTabs() {
 		// Must be 0 or 1, because getTabAt returns null for any other index.
 		tabIndex = getIntent().getIntExtra("type", 0);
 
@@ -98,7 +98,7 @@ public class FavoritesActivity extends BaseActivity {
 				// 设置编辑状态
 				updateEditState();
 				// 更新已选择提示
-				createToast();
+				updateSelectCountText();
 			}
 
 			@Override
@@ -118,7 +118,7 @@ public class FavoritesActivity extends BaseActivity {
 			public void onItemSelect(int selectCount) {
 				goodsSelectCount = selectCount;
 
-				createToast();
+				updateSelectCountText();
 			}
 		});
 
@@ -128,7 +128,7 @@ public class FavoritesActivity extends BaseActivity {
 			public void onItemSelect(int selectCount) {
 				shopSelectCount = selectCount;
 
-				createToast();
+				updateSelectCountText();
 			}
 		});
 	}
@@ -136,7 +136,7 @@ public class FavoritesActivity extends BaseActivity {
 	/**
 	 * 已选择商品
 	 */
-	private void createToast() {
+	private void updateSelectCountText() {
 		// The text is "已选择N个内容". The span covers every digit of N, which turns red.
 		SpannableString content;
 		if (tabIndex == 0) {
@@ -169,7 +169,7 @@ public class FavoritesActivity extends BaseActivity {
 						shopEditMode = true;
 					}
 				}
-				createToast();
+				updateSelectCountText();
 				// 更新编辑状态
 				updateEditState();
 				break;
@@ -179,11 +179,11 @@ public class FavoritesActivity extends BaseActivity {
 				if (tabIndex == 0) {
 					goodsFragment.createToast();
 					goodsSelectCount=0;
-					createToast();
+					updateSelectCountText();
 				} else {
 					shopFragment.createToast();
 					shopSelectCount=0;
-					createToast();
+					updateSelectCountText();
 				}
 				break;
 		}

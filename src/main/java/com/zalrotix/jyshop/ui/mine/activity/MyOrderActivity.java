@@ -32,13 +32,13 @@ public class MyOrderActivity extends BaseActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_myorder);
-    // Must follow setContentView and come before onDataChanged, since the bound fields stay null
+    // Must follow setContentView and come before initTabs, since the bound fields stay null
     // until this call.
     ButterKnife.bind(this);
-    onDataChanged();
+    initTabs();
   }
 
-  private void onDataChanged() {
+  private void initTabs() {
     fragments = new ArrayList<>();
     titles = new ArrayList<>();
 
