@@ -58,13 +58,13 @@ public class InformationActivity extends BaseActivity implements BGARefreshLayou
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_information);
 
-        // onDataChanged binds the views, so it must run before createToast touches refreshLayout.
-        onDataChanged();
+        // initView binds the views, so it must run before initRefreshLayout touches refreshLayout.
+        initView();
         loadData();
-        createToast();
+        initRefreshLayout();
     }
 
-    private void onDataChanged() {
+    private void initView() {
         titleBar = new TitleBar(this, "资讯列表");
 
         // Kept so onDestroy can release the bindings.
@@ -86,7 +86,7 @@ public class InformationActivity extends BaseActivity implements BGARefreshLayou
         });
     }
 
-    private void createToast() {
+    private void initRefreshLayout() {
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(AppUtils.createRefreshHolder(this));
         refreshLayout.setIsShowLoadingMoreView(true);
@@ -154,7 +154,7 @@ public class InformationActivity extends BaseActivity implements BGARefreshLayou
     protected void onDestroy() {
         super.onDestroy();
 
-        // Releases the bindings taken in onDataChanged. This happens once per activity.
+        // Releases the bindings taken in initView. This happens once per activity.
         unbinder.unbind();
     }
 }

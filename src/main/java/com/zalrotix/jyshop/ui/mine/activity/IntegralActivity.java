@@ -63,11 +63,11 @@ public class IntegralActivity extends BaseActivity implements BGARefreshLayout.B
         setContentView(R.layout.activity_integral);
         ButterKnife.bind(this);
         // Must follow ButterKnife.bind, because it dereferences refreshLayout.
-        createToast();
-        onDataChanged();
+        initRefreshLayout();
+        initView();
     }
 
-    private void onDataChanged() {
+    private void initView() {
         //设置我的积分文案
         title.setText("我的积分");
         // A missing extra leaves the score text empty.
@@ -82,7 +82,7 @@ public class IntegralActivity extends BaseActivity implements BGARefreshLayout.B
         loadIntegrals("");
     }
 
-    private void createToast() {
+    private void initRefreshLayout() {
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(AppUtils.createRefreshHolder(this));
         refreshLayout.setIsShowLoadingMoreView(true);
