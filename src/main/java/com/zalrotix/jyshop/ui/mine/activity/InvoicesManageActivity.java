@@ -26,7 +26,6 @@ import com.zalrotix.wzluelib.http.HttpHelper;
 import com.zalrotix.wzluelib.http.JsonCallback;
 import com.zalrotix.wzluelib.http.JsonStrResponse;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,10 +57,10 @@ public class InvoicesManageActivity extends BaseActivity implements BGARefreshLa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invoces_manage);
         ButterKnife.bind(this);
-        onDataChanged();
+        initView();
     }
 
-    private void onDataChanged() {
+    private void initView() {
         titleBar = new TitleBar(this, "发票管理");
         loadingDialog = new LoadingDialog(this);
         invoices = new ArrayList<>();
@@ -77,7 +76,7 @@ public class InvoicesManageActivity extends BaseActivity implements BGARefreshLa
      * Configures the bottom button for the current mode. It runs after every successful load, so
      * the "确定" label appears only once invoices exist.
      */
-    private void createToast() {
+    private void initBottomButton() {
 
         state2 = getIntent().getIntExtra("state", 0);
         if (state2 == 1) {
@@ -94,7 +93,7 @@ public class InvoicesManageActivity extends BaseActivity implements BGARefreshLa
                         for (int i = 0; i < invoices.size(); i++) {
                                 if (invoices.get(i).getDefaultFlag() == 1) {
                                     Intent intent = new Intent(JyApplication.getInstance(), SettingInvoiceInfoActivity.class);
-                                    intent.putExtra("invoice",(Serializable) invoices.get(i));
+                                    intent.putExtra("invoice",invoices.get(i));
                                     // Result code 1105 carries the chosen invoice under the
                                     // "invoice" extra.
                                     setResult(1105, intent);
@@ -171,7 +170,7 @@ public class InvoicesManageActivity extends BaseActivity implements BGARefreshLa
                     invoices.addAll(listRes);
                     adapter.setItems(invoices);
                     endRefreshing();
-                    createToast();
+                    initBottomButton();
                 }
                 endRefreshing();
             }
