@@ -46,13 +46,13 @@ public class LogisticsTrackingActivity extends BaseActivity {
         setContentView(R.layout.activity_logistics_tracking);
         ButterKnife.bind(this);
 
-        // onDataChanged must run first. It creates loadingDialog and reads the extras that
-        // createToast sends.
-        onDataChanged();
-        createToast();
+        // initView must run first. It creates loadingDialog and reads the extras that
+        // loadLogistics sends.
+        initView();
+        loadLogistics();
     }
 
-    private void onDataChanged() {
+    private void initView() {
         titleBar = new TitleBar(this, "物流跟踪");
         loadingDialog = new LoadingDialog(this);
         orderNo = getIntent().getStringExtra("orderId");
@@ -65,7 +65,7 @@ public class LogisticsTrackingActivity extends BaseActivity {
      * Makes one request with no retry. A network failure shows the generic network error, and a
      * server rejection shows the server's message.
      */
-    private void createToast() {
+    private void loadLogistics() {
         loadingDialog.show();
         LogisticsTrackingReq req = new LogisticsTrackingReq();
         req.orderId = orderNo;
