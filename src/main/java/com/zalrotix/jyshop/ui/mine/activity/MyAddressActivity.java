@@ -34,7 +34,6 @@ import com.zalrotix.wzluelib.http.HttpHelper;
 import com.zalrotix.wzluelib.http.JsonCallback;
 import com.zalrotix.wzluelib.http.JsonStrResponse;
 
-import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -81,15 +80,15 @@ public class MyAddressActivity extends BaseActivity implements BGARefreshLayout.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myaddress);
-        // Binding must come first, because onDataChanged and the listener setup below read the
+        // Binding must come first, because initView and the listener setup below read the
         // bound list view.
         ButterKnife.bind(this);
 
-        // This creates the adapter and dialog. It must run before createToast registers the
+        // This creates the adapter and dialog. It must run before initListeners registers the
         // adapter listener and before loadAddresses shows the dialog.
-        onDataChanged();
+        initView();
         initRefreshLayout();
-        createToast();
+        initListeners();
         // An empty addressId requests the list from the start; load-more passes the last loaded id
         // instead.
         loadAddresses("");
@@ -98,7 +97,7 @@ public class MyAddressActivity extends BaseActivity implements BGARefreshLayout.
     /**
      * 初始化数据和控件
      */
-    private void onDataChanged() {
+    private void initView() {
         if (getIntent() != null) {
             // Defaults to 0 (manage mode) when the extra is absent.
             addressType = getIntent().getIntExtra("type", 0);
@@ -118,7 +117,7 @@ public class MyAddressActivity extends BaseActivity implements BGARefreshLayout.
     /**
      * 设置列表点击和条目操作监听
      */
-    private void createToast() {
+    private void initListeners() {
         addressListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -126,7 +125,7 @@ public class MyAddressActivity extends BaseActivity implements BGARefreshLayout.
                 // manage mode a row tap does nothing here.
                 if (addressType == 1) {
                     Intent data = new Intent();
-                    data.putExtra("addressInfo", (Serializable) addresses.get(position));
+                    data.putExtra("addressInfo", addresses.get(position));
                     setResult(Activity.RESULT_OK, data);
                     finish();
                 }
@@ -143,7 +142,7 @@ public class MyAddressActivity extends BaseActivity implements BGARefreshLayout.
             public void onSecondaryAction(int position) {//编辑
                 Intent intent = new Intent(MyAddressActivity.this, AddAddressActivity.class);
                 intent.putExtra("type", 1);
-                intent.putExtra("addressList", (Serializable) addresses.get(position));
+                intent.putExtra("addressList", addresses.get(position));
                 // Shares request code 1102 with adding, so either result triggers the same full
                 // reload.
                 startActivityForResult(intent, 1102);
