@@ -119,7 +119,7 @@ public class MyCustomDetailActivity extends BaseActivity implements OrderProduct
     }
 
 
-    private void onDataChanged() {
+    private void showOrderDetail() {
         if (orderDetail.getOrderType() == 3) {
             // Order type 3 is the only one that passes true as the adapter's last flag.
             orderAdapter = new OrderProductAdapter(MyCustomDetailActivity.this, orderDetail.getOrderStatus(), orderDetail.getOrderNumber(), this, true);
@@ -129,11 +129,11 @@ public class MyCustomDetailActivity extends BaseActivity implements OrderProduct
         // The adapter has to exist before fillOrderInfo runs, since that method ends by handing
         // the products to it.
         myorder_detail__lv.setAdapter(orderAdapter);
-        createToast();
+        showOrderStatus();
         fillOrderInfo();
     }
 
-    private void createToast() {
+    private void showOrderStatus() {
         // Statuses not listed here, such as 3, 5, 10 or anything above 15, leave the status text
         // and both buttons as the layout defines them.
         switch (orderDetail.getOrderStatus()) {
@@ -223,7 +223,7 @@ public class MyCustomDetailActivity extends BaseActivity implements OrderProduct
                 myorder_detail_tv_right.setVisibility(View.GONE);
                 break;
         }
-        // fillOrderInfo runs here and again from onDataChanged; it only sets view state from
+        // fillOrderInfo runs here and again from showOrderDetail; it only sets view state from
         // orderDetail, so the second pass writes the same values.
         fillOrderInfo();
     }
@@ -252,7 +252,7 @@ public class MyCustomDetailActivity extends BaseActivity implements OrderProduct
                     // The payload is turned back into a string with toString and parsed as
                     // EvaluateRes; on a failure reply orderDetail keeps its previous value.
                     orderDetail = new Gson().fromJson(response.data.toString(), EvaluateRes.class);
-                    onDataChanged();
+                    showOrderDetail();
 
 
                 } else {

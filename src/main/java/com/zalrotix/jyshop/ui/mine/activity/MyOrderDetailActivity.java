@@ -105,7 +105,7 @@ public class MyOrderDetailActivity extends BaseActivity implements OrderProductA
         loadOrder(orderId);
     }
 
-    private void onDataChanged() {
+    private void showOrderDetail() {
         // Only orderType 3 passes true as the adapter's last argument; every other type passes
         // false.
         if (orderDetail.getOrderType() == 3) {
@@ -115,13 +115,13 @@ public class MyOrderDetailActivity extends BaseActivity implements OrderProductA
         }
         myorder_detail__lv.setAdapter(orderAdapter);
         // The adapter must exist before this, because fillOrderInfo ends with
-        // orderAdapter.setItems. createToast already calls fillOrderInfo, and this second pass
+        // orderAdapter.setItems. showOrderStatus already calls fillOrderInfo, and this second pass
         // rewrites the same views with the same values.
-        createToast();
+        showOrderStatus();
         fillOrderInfo();
     }
 
-    private void createToast() {
+    private void showOrderStatus() {
         // Statuses with no case here (3, 5, 10 or anything unknown) leave the status text and both
         // buttons as the layout defines them.
         switch (orderDetail.getOrderStatus()) {
@@ -242,7 +242,7 @@ public class MyOrderDetailActivity extends BaseActivity implements OrderProductA
                 // the server message is shown and the views keep their layout defaults.
                 if (response.isSuccess()) {
                     orderDetail = new Gson().fromJson(response.data.toString(), EvaluateRes.class);
-                    onDataChanged();
+                    showOrderDetail();
                 } else {
                     showToast(response.message);
                 }
