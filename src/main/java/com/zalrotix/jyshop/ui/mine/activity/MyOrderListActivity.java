@@ -32,10 +32,10 @@ public class MyOrderListActivity extends BaseActivity {
         setContentView(R.layout.activity_my_order_list);
         // Must come after setContentView, or the ListView lookup fails.
         ButterKnife.bind(this);
-        onDataChanged();
+        initView();
     }
 
-    private void onDataChanged() {
+    private void initView() {
         titleBar = new TitleBar(this, "订单列表");
         // The cast is unchecked, so a list of another element type fails only when its items are
         // read.
