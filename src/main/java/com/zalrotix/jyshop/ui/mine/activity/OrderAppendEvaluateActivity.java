@@ -78,14 +78,14 @@ public class OrderAppendEvaluateActivity extends BaseActivity implements EasyPer
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_orderappend_evaluate);
         ButterKnife.bind(this);
-        createToast();
+        initView();
         // Asked up front. The permission callbacks are empty, so openImagePicker checks the
         // permission again before picking.
         checkPermissions();
     }
 
     //添加标题栏
-    private void createToast() {
+    private void initView() {
         // The title bar's right text is the submit button.
         titleBar = new TitleBar(this, "评价晒单");
         titleBar.setRightText("提交");
@@ -153,7 +153,7 @@ public class OrderAppendEvaluateActivity extends BaseActivity implements EasyPer
                 selectedImages.addAll(result1);
                 showGoodsInfo();
                 break;
-            // Comes back from PostPicViewerActivity, which onDataChanged starts with this code.
+            // Comes back from PostPicViewerActivity, which refreshImageList starts with this code.
             case 1104: // 预览图片
                 ArrayList<String> result2 = data.getStringArrayListExtra("pics");
                 if (result2 == null) result2 = new ArrayList<>();
@@ -199,7 +199,7 @@ public class OrderAppendEvaluateActivity extends BaseActivity implements EasyPer
     private void showGoodsInfo() {
         Picasso.with(this).load(evaluateRes.getOrderProducts().get(0).getPicImg()).placeholder(R.mipmap.shopping_image_goods_photo).into(evaluate_goodImage);
         text_name.setText(evaluateRes.getOrderProducts().get(0).getName());
-        onDataChanged();
+        refreshImageList();
     }
 
     //上传图片
@@ -283,7 +283,7 @@ public class OrderAppendEvaluateActivity extends BaseActivity implements EasyPer
     /**
      * 强制刷新图片列表界面
      */
-    public void onDataChanged() {
+    public void refreshImageList() {
         imageLayout.removeAllViews();
         for (int i = 0; i < selectedImages.size() && i < 3; i++) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_evaluateimage, null);
