@@ -62,18 +62,18 @@ public class OrderEvaluateActivity extends BaseActivity implements EasyPermissio
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_evaluate);
         ButterKnife.bind(this);
-        onDataChanged();
+        initView();
         requestImagePermission();
     }
 
-    private void onDataChanged() {
+    private void initView() {
         // 标题栏
         titleBar = new TitleBar(OrderEvaluateActivity.this, "评价晒单");
         titleBar.setRightText("提交");
         titleBar.setRightTextViewOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                createToast();
+                checkAndCommitEvaluate();
             }
         });
         titleBar.setRightTextColor(getResources().getColor(R.color.red));
@@ -84,7 +84,7 @@ public class OrderEvaluateActivity extends BaseActivity implements EasyPermissio
         loadOrderEvaluate(orderId);
     }
 
-    private void createToast() {
+    private void checkAndCommitEvaluate() {
         commitReq.orderId = evaluateRes.getOrderId() + "";
         commitReq.businessId = evaluateRes.getSellerId() + "";
         // 星级

@@ -72,17 +72,17 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_info);
         ButterKnife.bind(this);
-        onDataChanged();
-        createToast();
+        initView();
+        loadPersonalInfo();
     }
 
-    private void onDataChanged() {
+    private void initView() {
         loadingDialog = new LoadingDialog(PersonalInfoActivity.this);
         titleBar = new TitleBar(PersonalInfoActivity.this, "个人信息");
     }
 
     /* 个人信息 */
-    private void createToast() {
+    private void loadPersonalInfo() {
         loadingDialog.show();
         PersonalInfoReq req = new PersonalInfoReq();
         req.token = PreferenceHelper.getInstance(context).getString("token", "");

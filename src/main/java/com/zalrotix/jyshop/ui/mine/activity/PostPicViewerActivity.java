@@ -40,17 +40,17 @@ public class PostPicViewerActivity extends BaseActivity implements View.OnClickL
         pics = getIntent().getStringArrayListExtra("pics");
         // With no position extra, the viewer starts at the first picture.
         position = getIntent().getIntExtra("position", 0);
-        // With no pictures the screen closes at once and onDataChanged never runs.
+        // With no pictures the screen closes at once and initView never runs.
         if (DisplayUtil.isEmpty(pics))
         {
             finish();
         } else
         {
-            onDataChanged();
+            initView();
         }
     }
 
-    private void onDataChanged()
+    private void initView()
     {
         pagerFragment = (ImagePagerFragment) getSupportFragmentManager().findFragmentById(R.id.photoPagerFragment);
         // The fragment comes from the layout, so it exists after setContentView. It gets the whole
@@ -92,13 +92,13 @@ public class PostPicViewerActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.delete:
-                createToast();
+                deleteCurrentPicture();
                 break;
         }
     }
 
     //删除图片
-    private void createToast()
+    private void deleteCurrentPicture()
     {
         // Removes the picture on the current page and returns the shortened list with RESULT_OK.
         // The caller receives the list, not the removed index, and the listPos it gave.

@@ -50,16 +50,16 @@ public class RemainMoneyActivity extends BaseActivity
         DisplayUtil.initWindow(context);
         setContentView(R.layout.activity_remain_money);
         ButterKnife.bind(this);
-        onDataChanged();
+        initView();
     }
 
-    private void onDataChanged()
+    private void initView()
     {
         titleBar = new TitleBar(this, "余额");
-        createToast();
+        loadBalance();
     }
 
-    private void createToast()
+    private void loadBalance()
     {
         PortalInfoReq req = new PortalInfoReq();
         // The request token comes from JyApplication.initDiskCache().
@@ -129,6 +129,6 @@ public class RemainMoneyActivity extends BaseActivity
     {
         super.onResume();
         //重新请求数据
-        createToast();
+        loadBalance();
     }
 }
