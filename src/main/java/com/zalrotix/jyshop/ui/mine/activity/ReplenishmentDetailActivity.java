@@ -94,10 +94,10 @@ public class ReplenishmentDetailActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_replenishment_detail);
         ButterKnife.bind(this);
-        onDataChanged();
+        initView();
     }
 
-    private void onDataChanged()
+    private void initView()
     {
         // 标题
         titleBar = new TitleBar(this, "售后详情");
@@ -105,7 +105,7 @@ public class ReplenishmentDetailActivity extends BaseActivity
         loadDetail(serviceId);
     }
 
-    private void createToast()
+    private void showProblemImages()
     {
         // Clears old thumbnails so a repeated bind does not add them twice.
         goodsProblemImageLayout.removeAllViews();
@@ -196,7 +196,7 @@ public class ReplenishmentDetailActivity extends BaseActivity
             problemDescription.setText("问题描述:");
         }
 
-        createToast();
+        showProblemImages();
 
         // 退款时间
         if (!TextUtils.isEmpty(serviceRecord.getUpdateDate()))

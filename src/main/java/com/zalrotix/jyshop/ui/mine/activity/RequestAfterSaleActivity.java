@@ -30,16 +30,16 @@ public class RequestAfterSaleActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_aftersale);
-		// Binding has to follow setContentView so the ids exist, and onDataChanged relies on tab
+		// Binding has to follow setContentView so the ids exist, and initView relies on tab
 		// and pager being bound.
 		ButterKnife.bind(this);
-		onDataChanged();
+		initView();
 	}
 
 	private List<Fragment> fragments;
 	private List<String> titles;
 	
-	private void onDataChanged() {
+	private void initView() {
 		fragments = new ArrayList<Fragment>();
 		titles = new ArrayList<String>();
 		

@@ -113,7 +113,7 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
         loadingDialog = new LoadingDialog(this);
         requestType = getIntent().getIntExtra("type", 0);
         loadingDialog = new LoadingDialog(this);
-        // This must not be null. createToast and every submit path dereference it.
+        // This must not be null. showGoodsAndImages and every submit path dereference it.
         selectService = (SelectServiceRes) getIntent().getSerializableExtra("res");
         orderNumber = getIntent().getStringExtra("ordernumber");
         // 0 when the extra is absent. On the refund path after uploading, 0 means the full bought
@@ -121,7 +121,7 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
         returnNumber = getIntent().getIntExtra("size", 0);
         // Fills the product header and draws the image row. It runs again after each image pick so
         // the row is redrawn.
-        createToast();
+        showGoodsAndImages();
         if (requestType == 1) {
             titleView = new TitleBar(this, "申请退款");
             requestReasonTv.setText("退款原因");
@@ -147,19 +147,19 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
             requestExplainTv.setText("问题描述:");
             requestPost.setText("申请补发");
             reasonTitle = "补发原因";
-            onDataChanged();
+            refreshImageRow();
         }
 
     }
 
-    private void createToast() {
+    private void showGoodsAndImages() {
         Picasso.with(this).load(selectService.getPicImg()).placeholder(R.mipmap.default_squ).resize(288, 288).into(requestPic);
         requestGoodsName.setText(selectService.getName());     //商品名称
         // A missing colour or size is shown as "无" rather than "null".
         String deta = "颜色:" + (selectService.getColorName() == null ? "无" : selectService.getColorName()) + " 尺寸:" + (selectService.getSizeName() == null ? "无" : selectService.getSizeName());  //颜色 尺寸
         requestGoodsDetails.setText(deta);
         requestGoodsMoney.setText(selectService.getProductAmount() + ""); //商品总价格
-        onDataChanged();
+        refreshImageRow();
     }
 
 
@@ -508,7 +508,7 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
         }
     }
 
-    public void onDataChanged() {
+    public void refreshImageRow() {
         imageLinear.removeAllViews();
         View view, delete;
         ImageView imageView;
@@ -528,7 +528,7 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
                         // Every delete rebuilds the whole row. That keeps each captured index
                         // matching the current list.
                         imagePaths.remove(index);
-                        onDataChanged();
+                        refreshImageRow();
                     }
                 });
                 imageLinear.addView(view);
@@ -545,7 +545,7 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
                     @Override
                     public void onClick(View v) {
                         imagePaths.remove(index);
-                        onDataChanged();
+                        refreshImageRow();
                     }
                 });
                 imageLinear.addView(view);
@@ -622,7 +622,7 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
                                 : paths);
                     }
                     // Redraws the header and the image row after the list changes.
-                    createToast();
+                    showGoodsAndImages();
                     break;
 
                 // Results for this code carry their paths under "pics" and are merged the same way
@@ -634,7 +634,7 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
                         imagePaths.addAll(cPaths == null ? new ArrayList<String>()
                                 : cPaths);
                     }
-                    createToast();
+                    showGoodsAndImages();
                     break;
             }
         }
