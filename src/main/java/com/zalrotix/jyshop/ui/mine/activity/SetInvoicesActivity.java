@@ -58,7 +58,7 @@ public class SetInvoicesActivity extends BaseActivity {
      */
     private int state3;
     /**
-     * onDataChanged replaces this with the intent extra, which is null if none was sent. Only the
+     * initView replaces this with the intent extra, which is null if none was sent. Only the
      * state 1 path reads it.
      */
     private InvoicesRes invoicesRes = new InvoicesRes();
@@ -68,12 +68,12 @@ public class SetInvoicesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_set_invoces);
-        // Binding must come after setContentView, and onDataChanged needs the bound views.
+        // Binding must come after setContentView, and initView needs the bound views.
         ButterKnife.bind(this);
-        onDataChanged();
+        initView();
     }
 
-    private void onDataChanged() {
+    private void initView() {
         titleBar = new TitleBar(this, "设置发票信息");
         state3 = getIntent().getIntExtra("state", 0);
         invoicesRes = (InvoicesRes) getIntent().getSerializableExtra("InvoicesRes");

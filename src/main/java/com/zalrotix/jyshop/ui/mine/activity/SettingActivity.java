@@ -80,11 +80,11 @@ public class SettingActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        onDataChanged();
+                        clearLoginAndGoHome();
                     }
 
                     public void handleResponse(JsonStrResponse jsonStrResponse, int id) {
-                        onDataChanged();
+                        clearLoginAndGoHome();
                     }
                 });
                 break;
@@ -95,7 +95,7 @@ public class SettingActivity extends BaseActivity {
      * Clears the in-memory token and every stored login value, meaning the three open ids, the
      * token, the name and the password, and then leaves for the home screen.
      */
-    private void onDataChanged() {
+    private void clearLoginAndGoHome() {
         JyApplication.setToken("");
         // Keys are overwritten with an empty string rather than removed.
         PreferenceHelper.getInstance(context).putString2("WbopenId", "");

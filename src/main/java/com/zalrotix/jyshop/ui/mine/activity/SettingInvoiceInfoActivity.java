@@ -86,10 +86,10 @@ public class SettingInvoiceInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_invoce_info);
         unbinder = ButterKnife.bind(this);
-        onDataChanged();
+        initView();
     }
 
-    private void onDataChanged() {
+    private void initView() {
         titleBar = new TitleBar(this, "设置发票信息");
         Intent intent = getIntent();
         position = intent.getIntExtra("position", -1);

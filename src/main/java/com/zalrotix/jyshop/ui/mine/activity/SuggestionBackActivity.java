@@ -27,10 +27,10 @@ public class SuggestionBackActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_suggestionback);
         ButterKnife.bind(this);
-        onDataChanged();
+        initTitleBar();
     }
 
-    private void onDataChanged() {
+    private void initTitleBar() {
         titleBar = new TitleBar(this, "意见反馈");
     }
     @OnClick({R.id.backCommit})
