@@ -48,9 +48,9 @@ public class AfterSaleFragment extends BaseFragment implements BGARefreshLayout.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_aftersale, container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        // Despite its name, this only wires up the refresh layout. It must run after
+        // This only wires up the refresh layout. It must run after
         // ButterKnife.bind, because refreshLayout is injected there.
-        createToast();
+        initRefreshLayout();
         initAdapter();
         // An empty orderId with isRefresh true asks for the first page and replaces the current
         // rows.
@@ -61,7 +61,7 @@ public class AfterSaleFragment extends BaseFragment implements BGARefreshLayout.
     /**
      * 刷新效果
      */
-    private void createToast() {
+    private void initRefreshLayout() {
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(AppUtils.createRefreshHolder(getActivity()));
         refreshLayout.setIsShowLoadingMoreView(true);

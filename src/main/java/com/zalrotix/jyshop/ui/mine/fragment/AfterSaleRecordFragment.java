@@ -49,7 +49,7 @@ public class AfterSaleRecordFragment extends BaseFragment implements BGARefreshL
         initAdapter();
         // Both setup calls need the fields injected by ButterKnife.bind, so they must stay after
         // it.
-        createToast();
+        initRefreshLayout();
         // An empty serviceId requests the first page.
         loadRecords("");
         return rootView;
@@ -58,7 +58,7 @@ public class AfterSaleRecordFragment extends BaseFragment implements BGARefreshL
     /**
      * 刷新效果
      */
-    private void createToast() {
+    private void initRefreshLayout() {
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(AppUtils.createRefreshHolder(getActivity()));
         refreshLayout.setIsShowLoadingMoreView(true);

@@ -55,7 +55,7 @@ public class MyDiscountFragment extends BaseFragment {
         // Inflated with no parent, so the root's layout params are not taken from a container.
         View contentView = inflater.inflate(R.layout.fragment_mydiscount, null);
         unbinder = ButterKnife.bind(this, contentView);
-        createToast();
+        initDiscountList();
         return contentView;
     }
 
@@ -63,7 +63,7 @@ public class MyDiscountFragment extends BaseFragment {
     /**
      * Reads every argument. getArguments() must be non-null because each read dereferences it.
      */
-    private void createToast() {
+    private void initDiscountList() {
         allDiscounts.clear();
         loadingDialog = new LoadingDialog(getActivity());
         state = getArguments().getInt("state", 0);//0 未使用 1 已使用

@@ -71,7 +71,7 @@ public class MyOrderFragment extends BaseFragment implements BGARefreshLayout.BG
         }
         orderAdapter = new MyOrderListAdapter(getActivity(), activity);
         myorderListView.setAdapter(orderAdapter);
-        createToast();
+        initRefreshLayout();
         initListView();
         return contentView;
     }
@@ -83,7 +83,7 @@ public class MyOrderFragment extends BaseFragment implements BGARefreshLayout.BG
         loadOrders(position, "");
     }
 
-    private void createToast() {
+    private void initRefreshLayout() {
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(getActivity(), true));
         refreshLayout.setIsShowLoadingMoreView(true);
