@@ -177,11 +177,11 @@ public class FavoritesActivity extends BaseActivity {
 				// The local count is set to 0 right after the call to the current tab's fragment,
 				// then the text is redrawn.
 				if (tabIndex == 0) {
-					goodsFragment.createToast();
+					goodsFragment.deleteSelectedGoods();
 					goodsSelectCount=0;
 					updateSelectCountText();
 				} else {
-					shopFragment.createToast();
+					shopFragment.deleteSelectedShops();
 					shopSelectCount=0;
 					updateSelectCountText();
 				}

@@ -85,8 +85,8 @@ public class GoodsFavoriteFragment extends BaseFragment implements BGARefreshLay
         recycleview.setLayoutManager(new FullLinearLayoutManager(getActivity()));
         favoriteGoods = new FavoriteGoodsAdapter(getActivity());
         recycleview.setAdapter(favoriteGoods);
-        // Created here in onCreateView. setEditMode and createToast read it, so they must not be
-        // called before the view is created.
+        // Created here in onCreateView. setEditMode and deleteSelectedGoods read it, so they must
+        // not be called before the view is created.
         favoriteList = new ArrayList<>();
         favoriteGoods.SetOnCollectionListener(new OnCollectionListener() {
             @Override
@@ -142,7 +142,7 @@ public class GoodsFavoriteFragment extends BaseFragment implements BGARefreshLay
      * Joins the ids of all selected children and deletes them. Each id is prefixed by a comma, so
      * ids 5 and 9 give ",5,9".
      */
-    public void createToast() {
+    public void deleteSelectedGoods() {
         String ids = "";
         for (int i = 0; i < favoriteList.size(); i++) {
             for (int j = 0; j <favoriteList.get(i).getProductFollows().size(); j++) {

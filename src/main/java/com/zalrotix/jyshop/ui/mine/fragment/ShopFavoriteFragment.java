@@ -137,7 +137,7 @@ public class ShopFavoriteFragment extends BaseFragment implements BGARefreshLayo
      * Joins the focusId of every selected shop into one string, each prefixed by a comma. For
      * example, selected ids 3 and 7 give ",3,7".
      */
-    public void createToast() {
+    public void deleteSelectedShops() {
 
         String focusId="";
         for(int i=0;i<favorites.size();i++){
