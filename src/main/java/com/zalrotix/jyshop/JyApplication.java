@@ -83,7 +83,7 @@ public class JyApplication extends BaseApplication {
      * An empty token counts as not cached. After setToken("") or setToken(null), the next call
      * reads preferences again, and a stored empty value is re-read on every call.
      */
-    public static String initDiskCache() {
+    public static String loadToken() {
         // Load the token from preferences if it is not cached yet
         if (TextUtils.isEmpty(token)) {
             token = PreferenceHelper.getInstance(JyApplication.getInstance()).getString("token", "");
@@ -93,7 +93,7 @@ public class JyApplication extends BaseApplication {
     }
 
     public static String getToken() {
-        return initDiskCache();
+        return loadToken();
     }
 
     public static void setToken(String token) {

@@ -48,7 +48,7 @@ public class KeepLinkerService extends Service {
     private void refreshToken() {
 
         TokenReq req = new TokenReq();
-        req.token = JyApplication.initDiskCache();
+        req.token = JyApplication.loadToken();
         HttpHelper.get(req, new JsonCallback() {
             @Override
             public void onResponse(Object response, int id) {

@@ -128,7 +128,7 @@ public class AppUtils {
      */
     public static void  fetchMessages(){
         MessageReq res = new MessageReq();
-        res.token = JyApplication.initDiskCache();
+        res.token = JyApplication.loadToken();
         HttpHelper.get(res, new JsonCallback() {
             @Override
             public void onResponse(Object response, int id) {

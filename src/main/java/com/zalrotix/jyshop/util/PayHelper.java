@@ -47,7 +47,7 @@ public class PayHelper {
         payReq.addMoney = addMoney;
         payReq.payType = payType;
 
-        payReq.token = JyApplication.initDiskCache();
+        payReq.token = JyApplication.loadToken();
         HttpHelper.post2(payReq, new JsonCallback() {
             @Override
             public void onResponse(Object response, int id) {
@@ -215,7 +215,7 @@ public class PayHelper {
         payBySelfMoneyReq.orderPayNumber = orderPayNumber;
         payBySelfMoneyReq.orderNumber = orderNumber;
 
-        payBySelfMoneyReq.token = JyApplication.initDiskCache();
+        payBySelfMoneyReq.token = JyApplication.loadToken();
         // This is a GET, unlike the other payment calls. Every unsuccessful response shows "余额不足"
         // (insufficient balance), whatever the server message says.
         HttpHelper.get(payBySelfMoneyReq, new JsonCallback() {

@@ -175,7 +175,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     }
                     String headImgUrl = jsonObject.getString("headimgurl");
                     String nickName = jsonObject.getString("nickname");
-                    String diskCacheDir = JyApplication.initDiskCache();
+                    String diskCacheDir = JyApplication.loadToken();
                     if(!TextUtils.isEmpty(diskCacheDir)){
                         PreferenceHelper.getInstance(context).putString("WxOpenId", openId);
                     }
@@ -195,7 +195,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         reqParam.wxOpenId = openId;
         reqParam.qqOpenId = PreferenceHelper.getInstance(context).getString("QqopenId", "");
         reqParam.wbOpenId = PreferenceHelper.getInstance(context).getString("WbopenId", "");
-        reqParam.token = JyApplication.initDiskCache();
+        reqParam.token = JyApplication.loadToken();
         HttpHelper.post2(reqParam, new JsonCallback() {
             @Override
             public void onResponse(Object response, int id) {

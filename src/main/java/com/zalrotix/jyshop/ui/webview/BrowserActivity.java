@@ -81,7 +81,7 @@ public class BrowserActivity extends BaseActivity {
             default:
                 break;
         }
-        String loginName = JyApplication.initDiskCache();
+        String loginName = JyApplication.loadToken();
         if (TextUtils.isEmpty(loginName)){
                 if (!"".equals(url)) {
                     if (AppUtils.containsQuery(url)) {
@@ -93,9 +93,9 @@ public class BrowserActivity extends BaseActivity {
         }else{
                 if (!"".equals(url)) {
                     if (AppUtils.containsQuery(url)) {
-                        url = url + "&token="+ JyApplication.initDiskCache();
+                        url = url + "&token="+ JyApplication.loadToken();
                     } else {
-                        url = url + "?token="+ JyApplication.initDiskCache();
+                        url = url + "?token="+ JyApplication.loadToken();
 
                     }
                 }
@@ -219,7 +219,7 @@ public class BrowserActivity extends BaseActivity {
     private void loadAddress(String addressId) {
         MyAddressReq request = new MyAddressReq();
         request.addressId=addressId;
-        request.token= JyApplication.initDiskCache();
+        request.token= JyApplication.loadToken();
         HttpHelper.post2(request, new JsonCallback(){
             private List<MyAddressRes> addressList;
             @Override
@@ -250,7 +250,7 @@ public class BrowserActivity extends BaseActivity {
                 }
             }
         });
-        jsBean.token= JyApplication.initDiskCache();
+        jsBean.token= JyApplication.loadToken();
         initViews(jsBean);
 
     }

@@ -52,8 +52,8 @@ public class JsBridge {
      */
    @JavascriptInterface
    public String getAndroidToken(){
-        JyApplication.initDiskCache();
-       return JyApplication.initDiskCache();
+        JyApplication.loadToken();
+       return JyApplication.loadToken();
    }
 
     /**

@@ -215,7 +215,7 @@ public class AddressInvoiceTest extends ShopCase {
         assertEquals("规则乙", text(addressRow(list, 2, 1), R.id.address_name));
         DeleteAddressReq delete = new DeleteAddressReq();
         delete.addressId = "162";
-        delete.token = JyApplication.initDiskCache();
+        delete.token = JyApplication.loadToken();
         Shop.send(delete, HttpHelper::get);
         ShadowToast.reset();
         click(addressRow(list, 2, 1).findViewById(R.id.address_setdefault));

@@ -150,7 +150,7 @@ public class PayChannelsTest extends ShopCase {
         req.orderId = "";
         req.pageSize = 100;
         req.orderStatus = "1";
-        req.token = JyApplication.initDiskCache();
+        req.token = JyApplication.loadToken();
         return Shop.send(req, HttpHelper::get).data.getAsJsonArray().size();
     }
 

@@ -166,7 +166,7 @@ public class ComfirmFabricActivity extends BaseActivity {
         req.orderId = orderId;
         req.orderStatus = orderStatus;
         req.colorImgs = colorImgs;
-        req.token = JyApplication.initDiskCache();
+        req.token = JyApplication.loadToken();
 
         HttpHelper.post2(req, new JsonCallback() {
             @Override

@@ -393,7 +393,7 @@ public class CustomDetailActivity extends BaseActivity {
         loadingDialog.show();
         MyOrderDeleteReq deleteReq = new MyOrderDeleteReq();
         deleteReq.orderNumber =orderNumber + "";
-        deleteReq.token = JyApplication.initDiskCache();
+        deleteReq.token = JyApplication.loadToken();
         deleteReq.url = "https://api.store.example/api/order/confirmReceipt";
         HttpHelper.get(deleteReq, new JsonCallback() {
             @Override

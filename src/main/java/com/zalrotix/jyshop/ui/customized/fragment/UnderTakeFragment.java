@@ -104,7 +104,7 @@ public class UnderTakeFragment extends BaseFragment implements BGARefreshLayout.
         MyCustomReq req = new MyCustomReq();
         req.OrderStatus = status;
         req.orderId = id;
-        req.token = JyApplication.initDiskCache();
+        req.token = JyApplication.loadToken();
         final int seq = ++requestSeq;
         HttpHelper.get(req, new JsonCallback() {
             @Override

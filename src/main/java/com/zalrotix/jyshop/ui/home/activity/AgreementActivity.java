@@ -68,7 +68,7 @@ public class AgreementActivity extends BaseActivity {
      */
     private void loadAgreement() {
         AgreementReq agreementReq = new AgreementReq();
-        agreementReq.token = JyApplication.initDiskCache();
+        agreementReq.token = JyApplication.loadToken();
         HttpHelper.get(agreementReq, new JsonCallback() {
             @Override
             public void onResponse(Object response, int id) {

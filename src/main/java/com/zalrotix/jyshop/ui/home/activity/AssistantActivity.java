@@ -73,7 +73,7 @@ public class AssistantActivity extends BaseActivity {
         messageListreq.id = id;
         messageListreq.pageSize = 10;
         messageListreq.type = 1;
-        messageListreq.token = JyApplication.initDiskCache();
+        messageListreq.token = JyApplication.loadToken();
         HttpHelper.get(messageListreq, new JsonCallback() {
             @Override
             public void onResponse(Object response, int id) {

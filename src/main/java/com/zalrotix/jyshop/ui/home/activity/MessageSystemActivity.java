@@ -58,7 +58,7 @@ public class MessageSystemActivity extends BaseActivity {
         message_listReq.id = messageId;
         message_listReq.pageSize = 10;
         message_listReq.type = 0;
-        message_listReq.token = JyApplication.initDiskCache();
+        message_listReq.token = JyApplication.loadToken();
         HttpHelper.get(message_listReq, new JsonCallback() {
             @Override
             public void onResponse(Object response, int id) {

@@ -75,7 +75,7 @@ public class NewsCenterActivity extends BaseActivity {
     private void loadMessageIndex() {
         loadingDialog.show();
         MessageIndexReq messageIndexReq=new MessageIndexReq();
-        messageIndexReq.token=JyApplication.initDiskCache();
+        messageIndexReq.token=JyApplication.loadToken();
         HttpHelper.get(messageIndexReq, new JsonCallback() {
             @Override
             public void onResponse(Object response, int id) {

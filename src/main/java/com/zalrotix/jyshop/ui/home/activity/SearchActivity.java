@@ -134,7 +134,7 @@ public class SearchActivity extends BaseActivity {
     public void search(String keyword) {
         SearchReq req =  new SearchReq();
         req.keyword = keyword;
-        req.token = JyApplication.initDiskCache();
+        req.token = JyApplication.loadToken();
         HttpHelper.get(req, new JsonCallback() {
             @Override
             public void onResponse(Object o, int i) {

@@ -274,7 +274,7 @@ public class ShopCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         loadingDialog.show();
         final SelectDiscountReq request = new SelectDiscountReq();
         request.businessId = businessId;
-        request.token = JyApplication.initDiskCache();
+        request.token = JyApplication.loadToken();
         HttpHelper.get(request, new JsonCallback() {
             @Override
             public void onResponse(Object o, int i) {

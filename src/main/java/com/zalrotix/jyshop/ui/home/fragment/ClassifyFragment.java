@@ -86,7 +86,7 @@ public class ClassifyFragment extends BaseFragment {
     private void loadClassify() {
         loadingDialog.show();
         ClassifyReq req = new ClassifyReq();
-        req.token = JyApplication.initDiskCache();
+        req.token = JyApplication.loadToken();
         HttpHelper.get(req, new JsonCallback() {
             @Override
             public void onResponse(JsonStrResponse response, int id) {

@@ -219,7 +219,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
      */
     private void requestHomeFirst() {
         HomeFirstReq params = new HomeFirstReq();
-        params.token = JyApplication.initDiskCache();
+        params.token = JyApplication.loadToken();
         HttpHelper.get(params, new JsonCallback() {
             @Override
             public void onResponse(Object response, int id) {

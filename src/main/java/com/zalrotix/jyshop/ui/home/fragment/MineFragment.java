@@ -225,8 +225,8 @@ public class MineFragment extends BaseFragment {
         // Each call starts a new request. Responses are not tied to the call that made them, so
         // the last one to arrive wins.
         PortalInfoReq req = new PortalInfoReq();
-        // The token is whatever JyApplication.initDiskCache() returns.
-        req.token = JyApplication.initDiskCache();
+        // The token is whatever JyApplication.loadToken() returns.
+        req.token = JyApplication.loadToken();
         HttpHelper.get(req, new JsonCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -161,7 +161,7 @@ public class ShopCartFragment extends BaseFragment implements BGARefreshLayout.B
         // The shown list stays until the request returns; a failed request then swaps in an empty
         // list, which matches the empty view shown in onError.
         ShopCartListReq req = new ShopCartListReq();
-        req.token = JyApplication.initDiskCache();
+        req.token = JyApplication.loadToken();
         HttpHelper.get(req, new JsonCallback(){
 
             @Override
@@ -695,7 +695,7 @@ public class ShopCartFragment extends BaseFragment implements BGARefreshLayout.B
             cartIds = cartIds.substring(1, cartIds.length());
             DeleteProductReq req = new DeleteProductReq();
             req.cartIds = cartIds;
-            req.token = JyApplication.initDiskCache();
+            req.token = JyApplication.loadToken();
             HttpHelper.post2(req, new JsonCallback() {
                 @Override
                 public void onResponse(Object response, int id) {

@@ -91,7 +91,7 @@ public class AccountAndSafeActivity extends BaseActivity {
      */
     private void loadAccountInfo() {
         PortalInfoReq portalInfoReq = new PortalInfoReq();
-        portalInfoReq.token = JyApplication.initDiskCache();
+        portalInfoReq.token = JyApplication.loadToken();
         HttpHelper.get(portalInfoReq, new JsonCallback() {
             @Override
             public void onResponse(Object response, int id) {
@@ -232,7 +232,7 @@ public class AccountAndSafeActivity extends BaseActivity {
         singer.wxOpenId = wxop;
         singer.qqOpenId = qqop;
         singer.wbOpenId = wbop;
-        singer.token = JyApplication.initDiskCache();
+        singer.token = JyApplication.loadToken();
         HttpHelper.post2(singer, new JsonCallback() {
             @Override
             public void onResponse(Object response, int id) {

@@ -216,7 +216,7 @@ public class AddAddressActivity extends BaseActivity implements EasyPermissions.
 
         addAddressReq.userPhone = userPhone;
         addAddressReq.userAdress = detailAddress;
-        addAddressReq.token = JyApplication.initDiskCache();
+        addAddressReq.token = JyApplication.loadToken();
         HttpHelper.post2(addAddressReq, new JsonCallback() {
             @Override
             public void onResponse(Object response, int id) {
@@ -257,7 +257,7 @@ public class AddAddressActivity extends BaseActivity implements EasyPermissions.
         updataAddressReq.userName = userName;
         updataAddressReq.userPhone = userPhone;
         updataAddressReq.userAdress = detailAddress;
-        updataAddressReq.token = JyApplication.initDiskCache();
+        updataAddressReq.token = JyApplication.loadToken();
         HttpHelper.post2(updataAddressReq, new JsonCallback() {
             @Override
             public void onResponse(Object response, int id) {

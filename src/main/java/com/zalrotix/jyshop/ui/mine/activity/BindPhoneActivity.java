@@ -75,7 +75,7 @@ public class BindPhoneActivity extends BaseActivity {
         loadingDialog.show();
         VerifyCodeReq verifyCodeReq = new VerifyCodeReq();
         verifyCodeReq.telephone = phone.getText().toString().trim();
-        verifyCodeReq.token = JyApplication.initDiskCache();
+        verifyCodeReq.token = JyApplication.loadToken();
         HttpHelper.get(verifyCodeReq, new JsonCallback() {
             @Override
             public void onResponse(Object response, int id) {
@@ -139,7 +139,7 @@ public class BindPhoneActivity extends BaseActivity {
         BindNewPhoneReq bindNewPhoneReq = new BindNewPhoneReq();
         bindNewPhoneReq.telphone = phone.getText().toString().trim();
         bindNewPhoneReq.verificationCode = code.getText().toString().trim();
-        bindNewPhoneReq.token = JyApplication.initDiskCache();
+        bindNewPhoneReq.token = JyApplication.loadToken();
         bindNewPhoneReq.sessionId = sessionId;
         HttpHelper.post2(bindNewPhoneReq, new JsonCallback() {
             @Override

@@ -125,7 +125,7 @@ public class ChooseServiceTypeActivity extends BaseActivity {
 
         SelectServiceReq req = new SelectServiceReq();
         req.orderProductId = orderProductId;
-        req.token= JyApplication.initDiskCache();
+        req.token= JyApplication.loadToken();
         HttpHelper.get(req, new JsonCallback() {
             @Override
             public void onResponse(Object response, int id) {

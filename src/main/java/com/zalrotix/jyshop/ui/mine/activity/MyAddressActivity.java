@@ -162,7 +162,7 @@ public class MyAddressActivity extends BaseActivity implements BGARefreshLayout.
         loadingDialog.show();
         MyAddressReq addressReq = new MyAddressReq();
         addressReq.addressId = addressId;
-        addressReq.token = JyApplication.initDiskCache();
+        addressReq.token = JyApplication.loadToken();
         HttpHelper.post2(addressReq, new JsonCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -212,7 +212,7 @@ public class MyAddressActivity extends BaseActivity implements BGARefreshLayout.
         // address is removed.
         final MyAddressRes address = addresses.get(position);
         deleteAddressReq.addressId = "" + addresses.get(position).getAddressId();
-        deleteAddressReq.token = JyApplication.initDiskCache();
+        deleteAddressReq.token = JyApplication.loadToken();
         HttpHelper.get(deleteAddressReq, new JsonCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -249,7 +249,7 @@ public class MyAddressActivity extends BaseActivity implements BGARefreshLayout.
         loadingDialog.show();
         SetDefaultAddressReq defaultAddressReq = new SetDefaultAddressReq();
         defaultAddressReq.addressId = "" + addresses.get(position).getAddressId();
-        defaultAddressReq.token = JyApplication.initDiskCache();
+        defaultAddressReq.token = JyApplication.loadToken();
         HttpHelper.get(defaultAddressReq, new JsonCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -431,7 +431,7 @@ public class MyCustomDetailActivity extends BaseActivity implements OrderProduct
 
         com.zalrotix.jyshop.ui.mine.bean.request.MyOrderDeleteReq req = new MyOrderDeleteReq();
         req.orderNumber = orderDetail.getOrderNumber();
-        req.token = JyApplication.initDiskCache();
+        req.token = JyApplication.loadToken();
         // 0 deletes, 1 cancels and 2 confirms receipt; any other value leaves the request URL
         // unset.
         if (i == 0) {

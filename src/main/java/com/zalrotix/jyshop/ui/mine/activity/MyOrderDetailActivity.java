@@ -443,7 +443,7 @@ public class MyOrderDetailActivity extends BaseActivity implements OrderProductA
         loadingDialog.show();
         MyOrderDeleteReq myOrderDeleteReq = new MyOrderDeleteReq();
         myOrderDeleteReq.orderNumber = orderDetail.getOrderNumber();
-        myOrderDeleteReq.token = JyApplication.initDiskCache();
+        myOrderDeleteReq.token = JyApplication.loadToken();
         // Type 0 selects delete, 1 cancel and 2 confirm receipt. Any other type leaves url unset.
         if (type == 0) {
             myOrderDeleteReq.url = "https://api.shop.example/api/order/deleteOrder";

@@ -214,8 +214,8 @@ public class OrderAppendEvaluateActivity extends BaseActivity implements EasyPer
         additionalReq.commentId = evaluateRes.getOrderProducts().get(0).getCommentId();
         if (selectedImages.size() > 0) {
             final Map<String, String> params = new HashMap<>();
-            params.put("token", JyApplication.initDiskCache());
-            params.put("token", JyApplication.initDiskCache());
+            params.put("token", JyApplication.loadToken());
+            params.put("token", JyApplication.loadToken());
             final Object[] urls = new Object[selectedImages.size()];
             final int[] done = {0};
             for (int i = 0; i < selectedImages.size(); i++) {

@@ -124,7 +124,7 @@ public class OrderEvaluateActivity extends BaseActivity implements EasyPermissio
             public void run() {
                 try {
                     JsonStrResponse jsonResponse = HttpHelper.postJsonSync("http://api.shop.example/comment/save?token="
-                            + JyApplication.initDiskCache(), JyApplication.initDiskCache(), new Gson().toJson(commitReq));
+                            + JyApplication.loadToken(), JyApplication.loadToken(), new Gson().toJson(commitReq));
                     if (jsonResponse.isSuccess()) {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -245,7 +245,7 @@ public class OrderEvaluateActivity extends BaseActivity implements EasyPermissio
         final int[] counter = {0};
         // 拼装token
         final Map<String, String> textParams = new HashMap<String, String>();
-        textParams.put("token", JyApplication.initDiskCache());
+        textParams.put("token", JyApplication.loadToken());
         final Map<String, File> fileMap = new HashMap<String, File>();
         for (int i = 0; i < imagePaths.size(); i++) {
             Luban.with(this)

@@ -250,7 +250,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
         if (null != avatarFile) {
             loadingDialog.show();
             final PersonalAvatarReq req = new PersonalAvatarReq();
-            req.token = JyApplication.initDiskCache();
+            req.token = JyApplication.loadToken();
             // 根据服务器需求，将参数放入map中
             Map<String, File> fileMap = new HashMap<>();
             fileMap.put(avatarFile.getName(), avatarFile);

@@ -62,8 +62,8 @@ public class RemainMoneyActivity extends BaseActivity
     private void loadBalance()
     {
         PortalInfoReq req = new PortalInfoReq();
-        // The request token comes from JyApplication.initDiskCache().
-        req.token = JyApplication.initDiskCache();
+        // The request token comes from JyApplication.loadToken().
+        req.token = JyApplication.loadToken();
         HttpHelper.get(req, new JsonCallback()
         {
             @Override

@@ -333,7 +333,7 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
         loadingDialog.show();
         ReturnOrRepGoodsReq req = new ReturnOrRepGoodsReq();
         req.serviceType = serviceType;
-        req.token = JyApplication.initDiskCache();
+        req.token = JyApplication.loadToken();
         HttpHelper.get(req, new JsonCallback() {
             @Override
             public void onResponse(Object response, int id) {
@@ -385,9 +385,9 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
             saleAfterReq.imgUrls = null;
 
             Map<String, String> params = new HashMap<>();
-            params.put("token", JyApplication.initDiskCache());
+            params.put("token", JyApplication.loadToken());
             final Map<String, File> files = new HashMap<>();
-            params.put("token", JyApplication.initDiskCache());
+            params.put("token", JyApplication.loadToken());
             for (int i = 0; i < imagePaths.size(); i++) {
                 String imagePath = imagePaths.get(i);
                 Luban.with(this)

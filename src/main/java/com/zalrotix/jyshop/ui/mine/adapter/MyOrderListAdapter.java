@@ -890,7 +890,7 @@ public class MyOrderListAdapter extends BaseAdapter {
 		MyOrderDeleteReq req=new MyOrderDeleteReq();
 		// The string concatenation means a null order number is sent as the text "null".
 		req.orderNumber=""+orderNumber;
-		req.token=JyApplication.initDiskCache();
+		req.token=JyApplication.loadToken();
 		// Action codes are 0 for delete, 1 for cancel and 2 for confirm receipt. Any other code
 		// leaves req.url unset.
 		switch (action){

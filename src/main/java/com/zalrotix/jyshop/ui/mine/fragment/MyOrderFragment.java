@@ -106,7 +106,7 @@ public class MyOrderFragment extends BaseFragment implements BGARefreshLayout.BG
         MyOrderReq orderReq = new MyOrderReq();
         orderReq.orderId = orderId;
         orderReq.pageSize = pageSize;
-        orderReq.token = JyApplication.initDiskCache();
+        orderReq.token = JyApplication.loadToken();
 
         //按标签位置设置订单状态
         switch (position) {

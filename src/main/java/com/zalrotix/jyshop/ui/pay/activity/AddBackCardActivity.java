@@ -74,7 +74,7 @@ public class AddBackCardActivity extends BaseActivity {
             showToast("请输入正确的银行卡号");
         }else{
             addBankReq.userName = backcardName.getText().toString().trim();
-            addBankReq.token = JyApplication.initDiskCache();
+            addBankReq.token = JyApplication.loadToken();
 
             if (backcardNumber.getText().toString().trim().equals("")){
                 loadingDialog.dismiss();

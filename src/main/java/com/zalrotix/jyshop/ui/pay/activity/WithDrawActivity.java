@@ -163,7 +163,7 @@ public class WithDrawActivity extends BaseActivity {
         // failure.
         loadingDialog.show();
         MyBankListReq req = new MyBankListReq();
-        req.token = JyApplication.initDiskCache();
+        req.token = JyApplication.loadToken();
         HttpHelper.get(req, new JsonCallback() {
 
             @Override

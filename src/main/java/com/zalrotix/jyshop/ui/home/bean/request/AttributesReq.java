@@ -9,6 +9,6 @@ public class AttributesReq extends BaseRequest {
 
     public AttributesReq(){
         this.url= "http://api.shop.example/api/shoppingCart/queryAttributes";
-        token= JyApplication.initDiskCache();
+        token= JyApplication.loadToken();
     }
 }

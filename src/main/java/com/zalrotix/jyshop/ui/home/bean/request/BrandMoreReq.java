@@ -9,7 +9,7 @@ public class BrandMoreReq extends BaseRequest {
 
 
     public BrandMoreReq(){
-        token= JyApplication.initDiskCache();
+        token= JyApplication.loadToken();
         this.url= "http://api.shop.example/api/brand/brand";
     }
 }

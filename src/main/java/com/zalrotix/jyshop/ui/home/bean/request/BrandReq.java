@@ -7,7 +7,7 @@ public class BrandReq extends BaseRequest {
 
 
     public BrandReq(){
-        token= JyApplication.initDiskCache();
+        token= JyApplication.loadToken();
         this.url= "http://api.shop.example/api/brand/brandSort";
     }
 }

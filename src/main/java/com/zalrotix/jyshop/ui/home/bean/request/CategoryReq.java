@@ -11,7 +11,7 @@ public class CategoryReq extends BaseRequest {
 
 
     public CategoryReq(){
-        token= JyApplication.initDiskCache();
+        token= JyApplication.loadToken();
         this.url= "http://api.shop.example/api/category/categoryListByParentId";
     }
 }

@@ -10,6 +10,6 @@ public class DeleteProductReq extends BaseRequest{
 
     public DeleteProductReq(){
         this.url= "http://api.shop.example/api/shoppingCart/deleteBatchProduct";
-        token= JyApplication.initDiskCache();
+        token= JyApplication.loadToken();
     }
 }

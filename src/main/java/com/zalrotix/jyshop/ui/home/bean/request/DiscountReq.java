@@ -15,6 +15,6 @@ public class DiscountReq extends BaseRequest {
 
     public DiscountReq() {
         this.url= "http://api.shop.example/api/myCoupon/myCouponList";
-        token= JyApplication.initDiskCache();
+        token= JyApplication.loadToken();
     }
 }

@@ -18,7 +18,7 @@ public class GetCouponsReq extends BaseRequest {
     public String endTime;
 
     public GetCouponsReq() {
-        token= JyApplication.initDiskCache();
+        token= JyApplication.loadToken();
         this.url= "http://api.shop.example/api/myCoupon/getCoupons";
     }
 }

@@ -6,7 +6,7 @@ import com.zalrotix.wzluelib.http.BaseRequest;
 public class GroupPurchasingActivityReq extends BaseRequest {
 
     public GroupPurchasingActivityReq(){
-        token= JyApplication.initDiskCache();
+        token= JyApplication.loadToken();
         this.url= "http://api.shop.example/api/groupPurchasingActivity/groupPurchasingActivityList";
     }
 

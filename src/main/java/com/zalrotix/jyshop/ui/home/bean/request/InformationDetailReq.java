@@ -8,7 +8,7 @@ public class InformationDetailReq extends BaseRequest{
     public String id;
 
     public InformationDetailReq(){
-        token= JyApplication.initDiskCache();
+        token= JyApplication.loadToken();
         this.url= "http://api.shop.example/api/advisory/detail";
     }
 }

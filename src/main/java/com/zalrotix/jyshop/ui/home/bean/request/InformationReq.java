@@ -8,7 +8,7 @@ public class InformationReq extends BaseRequest{
     public String pages;
 
     public InformationReq(){
-        token= JyApplication.initDiskCache();
+        token= JyApplication.loadToken();
         this.url= "http://api.shop.example/api/advisory/list";
     }
 

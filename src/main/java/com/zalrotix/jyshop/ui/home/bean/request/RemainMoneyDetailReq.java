@@ -9,6 +9,6 @@ public class RemainMoneyDetailReq extends BaseRequest {
 
     public RemainMoneyDetailReq() {
         this.url = "http://api.shop.example/api/user/getMoneyInfo";
-        token = JyApplication.initDiskCache();
+        token = JyApplication.loadToken();
     }
 }

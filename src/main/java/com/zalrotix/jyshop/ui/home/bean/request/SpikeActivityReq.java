@@ -6,7 +6,7 @@ import com.zalrotix.wzluelib.http.BaseRequest;
 public class SpikeActivityReq extends BaseRequest {
 
     public SpikeActivityReq() {
-        token= JyApplication.initDiskCache();
+        token= JyApplication.loadToken();
         this.url= "http://api.shop.example/api/spikeActivity/spikeActivityList";
     }
 

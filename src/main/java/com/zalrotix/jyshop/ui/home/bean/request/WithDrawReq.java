@@ -11,6 +11,6 @@ public class WithDrawReq extends BaseRequest {
 
     public WithDrawReq() {
         this.url = "http://api.shop.example/api/user/subMoney";
-        token = JyApplication.initDiskCache();
+        token = JyApplication.loadToken();
     }
 }

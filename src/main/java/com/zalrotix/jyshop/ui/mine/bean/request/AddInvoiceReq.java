@@ -19,6 +19,6 @@ public class AddInvoiceReq extends BaseRequest {
 
     public AddInvoiceReq() {
         this.url = "http://api.shop.example/api/ticketManger/addTicket";
-        token = JyApplication.initDiskCache();
+        token = JyApplication.loadToken();
     }
 }

@@ -39,6 +39,6 @@ public class AddSaleAfterReq extends BaseRequest {
 
     public AddSaleAfterReq() {
         this.url = "http://api.shop.example/api/saleafter/add";
-        token = JyApplication.initDiskCache();
+        token = JyApplication.loadToken();
     }
 }

@@ -20,6 +20,6 @@ public class AdditionalReq extends BaseRequest {
 
     public AdditionalReq() {
         this.url = "http://api.shop.example/api/comment/additional";
-        token = JyApplication.initDiskCache();
+        token = JyApplication.loadToken();
     }
 }

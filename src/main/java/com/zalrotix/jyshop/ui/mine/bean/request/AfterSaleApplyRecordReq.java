@@ -12,6 +12,6 @@ public class AfterSaleApplyRecordReq extends BaseRequest {
 
     public AfterSaleApplyRecordReq() {
         this.url = "http://api.shop.example/api/saleafter/recordList";
-        token = JyApplication.initDiskCache();
+        token = JyApplication.loadToken();
     }
 }

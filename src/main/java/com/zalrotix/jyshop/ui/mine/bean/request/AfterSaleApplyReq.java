@@ -12,6 +12,6 @@ public class AfterSaleApplyReq extends BaseRequest {
 
     public AfterSaleApplyReq() {
         this.url = "http://api.shop.example/api/saleafter/orderList";
-        token = JyApplication.initDiskCache();
+        token = JyApplication.loadToken();
     }
 }

@@ -12,6 +12,6 @@ public class AfterSaleRecordDetailReq extends BaseRequest {
 
     public AfterSaleRecordDetailReq() {
         this.url = "http://api.shop.example/api/saleafter/recordDetail";
-        token = JyApplication.initDiskCache();
+        token = JyApplication.loadToken();
     }
 }

@@ -17,6 +17,6 @@ public class ChangeUserInfoReq extends BaseRequest {
 
     public ChangeUserInfoReq() {
         this.url = "http://api.shop.example/api/user/updateInfo";
-        token = JyApplication.initDiskCache();
+        token = JyApplication.loadToken();
     }
 }

@@ -12,6 +12,6 @@ public class DeleteGoodsAttentionReq extends BaseRequest {
 
     public DeleteGoodsAttentionReq() {
         this.url = "http://api.shop.example/api/productFollow/delete";
-        token = JyApplication.initDiskCache();
+        token = JyApplication.loadToken();
     }
 }

@@ -12,6 +12,6 @@ public class DeleteShopsAttentionReq extends BaseRequest {
 
     public DeleteShopsAttentionReq() {
         this.url = "http://api.shop.example/api/focusShop/delete";
-        token = JyApplication.initDiskCache();
+        token = JyApplication.loadToken();
     }
 }

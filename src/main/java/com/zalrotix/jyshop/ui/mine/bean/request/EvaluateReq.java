@@ -12,6 +12,6 @@ public class EvaluateReq extends BaseRequest {
 
     public EvaluateReq() {
         this.url = "http://api.shop.example/api/order/detail";
-        token = JyApplication.initDiskCache();
+        token = JyApplication.loadToken();
     }
 }

@@ -12,6 +12,6 @@ public class IntegralReq extends BaseRequest {
 
     public IntegralReq() {
         this.url = "http://api.shop.example/api/user/getScoreInfo";
-        token = JyApplication.initDiskCache();
+        token = JyApplication.loadToken();
     }
 }

@@ -12,6 +12,6 @@ public class InvoicesReq extends BaseRequest {
 
     public InvoicesReq() {
         this.url = "http://api.shop.example/api/ticketManger/ticketList";
-        token = JyApplication.initDiskCache();
+        token = JyApplication.loadToken();
     }
 }

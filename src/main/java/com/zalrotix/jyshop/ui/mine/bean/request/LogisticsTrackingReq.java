@@ -14,6 +14,6 @@ public class LogisticsTrackingReq extends BaseRequest {
 
     public LogisticsTrackingReq() {
         this.url = "http://api.shop.example/api/order/logistics";
-        token = JyApplication.initDiskCache();
+        token = JyApplication.loadToken();
     }
 }

@@ -12,6 +12,6 @@ public class MyFavoriteGoodsReq extends BaseRequest {
 
     public MyFavoriteGoodsReq() {
         this.url = "http://api.shop.example/api/productFollow/list";
-        token = JyApplication.initDiskCache();
+        token = JyApplication.loadToken();
     }
 }

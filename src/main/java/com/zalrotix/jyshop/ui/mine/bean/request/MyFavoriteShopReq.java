@@ -12,6 +12,6 @@ public class MyFavoriteShopReq extends BaseRequest {
 
     public MyFavoriteShopReq() {
         this.url = "http://api.shop.example/api/focusShop/list";
-        token = JyApplication.initDiskCache();
+        token = JyApplication.loadToken();
     }
 }

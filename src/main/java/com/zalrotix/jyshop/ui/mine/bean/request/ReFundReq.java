@@ -28,6 +28,6 @@ public class ReFundReq extends BaseRequest {
 
     public ReFundReq() {
         this.url = "http://api.shop.example/api/saleafter/refund";
-        token = JyApplication.initDiskCache();
+        token = JyApplication.loadToken();
     }
 }

@@ -12,6 +12,6 @@ public class UpDataInvoicesReq extends BaseRequest {
 
     public UpDataInvoicesReq() {
         this.url = "http://api.shop.example/api/ticketManger/setDefaultTicket";
-        token = JyApplication.initDiskCache();
+        token = JyApplication.loadToken();
     }
 }

@@ -21,6 +21,6 @@ public class UpdateInvoiceReq extends BaseRequest {
 
     public UpdateInvoiceReq() {
         this.url = "http://api.shop.example/api/ticketManger/updateTicket";
-        token = JyApplication.initDiskCache();
+        token = JyApplication.loadToken();
     }
 }

@@ -6,7 +6,7 @@ import com.zalrotix.wzluelib.http.BaseRequest;
 public class CheckoutReq extends BaseRequest {
 
     public CheckoutReq(){
-        this.token = JyApplication.initDiskCache();
+        this.token = JyApplication.loadToken();
         this.url = "http://api.shop.example/api/buy/checkout";
     }
     public String productNumbers;

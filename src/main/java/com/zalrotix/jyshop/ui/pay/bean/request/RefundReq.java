@@ -10,7 +10,7 @@ import com.zalrotix.wzluelib.http.BaseRequest;
 public class RefundReq extends BaseRequest{
 
     public RefundReq(){
-        this.token = JyApplication.initDiskCache();
+        this.token = JyApplication.loadToken();
         this.url= "http://api.shop.example/api/saleafter/apply";
     }
 
