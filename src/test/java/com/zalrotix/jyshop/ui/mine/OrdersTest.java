@@ -26,6 +26,7 @@ import com.zalrotix.jyshop.ui.mine.activity.MyOrderActivity;
 import com.zalrotix.jyshop.ui.mine.activity.MyOrderDetailActivity;
 import com.zalrotix.jyshop.ui.mine.activity.MyOrderListActivity;
 import com.zalrotix.jyshop.ui.mine.activity.OrderEvaluateActivity;
+import com.zalrotix.jyshop.ui.mine.adapter.MyOrderListAdapter;
 import com.zalrotix.jyshop.ui.mine.bean.response.MyOrderRes;
 import com.zalrotix.jyshop.ui.pay.activity.PaySuccessActivity;
 import com.zalrotix.jyshop.ui.webview.BrowserActivity;
@@ -131,6 +132,21 @@ public class OrdersTest extends ShopCase {
         assertEquals(11, all.getAdapter().getCount());
         refresh.beginRefreshing();
         Shop.waitUntil(() -> all.getAdapter().getCount() == 10);
+    }
+
+    @Test
+    public void aFilteredTabShowsItsOwnOrders() {
+        Shop.login("13813000001", "123456");
+        MyOrderActivity orders = openOrders(1);
+        List<MyOrderRes> given = new Gson().fromJson(
+                "[{\"orderStatus\":11,\"shopName\":\"已取消的店\",\"orderProducts\":[{\"name\":\"纯棉长袖衬衫\"}]},"
+                        + "{\"orderStatus\":1,\"shopName\":\"待付款的店\",\"orderProducts\":[{\"name\":\"碎花连衣裙\"}]}]",
+                new TypeToken<List<MyOrderRes>>() {
+                }.getType());
+        MyOrderListAdapter adapter = new MyOrderListAdapter(orders, orders);
+        adapter.updateOrders(1, given);
+        assertEquals(1, adapter.getCount());
+        assertEquals("待付款的店", text(adapter.getView(0, null, list(orders, 1)), R.id.storeName));
     }
 
     @Test
