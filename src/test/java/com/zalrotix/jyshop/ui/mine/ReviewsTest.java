@@ -9,6 +9,7 @@ import static com.zalrotix.jyshop.Shop.waitForServer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +163,13 @@ public class ReviewsTest extends ShopCase {
         click(order.findViewById(R.id.myorder_left));
         OrderEvaluateActivity screen = start(OrderEvaluateActivity.class, shadowOf(orders).getNextStartedActivity());
         Shop.waitUntil(() -> rows(screen).getChildCount() == 2);
+        EvaluateAdapter items = (EvaluateAdapter) rows(screen).getAdapter();
+        // a row view reused for another product writes only the product it now shows
+        View reused = items.getView(0, null, rows(screen));
+        items.getView(1, reused, rows(screen)); // the row now shows product 1
+        ((EditText) reused.findViewById(R.id.evaluateGoodsContext)).setText("好");
+        assertNull(items.getItem(0).getComment());
+        assertEquals("好", items.getItem(1).getComment());
 
         picked(screen, tapCamera(screen, images(screen, 0)), picture("shirt.png"));
         Shop.waitUntil(() -> images(screen, 0).getChildCount() == 2); // the picture and the camera tile
@@ -173,7 +181,6 @@ public class ReviewsTest extends ShopCase {
         rate(screen.findViewById(R.id.goodsDescribel_logistics), 5);
         rate(screen.findViewById(R.id.goodsDescribel_attitude), 4);
         click(rows(screen).getChildAt(1).findViewById(R.id.isHideName));
-        EvaluateAdapter items = (EvaluateAdapter) rows(screen).getAdapter();
         assertEquals(1, items.getItem(0).getAnonymity()); // 匿名 untouched: not anonymous
         assertEquals(0, items.getItem(1).getAnonymity());
         submit(screen);
