@@ -27,6 +27,7 @@ import com.zalrotix.jyshop.ui.mine.activity.DisCountActivity;
 import com.zalrotix.jyshop.ui.mine.activity.InvoicesManageActivity;
 import com.zalrotix.jyshop.ui.mine.activity.MyAddressActivity;
 import com.zalrotix.jyshop.ui.mine.activity.SettingInvoiceInfoActivity;
+import com.zalrotix.jyshop.ui.mine.bean.response.InvoicesRes;
 import com.zalrotix.jyshop.ui.pay.activity.ComfirmOrderActivity;
 import com.zalrotix.jyshop.ui.pay.activity.ComfirmOrderMultipleGoodsActivity;
 import com.zalrotix.jyshop.ui.pay.activity.PaySuccessActivity;
@@ -141,7 +142,7 @@ public class ConfirmOrderTest extends ShopCase {
     }
 
     @Test
-    public void cartOrderShowsOneRowPerShopWithItsShippingAndTheTotal() {
+    public void cartOrderShowsOneRowPerShopWithItsShippingAndTheTotal() throws Exception {
         ComfirmOrderActivity a = fromCart("13811000001",
                 shop(1, line(111, 1, "白色", "L", 2), line(112, 2, "黑色", "50", 1)),
                 shop(2, line(113, 3, "粉色", "M", 1)));
@@ -157,6 +158,12 @@ public class ConfirmOrderTest extends ShopCase {
         assertEquals("颜色:粉色 尺码:M 数量:1", rowText(a, 1, R.id.goodsStands));
         assertEquals("￥8.0", rowText(a, 1, R.id.sendPrice));
         assertEquals("1974.00", total(a));
+        // Each shop's order is sent with its own fee, not the 18.0 of both.
+        Method build = ComfirmOrderActivity.class.getDeclaredMethod("buildCreateConfirmReq");
+        build.setAccessible(true);
+        List<CreateConfirmReq.orderList> orders = ((CreateConfirmReq) build.invoke(a)).orderList;
+        assertEquals("10.0", orders.get(0).shipmentAmount);
+        assertEquals("8.0", orders.get(1).shipmentAmount);
     }
 
     @Test
@@ -225,6 +232,17 @@ public class ConfirmOrderTest extends ShopCase {
     }
 
     @Test
+    public void theCouponPickerIsAskedForTheShopsSelectedGoodsOnly() {
+        ComfirmOrderActivity a = fromCart("13811000001", shop(1, line(111, 1, "白色", "L", 2),
+                line(112, 2, "黑色", "50", 1).replace("\"selected\":true", "\"selected\":false")));
+
+        click(row(a, 0).findViewById(R.id.deliveryModeLayout));
+        Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals("398.0", started.getStringExtra("total"));
+        assertEquals("1", started.getStringExtra("productIds"));
+    }
+
+    @Test
     public void anInvoiceIsPickedWithASavedHeaderAndChecked() {
         ComfirmOrderActivity a = fromCart("13811000004", shop(2, line(141, 3, "粉色", "S", 1)));
         click(row(a, 0).findViewById(R.id.invoicesLayout));
@@ -252,6 +270,31 @@ public class ConfirmOrderTest extends ShopCase {
 
         assertEquals("电子 (明细－公司)", rowText(a, 0, R.id.storeConponText));
         submit(a);
+    }
+
+    @Test
+    public void aPersonalHeaderPickedAfterACompanyOneDropsTheTaxNumber() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingInvoiceInfoActivity.class);
+        intent.putExtra("position", 0);
+        SettingInvoiceInfoActivity form = Robolectric.buildActivity(SettingInvoiceInfoActivity.class, intent).setup().get();
+        click(form.findViewById(R.id.electronicInvoiceText));
+        for (String header : new String[]{
+                "{\"invoiceType\":1,\"invoiceTitle\":\"成都雅致服饰有限公司\",\"taxpayerNumber\":\"91510100MA61XXXX4K\"}",
+                "{\"invoiceType\":0,\"invoiceTitle\":\"赵强\",\"taxpayerNumber\":\"\"}"}) {
+            click(form.findViewById(R.id.invoiceTitleLayout));
+            Intent headers = shadowOf(form).getNextStartedActivityForResult().intent;
+            shadowOf(form).receiveResult(headers, Activity.RESULT_OK,
+                    new Intent().putExtra("invoice", new Gson().fromJson(header, InvoicesRes.class)));
+        }
+        ((EditText) form.findViewById(R.id.receivePhone)).setText("13811000004");
+        click(form.findViewById(R.id.commit));
+
+        assertTrue(form.isFinishing());
+        ShopCartListRes.Invoice invoice =
+                (ShopCartListRes.Invoice) shadowOf(form).getResultIntent().getSerializableExtra("invoice");
+        assertEquals("个人", invoice.getInvoiceHeader());
+        assertEquals("赵强", invoice.getName());
+        assertEquals("", invoice.getTaxpayerNumber());
     }
 
     @Test
