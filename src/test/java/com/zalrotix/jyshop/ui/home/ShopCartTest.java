@@ -24,6 +24,7 @@ import com.zalrotix.jyshop.R;
 import com.zalrotix.jyshop.Shop;
 import com.zalrotix.jyshop.ui.home.activity.HomeActivity;
 import com.zalrotix.jyshop.ui.home.bean.response.ShopCartListRes;
+import com.zalrotix.jyshop.ui.home.fragment.ShopCartFragment;
 import com.zalrotix.jyshop.ui.pay.activity.ComfirmOrderActivity;
 import com.zalrotix.jyshop.views.PriceView;
 
@@ -116,6 +117,20 @@ public class ShopCartTest extends ShopCase {
         clickRow(0, R.id.goods_decrease);
         assertEquals("1", rowText(0, R.id.goods_number));
         assertEquals("199.00", total());
+    }
+
+    @Test
+    public void aPlusTappedWhileTheCartReloadsActsOnTheShownLines() throws Exception {
+        openCart("13810000001");
+        int loads = Shop.served("/api/shoppingCart/queryShoppingCarts");
+        ShopCartFragment cart = (ShopCartFragment) home.getSupportFragmentManager().findFragmentByTag("3");
+        cart.onBGARefreshLayoutBeginRefreshing(null);
+        // the reload has not answered yet: the shown line takes the tap
+        row(0).findViewById(R.id.goods_add).performClick();
+        assertEquals("597.00", total());
+        Shop.waitServed("/api/shoppingCart/queryShoppingCarts", loads);
+        assertEquals("2", rowText(0, R.id.goods_number));
+        assertEquals("0.00", total());
     }
 
     @Test
