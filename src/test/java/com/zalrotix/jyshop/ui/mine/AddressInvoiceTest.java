@@ -305,6 +305,18 @@ public class AddressInvoiceTest extends ShopCase {
         assertEquals("分页11", text(addressRow(addresses, 11, 10), R.id.address_name));
     }
 
+    /** Pulling up a list with no addresses loads nothing more; the placeholder stays. */
+    @Test
+    public void anEmptyAddressListLoadsNoMore() {
+        Shop.login("13816000005", "i16pass05");
+        MyAddressActivity addresses = openAddresses();
+        assertTrue(shown(addresses, R.id.address_linear));
+        ((BGARefreshLayout) addresses.findViewById(R.id.address_refreshLayout)).beginLoadingMore();
+        Shop.waitForServer();
+        assertTrue(shown(addresses, R.id.address_linear));
+        assertFalse(shown(addresses, R.id.address_bottomtext));
+    }
+
     // ---- invoice headers ---------------------------------------------------------------------
 
     /** MA-45, MA-46, MA-47 / MP-20, MP-18, MP-19: add two headers, edit, set default, delete. */
