@@ -170,7 +170,8 @@ public class BalanceTest extends ShopCase {
         WithDrawActivity first = next(balance, WithDrawActivity.class);
         WithDrawActivity second = next(balance, WithDrawActivity.class);
         Shop.waitUntil(() -> text(second, R.id.choosecard_tv_detail).startsWith("中国农业银行"));
-        String[][] refused = {{"", "请输入提现金额"}, {"0", "暂无提现金额"}, {"120.01", "当前提现金额大于余额"}};
+        String[][] refused = {{"", "请输入提现金额"}, {"0", "暂无提现金额"}, {".", "请输入提现金额"},
+                {"120.01", "当前提现金额大于余额"}};
         for (String[] r : refused) {
             type(second, R.id.withdrawMoney, r[0]);
             click(second, R.id.withdrawSure);
