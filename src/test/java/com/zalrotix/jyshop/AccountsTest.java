@@ -232,6 +232,27 @@ public class AccountsTest extends ShopCase {
         started(guide, HomeActivity.class);
     }
 
+    /**
+     * HOME-1: with only a saved WeChat open id the splash logs in with it; beside a saved login
+     * it logs in too and keeps the saved password.
+     */
+    @Test
+    public void splashLogsInWithASavedOpenId() throws Exception {
+        prefs.putString2("WxOpenId", "wxoI8wx6");
+        Robolectric.buildActivity(GuideActivity.class).setup();
+        Shop.waitUntil(() -> !pref("token").isEmpty());
+        assertEquals(pref("token"), JyApplication.getToken());
+
+        logInOnScreen("13808000006", "i8pass06");
+        String before = pref("token");
+        JyApplication.setToken(""); // the app starts again
+        Robolectric.buildActivity(GuideActivity.class).setup();
+        Shop.waitUntil(() -> !before.equals(pref("token")));
+        String token = pref("token");
+        assertEquals(token, JyApplication.getToken());
+        assertEquals("i8pass06", CryptoUtils.decrypt(pref("login_pass"), token.substring(0, 8)));
+    }
+
     private static TokenReq tokenReq(String token) {
         TokenReq req = new TokenReq();
         req.token = token;
