@@ -245,6 +245,10 @@ public class CustomisationTest extends ShopCase {
         empty(get, 4);
         assertEquals(View.GONE, get.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager
                 + ":4").getView().findViewById(R.id.recyclerView).getVisibility());
+        // pulling up on the empty tab has no last row to page from: nothing is loaded
+        android.support.v4.app.Fragment none = get.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.pager + ":4");
+        assertFalse(((BGARefreshLayout.BGARefreshLayoutDelegate) none).onBGARefreshLayoutBeginLoadingMore(null));
     }
 
     /** CUS-5: a row's requirements unfold and fold; so do the detail screen's. */
