@@ -65,7 +65,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 /**
- * Accounts (issue 8): log in, WeChat/QQ/Weibo, the splash's auto-login, register with an SMS code
+ * Accounts: log in, WeChat/QQ/Weibo, the splash's auto-login, register with an SMS code
  * and the agreement, recover the password, log out, bindings, bound phone, profile. Through the
  * app's screens against stubs/shop-server; the SMS codes are read from the server's log.
  */
@@ -158,7 +158,7 @@ public class AccountsTest extends ShopCase {
 
     // ---- log in --------------------------------------------------------------------------------
 
-    /** HOME-5: name and password, the code's checks, the server's answer, the saved login. */
+    /** Name and password, the code's checks, the server's answer, the saved login. */
     @Test
     public void logInWithNameAndPassword() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -188,7 +188,7 @@ public class AccountsTest extends ShopCase {
     }
 
     /**
-     * HOME-7: the WeChat button asks the WeChat app (absent here) and closes the screen; WeChat's
+     * The WeChat button asks the WeChat app (absent here) and closes the screen; WeChat's
      * answer with a code reaches WXEntryActivity, which gets the account from WeChat's server
      * (stand-in) and signs in the user bound to it through /api/thirdLogin.
      */
@@ -215,7 +215,7 @@ public class AccountsTest extends ShopCase {
         assertEquals("", pref("WxOpenId"));
     }
 
-    /** HOME-1: the splash logs in again with the saved name and encrypted password. */
+    /** The splash logs in again with the saved name and encrypted password. */
     @Test
     public void splashLogsInWithTheSavedLogin() throws Exception {
         logInOnScreen("13808000008", "i8pass08");
@@ -233,7 +233,7 @@ public class AccountsTest extends ShopCase {
     }
 
     /**
-     * HOME-1: with only a saved WeChat open id the splash logs in with it; beside a saved login
+     * With only a saved WeChat open id the splash logs in with it; beside a saved login
      * it logs in too and keeps the saved password.
      */
     @Test
@@ -259,7 +259,7 @@ public class AccountsTest extends ShopCase {
         return req;
     }
 
-    /** MA-2 / CORE-13: log out clears the saved login, ends the session, and the splash has nothing to log in with. */
+    /** Log out clears the saved login, ends the session, and the splash has nothing to log in with. */
     @Test
     public void logOutClearsTheSavedLogin() throws Exception {
         logInOnScreen("13808000007", "i8pass07");
@@ -283,7 +283,7 @@ public class AccountsTest extends ShopCase {
 
     // ---- register, SMS code, agreement ---------------------------------------------------------
 
-    /** HOME-8: the code is sent (to the server's log); the button waits 60 s, then works again. */
+    /** The code is sent (to the server's log); the button waits 60 s, then works again. */
     @Test
     public void smsCodeForRegistration() throws Exception {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -301,7 +301,7 @@ public class AccountsTest extends ShopCase {
         assertTrue(button.isClickable());
     }
 
-    /** HOME-10: the agreement (HTML from the server) is shown; 确定 accepts it on the register screen. */
+    /** The agreement (HTML from the server) is shown; 确定 accepts it on the register screen. */
     @Test
     public void readAndAcceptTheAgreement() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -311,7 +311,7 @@ public class AccountsTest extends ShopCase {
         assertEquals("已阅读并同意《示例商城协议》", text(register, R.id.registerAgreement));
     }
 
-    /** HOME-9: the register screen's checks, a wrong code, then registering logs in and goes home. */
+    /** The register screen's checks, a wrong code, then registering logs in and goes home. */
     @Test
     public void registerThenLogIn() throws Exception {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -347,7 +347,7 @@ public class AccountsTest extends ShopCase {
 
     // ---- recover the password ------------------------------------------------------------------
 
-    /** HOME-11, HOME-12: verify the phone by SMS code, then set a new password; log in with it. */
+    /** Verify the phone by SMS code, then set a new password; log in with it. */
     @Test
     public void recoverThePasswordInTwoSteps() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -380,7 +380,7 @@ public class AccountsTest extends ShopCase {
         Shop.login("13808000002", "newpass2");
     }
 
-    /** HOME-12's own checks on the new password, before anything is sent. */
+    /** The second recovery step's own checks on the new password, before anything is sent. */
     @Test
     public void theNewPasswordIsChecked() {
         Intent intent = new Intent(app, FindPasswordSecondActivity.class)
@@ -403,7 +403,7 @@ public class AccountsTest extends ShopCase {
 
     // ---- account and safety --------------------------------------------------------------------
 
-    /** MA-6: the bound phone and which third-party accounts are bound; the open ids are saved. */
+    /** The bound phone and which third-party accounts are bound; the open ids are saved. */
     @Test
     public void viewTheBindings() {
         Shop.login("13808000006", "i8pass06");
@@ -416,7 +416,7 @@ public class AccountsTest extends ShopCase {
         assertEquals("qqI8qq6", pref("QqopenId"));
     }
 
-    /** MA-7: the change-password entry opens the recovery steps titled 修改密码. */
+    /** The change-password entry opens the recovery steps titled 修改密码. */
     @Test
     public void changePasswordEntry() {
         AccountAndSafeActivity account = Robolectric.buildActivity(AccountAndSafeActivity.class).setup().get();
@@ -427,8 +427,8 @@ public class AccountsTest extends ShopCase {
     }
 
     /**
-     * MA-9, MA-11: binding QQ fails (stand-in), Weibo is not offered. MA-10: WeChat's answer to
-     * the screen's request binds its account to the logged-in user, keeping the other ids.
+     * Binding QQ fails (stand-in), Weibo is not offered. WeChat's answer to the screen's request
+     * binds its account to the logged-in user, keeping the other ids.
      */
     @Test
     public void bindingWeChatCompletesQqAndWeiboDoNot() {
@@ -453,7 +453,7 @@ public class AccountsTest extends ShopCase {
         assertEquals("未绑定", text(account, R.id.accountBindQQText));
     }
 
-    /** MA-8: a code to the new phone, the checks, a wrong code, then the new phone logs in. */
+    /** A code to the new phone, the checks, a wrong code, then the new phone logs in. */
     @Test
     public void changeTheBoundPhone() throws Exception {
         Shop.login("13808000004", "i8pass04");
@@ -480,7 +480,7 @@ public class AccountsTest extends ShopCase {
 
     // ---- profile -------------------------------------------------------------------------------
 
-    /** MA-12: member level and sex from the server. */
+    /** Member level and sex from the server. */
     @Test
     public void viewPersonalInfo() {
         Shop.login("13808000005", "i8pass05");
@@ -489,7 +489,7 @@ public class AccountsTest extends ShopCase {
         assertEquals("男", text(info, R.id.sexText));
     }
 
-    /** MA-13: pick and crop an avatar, choose 女, save: the picture is uploaded and both are kept. */
+    /** Pick and crop an avatar, choose 女, save: the picture is uploaded and both are kept. */
     @Test
     public void editAvatarAndSex() throws Exception {
         Shop.login("13808000009", "i8pass09");

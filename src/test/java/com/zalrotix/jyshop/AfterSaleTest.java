@@ -41,8 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * After-sale (issue 15): MP-10, MP-11/MA-32, MA-33, MA-25 to MA-31, MP-22 and PAY-20, through the
- * screens against stubs/shop-server. Users 13815000001..08 and their orders are seeded for it.
+ * After-sale, through the screens against stubs/shop-server. Users 13815000001..08 and their orders
+ * are seeded for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleTest extends ShopCase {
@@ -83,21 +83,21 @@ public class AfterSaleTest extends ShopCase {
         Shop.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
     }
 
-    /** The records tab (MA-32) of the logged-in user, once its rows are shown. */
+    /** The records tab of the logged-in user, once its rows are shown. */
     private static ListView records(RequestAfterSaleActivity screen) {
         ListView list = screen.findViewById(R.id.fragment_aftersalerecord_lv);
         Shop.waitUntil(() -> list.getChildCount() > 0);
         return list;
     }
 
-    /** The after-sale screen as the Mine tab opens it, switched to its tab 申请记录 (MA-32). */
+    /** The after-sale screen as the Mine tab opens it, switched to its tab 申请记录. */
     private static RequestAfterSaleActivity recordsTab() {
         RequestAfterSaleActivity screen = start(RequestAfterSaleActivity.class, new Intent());
         ((TabLayout) screen.findViewById(R.id.tab)).getTabAt(1).select();
         return screen;
     }
 
-    /** Opens the detail (MA-33) of a row of the records tab. */
+    /** Opens the detail of a row of the records tab. */
     private static ReplenishmentDetailActivity recordDetail(RequestAfterSaleActivity screen, View row) {
         click(row.findViewById(R.id.aftersalerecord_tv_seedetails));
         ReplenishmentDetailActivity detail = start(ReplenishmentDetailActivity.class,
@@ -106,7 +106,7 @@ public class AfterSaleTest extends ShopCase {
         return detail;
     }
 
-    /** MP-10, MA-32 (tab 售后申请), MA-26: received goods are listed; one opens the service choice. */
+    /** Received goods are listed (tab 售后申请); one opens the service choice. */
     @Test
     public void afterSaleListShowsReceivedGoodsAndOpensTheServiceChoice() {
         Shop.login("13815000001", PASSWORD);
@@ -128,7 +128,7 @@ public class AfterSaleTest extends ShopCase {
         assertEquals("颜色:粉色 尺寸:M", text(choose, R.id.serviceGoodsDetails));
     }
 
-    /** MA-28, MA-30, MA-31: a return with a reason, a remark and a picture, sent again after a refusal. */
+    /** A return with a reason, a remark and a picture, sent again after a refusal. */
     @Test
     public void returnWithReasonAndPicture() throws Exception {
         Shop.login("13815000002", PASSWORD);
@@ -171,7 +171,7 @@ public class AfterSaleTest extends ShopCase {
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.goodsProblemImageLayout)).getChildCount());
     }
 
-    /** MA-29: a reissue of two of three pieces. */
+    /** A reissue of two of three pieces. */
     @Test
     public void reissue() {
         Shop.login("13815000003", PASSWORD);
@@ -196,7 +196,7 @@ public class AfterSaleTest extends ShopCase {
         assertEquals("数量:3 颜色:黄色 尺寸:S", text(detail, R.id.goodsModel));
     }
 
-    /** MP-22 (status 2), MA-25, PAY-20, MA-27: refund one of two pieces from the order detail. */
+    /** Refund one of two pieces from the order detail (status 2). */
     @Test
     public void refundFromTheOrderDetail() {
         Shop.login("13815000004", PASSWORD);
@@ -224,7 +224,7 @@ public class AfterSaleTest extends ShopCase {
         assertTrue(screen.isFinishing());
     }
 
-    /** MA-27: a product with a refund still waiting is refused; the screen stays open. */
+    /** A product with a refund still waiting is refused; the screen stays open. */
     @Test
     public void aRefusedRefundStaysOnTheScreen() {
         Shop.login("13815000006", PASSWORD);
@@ -237,7 +237,7 @@ public class AfterSaleTest extends ShopCase {
         assertFalse(screen.isFinishing());
     }
 
-    /** MP-22 (status 7): "申请售后" opens the service choice, "追加评价" the follow-up review. */
+    /** In status 7, "申请售后" opens the service choice, "追加评价" the follow-up review. */
     @Test
     public void productActionsOfAFinishedOrder() {
         Shop.login("13815000007", PASSWORD);
@@ -257,7 +257,7 @@ public class AfterSaleTest extends ShopCase {
         assertEquals(760, review.getIntExtra("OrderId", -1));
     }
 
-    /** MP-11, MA-32 (tab 申请记录), MA-33: the records and one record's detail. */
+    /** The records (tab 申请记录) and one record's detail. */
     @Test
     public void recordsAndOneRecordsDetail() {
         Shop.login("13815000005", PASSWORD);
@@ -283,7 +283,7 @@ public class AfterSaleTest extends ShopCase {
         assertEquals(2, ((ViewGroup) detail.findViewById(R.id.goodsProblemImageLayout)).getChildCount());
     }
 
-    /** PAY-20 and MA-28: the count must be given and lie within what was bought. */
+    /** The count must be given and lie within what was bought. */
     @Test
     public void theCountMustBeGivenAndWithinTheBoughtNumber() {
         Shop.login("13815000008", PASSWORD);
@@ -311,7 +311,7 @@ public class AfterSaleTest extends ShopCase {
         assertFalse(screen.isFinishing());
     }
 
-    /** MA-27, MA-28, MA-30: a reason is required, for a refund and for a return. */
+    /** A reason is required, for a refund and for a return. */
     @Test
     public void aReasonIsRequired() {
         Shop.login("13815000008", PASSWORD);

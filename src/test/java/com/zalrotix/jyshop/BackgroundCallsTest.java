@@ -23,7 +23,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
-/** BG-1 keep-alive and CORE-1 unread count, through the app's own code against stubs/shop-server. */
+/** The keep-alive and the unread count, through the app's own code against stubs/shop-server. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundCallsTest extends ShopCase {
 

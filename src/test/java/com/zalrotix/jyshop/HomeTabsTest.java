@@ -57,7 +57,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 7: the splash and the five tabs (HOME-1, 2, 13-16, 22-25, 32, 33; CORE-1/HOME-4 badge). */
+/** The splash, the five tabs and their badge. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest extends ShopCase {
 
@@ -102,7 +102,7 @@ public class HomeTabsTest extends ShopCase {
 
     // ---- jobs --------------------------------------------------------------------------------
 
-    /** HOME-1: the splash opens HomeActivity after 2 s and closes. */
+    /** The splash opens HomeActivity after 2 s and closes. */
     @Test
     public void splashOpensHome() {
         JyApplication.setToken("");
@@ -116,7 +116,7 @@ public class HomeTabsTest extends ShopCase {
         waitForTexts(home.findViewById(R.id.homeFramelayout), "精品推荐");
     }
 
-    /** HOME-2: each tab shows its fragment; back twice within 3 s leaves, once only warns. */
+    /** Each tab shows its fragment; back twice within 3 s leaves, once only warns. */
     @Test
     public void tabsSwitchAndDoubleBackExits() {
         JyApplication.setToken("");
@@ -142,7 +142,7 @@ public class HomeTabsTest extends ShopCase {
         assertTrue(a.isFinishing());
     }
 
-    /** HOME-13: banner, shortcuts and sections from the server; a pull rebuilds them. */
+    /** Banner, shortcuts and sections from the server; a pull rebuilds them. */
     @Test
     public void homePageShowsTheServersPageAndRefreshes() {
         JyApplication.setToken("");
@@ -159,7 +159,7 @@ public class HomeTabsTest extends ShopCase {
         assertTrue(textList(first).contains("精品推荐"));
     }
 
-    /** HOME-14: the banner, a section picture and the shortcuts open their pages. */
+    /** The banner, a section picture and the shortcuts open their pages. */
     @Test
     public void homePageItemsOpenTheirPages() throws Exception {
         JyApplication.setToken("");
@@ -187,7 +187,7 @@ public class HomeTabsTest extends ShopCase {
         started(a, CustomGoodsActivity.class);
     }
 
-    /** HOME-15, HOME-16: group-buy rows with their countdown, flash-sale rows, a row opens its page. */
+    /** Group-buy rows with their countdown, flash-sale rows, a row opens its page. */
     @Test
     public void groupBuyAndFlashSaleLists() throws Exception {
         JyApplication.setToken("");
@@ -215,7 +215,7 @@ public class HomeTabsTest extends ShopCase {
         Shop.waitUntil(() -> ((AbsListView) list).getChildCount() == 3);
     }
 
-    /** HOME-22: top-level categories on the left, the chosen one's sub-categories on the right. */
+    /** Top-level categories on the left, the chosen one's sub-categories on the right. */
     @Test
     public void categoriesTab() throws Exception {
         JyApplication.setToken("");
@@ -237,7 +237,7 @@ public class HomeTabsTest extends ShopCase {
         assertEquals("704", page.getStringExtra("categoryId"));
     }
 
-    /** HOME-23: brand groups in the strip and the list; a brand opens its page; "more" only for 9+. */
+    /** Brand groups in the strip and the list; a brand opens its page; "more" only for 9+. */
     @Test
     public void brandsTab() throws Exception {
         JyApplication.setToken("");
@@ -255,7 +255,7 @@ public class HomeTabsTest extends ShopCase {
         assertTrue(Shop.page(url).contains("碎花连衣裙"));
     }
 
-    /** HOME-24: "more" opens all brands of the group; an unknown group shows the server's message. */
+    /** "More" opens all brands of the group; an unknown group shows the server's message. */
     @Test
     public void allBrandsOfAGroup() {
         JyApplication.setToken("");
@@ -280,7 +280,7 @@ public class HomeTabsTest extends ShopCase {
         Shop.waitUntil(() -> "品牌分类不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** HOME-25, HOME-32: the empty cart (logged in or not) and "去逛逛" back to the home tab. */
+    /** The empty cart (logged in or not) and "去逛逛" back to the home tab. */
     @Test
     public void emptyCartAndGoShopping() {
         JyApplication.setToken("");
@@ -301,7 +301,7 @@ public class HomeTabsTest extends ShopCase {
     }
 
     /**
-     * HOME-33: the account summary of the logged-in user with its counters (seeded: coupons, orders,
+     * The account summary of the logged-in user with its counters (seeded: coupons, orders,
      * after-sale and custom orders in each state); the login prompt once the token is gone.
      */
     @Test
@@ -330,7 +330,7 @@ public class HomeTabsTest extends ShopCase {
         assertEquals("0", ((TextView) mine.findViewById(R.id.mine_money)).getText().toString());
     }
 
-    /** HOME-33: each control of the Mine tab opens its screen with its extras. */
+    /** Each control of the Mine tab opens its screen with its extras. */
     @Test
     public void mineControlsOpenTheirScreens() {
         JyApplication.setToken("");
@@ -367,7 +367,7 @@ public class HomeTabsTest extends ShopCase {
         }
     }
 
-    /** CORE-1 / HOME-4: once the unread count is fetched, every tab's badge shows it. */
+    /** Once the unread count is fetched, every tab's badge shows it. */
     @Test
     public void unreadBadgeOnEveryTab() {
         Shop.login("13807000002", "qi123456");

@@ -30,7 +30,7 @@ public class JyApplicationTest extends ShopCase {
         assertEquals(AdvanceLoadX5Service.class.getName(), shadow.getNextStartedService().getComponent().getClassName());
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 
-        // BG-2: the X5 preload service starts under the real tbssdk
+        // The X5 preload service starts under the real tbssdk
         Robolectric.buildService(AdvanceLoadX5Service.class).create().destroy();
     }
 }

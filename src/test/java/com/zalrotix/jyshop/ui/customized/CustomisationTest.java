@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Customisation (issue 18): custom goods, the H5 pages, my custom orders by status, their detail,
+ * Customisation: custom goods, the H5 pages, my custom orders by status, their detail,
  * confirming the fabric, paying, confirming receipt, logistics and the full order, through the
  * app's screens against stubs/shop-server. Users 13818000001..09 and their custom orders
  * (1831..1881) are seeded in data.json.
@@ -142,7 +142,7 @@ public class CustomisationTest extends ShopCase {
         assertFalse(dialog.isShowing());
     }
 
-    /** CUS-1: the goods of the first category, 4 a page, tabs switch the category. */
+    /** The goods of the first category, 4 a page, tabs switch the category. */
     @Test
     public void customGoodsByCategory() {
         CustomGoodsActivity a = Robolectric.buildActivity(CustomGoodsActivity.class).setup().get();
@@ -176,7 +176,7 @@ public class CustomisationTest extends ShopCase {
         assertEquals("法式袖口衬衫定制", text(row(grid, 1), R.id.customGoodsName));
     }
 
-    /** CUS-2, CUS-3: a good opens its product page; "高端定制" opens the custom page, then my orders. */
+    /** A good opens its product page; "高端定制" opens the custom page, then my orders. */
     @Test
     public void productAndHighEndCustomPages() throws Exception {
         String token = Shop.login("13818000001", "cus12345");
@@ -201,7 +201,7 @@ public class CustomisationTest extends ShopCase {
         open(custom, CustomUnderTakeActivity.class);
     }
 
-    /** CUS-4: the Mine tab's four entries open the tabs; each tab lists its status, newest first. */
+    /** The Mine tab's four entries open the tabs; each tab lists its status, newest first. */
     @Test
     public void myCustomOrdersByStatus() {
         login(1);
@@ -228,7 +228,7 @@ public class CustomisationTest extends ShopCase {
         }
     }
 
-    /** CUS-4 rules: 10 a page, the next page after the last row; an empty tab says so. */
+    /** The tabs' rules: 10 a page, the next page after the last row; an empty tab says so. */
     @Test
     public void ordersPageAndAnEmptyTabSaysSo() {
         login(8);
@@ -251,7 +251,7 @@ public class CustomisationTest extends ShopCase {
         assertFalse(((BGARefreshLayout.BGARefreshLayoutDelegate) none).onBGARefreshLayoutBeginLoadingMore(null));
     }
 
-    /** CUS-5: a row's requirements unfold and fold; so do the detail screen's. */
+    /** A row's requirements unfold and fold; so do the detail screen's. */
     @Test
     public void requirementsExpandAndCollapse() {
         login(1);
@@ -283,7 +283,7 @@ public class CustomisationTest extends ShopCase {
         assertFalse(shown(d, R.id.customNeedLinearDetails));
     }
 
-    /** CUS-6: a row opens its detail; what it shows and offers depends on the status. */
+    /** A row opens its detail; what it shows and offers depends on the status. */
     @Test
     public void detailByStatus() {
         login(1);
@@ -315,7 +315,7 @@ public class CustomisationTest extends ShopCase {
         assertTrue(none.isFinishing());
     }
 
-    /** CUS-7: the balance pays it (success screen, back to my orders) and goes down. */
+    /** The balance pays it (success screen, back to my orders) and goes down. */
     @Test
     public void payFromTheBalance() throws Exception {
         login(4);
@@ -334,7 +334,7 @@ public class CustomisationTest extends ShopCase {
         Shop.waitUntil(() -> text(balance, R.id.remainMoney).equals("720.0"));
     }
 
-    /** CUS-9: confirm the fabric: its checks, the chosen sample, then the pay dialog. */
+    /** Confirm the fabric: its checks, the chosen sample, then the pay dialog. */
     @Test
     public void confirmFabricThenPay() throws Exception {
         login(2);
@@ -371,7 +371,7 @@ public class CustomisationTest extends ShopCase {
         assertEquals(1, ((ViewGroup) now.findViewById(R.id.customBottomLinearImages)).getChildCount());
     }
 
-    /** CUS-9: refusing the mailed fabric closes the screen; the order shows the reason. */
+    /** Refusing the mailed fabric closes the screen; the order shows the reason. */
     @Test
     public void refuseFabric() {
         login(3);
@@ -387,7 +387,7 @@ public class CustomisationTest extends ShopCase {
         assertEquals("用户拒绝使用邮寄面料", text(refused, R.id.customFailReason));
     }
 
-    /** CUS-10, CUS-11: confirm receipt hides the button and the order leaves 待收货; its logistics. */
+    /** Confirm receipt hides the button and the order leaves 待收货; its logistics. */
     @Test
     public void confirmReceiptAndLogistics() {
         login(6);
@@ -404,7 +404,7 @@ public class CustomisationTest extends ShopCase {
         empty(orders(3), 4);
     }
 
-    /** CUS-11: an accepted order's watch button tracks the mailed fabric samples. */
+    /** An accepted order's watch button tracks the mailed fabric samples. */
     @Test
     public void fabricSamplesLogistics() {
         login(1);
@@ -416,7 +416,7 @@ public class CustomisationTest extends ShopCase {
         assertEquals("运单编号 :SF1800001", text(l, R.id.orderId));
     }
 
-    /** CUS-8, MA-37: the full custom order; its logistics; confirming receipt there. */
+    /** The full custom order; its logistics; confirming receipt there. */
     @Test
     public void fullCustomOrder() {
         login(7);
@@ -443,7 +443,7 @@ public class CustomisationTest extends ShopCase {
         assertFalse(shown(received, R.id.customDetailSureGoods));
     }
 
-    /** CUS-12: the sex dialog marks the current choice and sets the one picked. */
+    /** The sex dialog marks the current choice and sets the one picked. */
     @Test
     public void sexDialog() {
         login(9);

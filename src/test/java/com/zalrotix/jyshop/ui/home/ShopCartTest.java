@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The cart tab (HOME-25 to HOME-31) through HomeActivity against stubs/shop-server. */
+/** The cart tab through HomeActivity against stubs/shop-server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class ShopCartTest extends ShopCase {

@@ -52,8 +52,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Addresses and invoice headers (issue 16): MA-38..MA-43, MP-21, MA-45..MA-47, MP-18..MP-20,
- * through the screens the Mine tab opens, against stubs/shop-server. Users 13816000001, 02, 04, 05, 06.
+ * Addresses and invoice headers, through the screens the Mine tab opens, against stubs/shop-server.
+ * Users 13816000001, 02, 04, 05, 06.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -144,7 +144,7 @@ public class AddressInvoiceTest extends ShopCase {
 
     // ---- addresses ---------------------------------------------------------------------------
 
-    /** MA-38, MA-41, MA-42, MA-39 / MP-21, MA-40: add two addresses, edit, set default, delete. */
+    /** Add two addresses, edit, set default, delete. */
     @Test
     public void addEditSetDefaultAndDeleteAddresses() {
         Shop.login("13816000001", "i16pass01");
@@ -167,7 +167,7 @@ public class AddressInvoiceTest extends ShopCase {
         fillAndSave(list, open(list, AddAddressActivity.class), "李四", "13816000102", "解放路2号");
         assertEquals("上海市上海市黄浦区解放路2号", text(addressRow(list, 2, 1), R.id.address_address));
 
-        // MA-42: edit the second one
+        // Edit the second one
         click(addressRow(list, 2, 1).findViewById(R.id.address_editor));
         AddAddressActivity edit = open(list, AddAddressActivity.class);
         assertEquals("修改地址", text(edit, R.id.title));
@@ -179,7 +179,7 @@ public class AddressInvoiceTest extends ShopCase {
         returnTo(list, edit);
         Shop.waitUntil(() -> text(addressRow(list, 2, 1), R.id.address_address).endsWith("解放路8号"));
 
-        // MA-39: the second becomes the one default
+        // The second becomes the one default
         click(addressRow(list, 2, 1).findViewById(R.id.address_setdefault));
         Shop.waitUntil(() -> addressRow(list, 2, 1).findViewById(R.id.address_setdefault).isSelected());
         assertEquals("上海市上海市黄浦区人民路1号", text(addressRow(list, 2, 0), R.id.address_address));
@@ -187,7 +187,7 @@ public class AddressInvoiceTest extends ShopCase {
         assertEquals("【默认地址】上海市上海市黄浦区解放路8号", text(addressRow(again, 2, 1), R.id.address_address));
         assertFalse(addressRow(again, 2, 0).findViewById(R.id.address_setdefault).isSelected());
 
-        // MA-40: delete both; the placeholder comes back
+        // Delete both; the placeholder comes back
         click(addressRow(list, 2, 0).findViewById(R.id.address_delete));
         assertEquals("李四", text(addressRow(list, 1, 0), R.id.address_name));
         click(addressRow(list, 1, 0).findViewById(R.id.address_delete));
@@ -267,7 +267,7 @@ public class AddressInvoiceTest extends ShopCase {
         }
     }
 
-    /** MA-43: name and phone from the contact the contacts picker returns; asks first. */
+    /** Name and phone from the contact the contacts picker returns; asks first. */
     @Test
     public void fillsNameAndPhoneFromContacts() {
         AddAddressActivity form = start(AddAddressActivity.class, new Intent().putExtra("type", 0));
@@ -294,7 +294,7 @@ public class AddressInvoiceTest extends ShopCase {
         assertEquals("138 1600 0107", text(form, R.id.add_phone));
     }
 
-    /** MA-38 load more: the next page starts after the last address shown. */
+    /** Load more: the next page starts after the last address shown. */
     @Test
     public void addressesLoadMoreAfterTheLastRow() {
         Shop.login("13816000006", "i16pass06");
@@ -319,7 +319,7 @@ public class AddressInvoiceTest extends ShopCase {
 
     // ---- invoice headers ---------------------------------------------------------------------
 
-    /** MA-45, MA-46, MA-47 / MP-20, MP-18, MP-19: add two headers, edit, set default, delete. */
+    /** Add two headers, edit, set default, delete. */
     @Test
     public void addEditSetDefaultAndDeleteInvoiceHeaders() {
         Shop.login("13816000004", "i16pass04");
@@ -351,7 +351,7 @@ public class AddressInvoiceTest extends ShopCase {
         assertEquals("纳税人识别号:91310000MA1K16004", text(row, R.id.taxpayerIdentificationNumber));
         assertFalse(shown(row, R.id.defaultInvoice));
 
-        // MP-20, MA-47: edit the company header; the same manager shows the change
+        // Edit the company header; the same manager shows the change
         click(row.findViewById(R.id.editText));
         assertEquals(1106, shadowOf(manager).peekNextStartedActivityForResult().requestCode);
         SetInvoicesActivity edit = open(manager, SetInvoicesActivity.class);
@@ -364,12 +364,12 @@ public class AddressInvoiceTest extends ShopCase {
         returnTo(manager, edit);
         Shop.waitUntil(() -> text(invoiceRow(manager, 2, 1), R.id.companyOrPersonName).equals("单位名称:上海某某科技有限公司"));
 
-        // MP-18: the company header becomes the one default
+        // The company header becomes the one default
         click(invoiceRow(manager, 2, 1).findViewById(R.id.setDefaultImageView));
         Shop.waitUntil(() -> shown(invoiceRow(manager, 2, 1), R.id.defaultInvoice));
         assertFalse(shown(invoiceRow(manager, 2, 0), R.id.defaultInvoice));
 
-        // MP-19: delete the personal one
+        // Delete the personal one
         click(invoiceRow(manager, 2, 0).findViewById(R.id.deleteText));
         row = invoiceRow(manager, 1, 0);
         assertEquals("单位名称:上海某某科技有限公司", text(row, R.id.companyOrPersonName));

@@ -27,8 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * MA-17 / MP-16 my coupons (usable / not, by use and by date) and MA-16 the points history with
- * its paging, from the Mine tab against stubs/shop-server (users 13817000005 and 06).
+ * My coupons (usable / not, by use and by date) and the points history with its paging, from the
+ * Mine tab against stubs/shop-server (users 13817000005 and 06).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsAndPointsTest extends ShopCase {

@@ -29,10 +29,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * MA-50 / MP-12, MP-13 / MA-51, MP-14, MP-15: favourite goods and followed shops, from the Mine
- * tab, against stubs/shop-server (users 13817000001..04, their favourites seeded in data.json).
- * mineRow and page here serve the other issue-17 tests of this package too. A tall screen, so that
- * every row of a list is laid out.
+ * Favourite goods and followed shops, from the Mine tab, against stubs/shop-server (users
+ * 13817000001..04, their favourites seeded in data.json). mineRow and page here serve
+ * CouponsAndPointsTest and SettingsAndUpdateTest too. A tall screen, so that every row of a list is
+ * laid out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")

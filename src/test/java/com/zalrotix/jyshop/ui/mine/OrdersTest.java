@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Orders (issue 13): the order tabs, detail, cancel, delete, confirm receipt, logistics, paying
+ * Orders: the order tabs, detail, cancel, delete, confirm receipt, logistics, paying
  * from the balance, buy again and the products list, through the app's screens against
  * stubs/shop-server. Users 13813000001..06 and their orders are seeded in data.json.
  */

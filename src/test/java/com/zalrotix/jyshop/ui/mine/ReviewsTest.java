@@ -60,7 +60,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Reviews and pictures (issue 14): rating an order with pictures, the follow-up review, the
+ * Reviews and pictures: rating an order with pictures, the follow-up review, the
  * preview that deletes a picked picture, the picture picker and the full-screen viewer, through
  * the app's screens against stubs/shop-server. Users 13814000001 and 13814000003..06 and their
  * orders 1401 and 1403..1406 are seeded in data.json.
@@ -148,7 +148,7 @@ public class ReviewsTest extends ShopCase {
         return activity.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.myorderListView);
     }
 
-    /** MP-8 / MA-34: two products rated from the order list, the first with a picture. */
+    /** Two products rated from the order list, the first with a picture. */
     @Test
     @Config(qualifiers = "h1000dp") // both product rows on screen
     public void rateAnOrderOfTwoProductsWithAPicture() throws Exception {
@@ -191,7 +191,7 @@ public class ReviewsTest extends ShopCase {
         assertEquals("已评价", text(after.getAdapter().getView(0, null, after), R.id.orderState));
     }
 
-    /** MA-35 with MA-36 on its screen: a follow-up with a picture, after one of two was deleted in the preview. */
+    /** A follow-up with a picture, after one of two was deleted in the preview. */
     @Test
     public void addAFollowUpReviewFromTheOrderDetail() throws Exception {
         Shop.login("13814000003", "123456");
@@ -221,7 +221,7 @@ public class ReviewsTest extends ShopCase {
         assertEquals("删除订单", text(again, R.id.myorder_detail_tv_left));
     }
 
-    /** MA-36: the preview of a product's second picture deletes that one; the row keeps the first. */
+    /** The preview of a product's second picture deletes that one; the row keeps the first. */
     @Test
     public void previewAndDeleteAPickedPicture() throws Exception {
         Shop.login("13814000005", "123456");
@@ -238,7 +238,7 @@ public class ReviewsTest extends ShopCase {
     }
 
     /**
-     * CORE-9: the picker lists the pictures the media store holds; at most 3 are picked for a
+     * The picker lists the pictures the media store holds; at most 3 are picked for a
      * product, which then shows no camera tile; a thumbnail still opens its preview.
      */
     @Test
@@ -287,7 +287,7 @@ public class ReviewsTest extends ShopCase {
                 shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
-    /** CORE-10: pictures full screen, page by page, and the shown one saved. */
+    /** Pictures full screen, page by page, and the shown one saved. */
     @Test
     public void viewPicturesFullScreenAndSaveOne() throws Exception {
         String second = picture("second.png");

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** MA-14, MA-15, PAY-11, PAY-12, PAY-13: the balance, its history, recharge and withdrawal. */
+/** The balance, its history, recharge and withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceTest extends ShopCase {
 

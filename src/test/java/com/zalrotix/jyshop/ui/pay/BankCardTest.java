@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** PAY-14..PAY-18, PAY-21: bank cards (list and pick, unbind, add) and the screens nothing starts. */
+/** Bank cards (list and pick, unbind, add) and the screens nothing starts. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest extends ShopCase {
 

@@ -49,10 +49,9 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 /**
- * PAY-1, PAY-3..PAY-8 and PAY-19: the confirm-order screen opened from the cart (extras as
- * ShopCartFragment's 付款 puts them), its pickers, submitting and paying with the balance, against
- * stubs/shop-server (users 13811000001..07 and their cart lines, addresses, coupons and invoice
- * headers in data.json).
+ * The confirm-order screen opened from the cart (extras as ShopCartFragment's 付款 puts them), its
+ * pickers, submitting and paying with the balance, against stubs/shop-server (users 13811000001..07
+ * and their cart lines, addresses, coupons and invoice headers in data.json).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")

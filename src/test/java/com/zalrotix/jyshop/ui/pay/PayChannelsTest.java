@@ -53,9 +53,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * PAY-2 (an order from an H5 page), PAY-9 / HOME-40 (WeChat Pay and its result screen), PAY-10
- * (Alipay) and PAY-19 (the success screen), against stubs/shop-server. WeChat's app is absent
- * and Alipay's PayTask answers "cancelled", so neither pays an order.
+ * An order from an H5 page, WeChat Pay and its result screen, Alipay and the success screen,
+ * against stubs/shop-server. WeChat's app is absent and Alipay's PayTask answers "cancelled", so
+ * neither pays an order.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")

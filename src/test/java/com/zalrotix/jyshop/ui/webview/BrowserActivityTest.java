@@ -46,9 +46,9 @@ import org.robolectric.shadows.ShadowWebView;
 
 
 /**
- * HOME-34 open a page in BrowserActivity, and what the page's bridge calls (JsBridge, called as
- * the page's controls do) lead to: HOME-35 buy now, HOME-36 go to the cart, HOME-37 share,
- * HOME-38 pick an address, HOME-39 contact the seller by QQ.
+ * Open a page in BrowserActivity, and what the page's bridge calls (JsBridge, called as the page's
+ * controls do) lead to: buy now, go to the cart, share, pick an address and contact the
+ * seller by QQ.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserActivityTest extends ShopCase {

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** HOME-19 message centre, HOME-20 trade messages and opening one, HOME-21 system messages. */
+/** The message centre, trade messages and opening one, and system messages. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest extends ShopCase {
 

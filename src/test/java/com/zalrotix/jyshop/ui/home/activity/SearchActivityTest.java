@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 
 
-/** HOME-17 search with history, HOME-18 clear history, and the history's rules. */
+/** Search with history, clear history, and the history's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest extends ShopCase {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** MA-52 browse the information articles, MA-53 read one. */
+/** Browse the information articles and read one. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationTest extends ShopCase {
 
