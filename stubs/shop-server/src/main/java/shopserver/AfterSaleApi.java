@@ -1,7 +1,7 @@
 /*
- * Part of the stand-in for the shop's backend (see ShopServer): after-sale (issue 15). Refunds
+ * Part of the stand-in for the shop's backend (see ShopServer): after-sale. Refunds
  * (serviceType 1), returns (2) and reissues (3) of a product bought in one of the user's orders
- * (issue 13's State.orders), their reasons, records and details; the picture upload they use.
+ * (State.orders), their reasons, records and details; the picture upload they use.
  */
 package shopserver;
 
@@ -269,7 +269,8 @@ final class AfterSaleApi {
     /**
      * /api/saleafter/recordList (AfterSaleApplyRecordReq: serviceId = the last record of the
      * previous page, "" for the first). The user's applications, newest first; data =
-     * List&lt;AfterSaleRecordRes&gt; (the goods name under reissueProduct, where the list reads it).
+     * List&lt;AfterSaleRecordRes&gt; (the goods name under product, where the list reads it;
+     * reissueProduct names the reissued goods).
      */
     static Reply recordList(Req req) {
         Model.User user = req.user();

@@ -128,7 +128,7 @@ public class AppUtils {
      */
     public static void  fetchMessages(){
         MessageReq res = new MessageReq();
-        res.token = JyApplication.initDiskCache();
+        res.token = JyApplication.loadToken();
         HttpHelper.get(res, new JsonCallback() {
             @Override
             public void onResponse(Object response, int id) {
@@ -220,6 +220,7 @@ public class AppUtils {
             tabStrip = tabLayout.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return;
         }
 
         tabStrip.setAccessible(true);

@@ -59,14 +59,13 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         super.onNewIntent(intent);
         setIntent(intent);
         api.handleIntent(intent, this);
-        finish();
     }
 
     @Override
     public void onReq(BaseReq req) {
         switch (req.getType()) {
             case ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX:
-                onDataChanged();
+                handleGetMessage();
                 break;
             case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX:
                 handleShowMessage((ShowMessageFromWX.Req) req);
@@ -80,7 +79,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     }
 
-    private void onDataChanged() {
+    private void handleGetMessage() {
 
     }
 
@@ -176,7 +175,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     }
                     String headImgUrl = jsonObject.getString("headimgurl");
                     String nickName = jsonObject.getString("nickname");
-                    String diskCacheDir = JyApplication.initDiskCache();
+                    String diskCacheDir = JyApplication.loadToken();
                     if(!TextUtils.isEmpty(diskCacheDir)){
                         PreferenceHelper.getInstance(context).putString("WxOpenId", openId);
                     }
@@ -196,7 +195,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         reqParam.wxOpenId = openId;
         reqParam.qqOpenId = PreferenceHelper.getInstance(context).getString("QqopenId", "");
         reqParam.wbOpenId = PreferenceHelper.getInstance(context).getString("WbopenId", "");
-        reqParam.token = JyApplication.initDiskCache();
+        reqParam.token = JyApplication.loadToken();
         HttpHelper.post2(reqParam, new JsonCallback() {
             @Override
             public void onResponse(Object response, int id) {

@@ -24,6 +24,7 @@ import com.zalrotix.jyshop.R;
 import com.zalrotix.jyshop.Shop;
 import com.zalrotix.jyshop.ui.home.activity.HomeActivity;
 import com.zalrotix.jyshop.ui.home.bean.response.ShopCartListRes;
+import com.zalrotix.jyshop.ui.home.fragment.ShopCartFragment;
 import com.zalrotix.jyshop.ui.pay.activity.ComfirmOrderActivity;
 import com.zalrotix.jyshop.views.PriceView;
 
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The cart tab (HOME-25 to HOME-31) through HomeActivity against stubs/shop-server. */
+/** The cart tab through HomeActivity against stubs/shop-server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class ShopCartTest extends ShopCase {
@@ -116,6 +117,20 @@ public class ShopCartTest extends ShopCase {
         clickRow(0, R.id.goods_decrease);
         assertEquals("1", rowText(0, R.id.goods_number));
         assertEquals("199.00", total());
+    }
+
+    @Test
+    public void aPlusTappedWhileTheCartReloadsActsOnTheShownLines() throws Exception {
+        openCart("13810000001");
+        int loads = Shop.served("/api/shoppingCart/queryShoppingCarts");
+        ShopCartFragment cart = (ShopCartFragment) home.getSupportFragmentManager().findFragmentByTag("3");
+        cart.onBGARefreshLayoutBeginRefreshing(null);
+        // the reload has not answered yet: the shown line takes the tap
+        row(0).findViewById(R.id.goods_add).performClick();
+        assertEquals("597.00", total());
+        Shop.waitServed("/api/shoppingCart/queryShoppingCarts", loads);
+        assertEquals("2", rowText(0, R.id.goods_number));
+        assertEquals("0.00", total());
     }
 
     @Test

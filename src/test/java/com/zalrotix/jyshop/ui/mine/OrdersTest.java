@@ -26,6 +26,7 @@ import com.zalrotix.jyshop.ui.mine.activity.MyOrderActivity;
 import com.zalrotix.jyshop.ui.mine.activity.MyOrderDetailActivity;
 import com.zalrotix.jyshop.ui.mine.activity.MyOrderListActivity;
 import com.zalrotix.jyshop.ui.mine.activity.OrderEvaluateActivity;
+import com.zalrotix.jyshop.ui.mine.adapter.MyOrderListAdapter;
 import com.zalrotix.jyshop.ui.mine.bean.response.MyOrderRes;
 import com.zalrotix.jyshop.ui.pay.activity.PaySuccessActivity;
 import com.zalrotix.jyshop.ui.webview.BrowserActivity;
@@ -42,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Orders (issue 13): the order tabs, detail, cancel, delete, confirm receipt, logistics, paying
+ * Orders: the order tabs, detail, cancel, delete, confirm receipt, logistics, paying
  * from the balance, buy again and the products list, through the app's screens against
  * stubs/shop-server. Users 13813000001..06 and their orders are seeded in data.json.
  */
@@ -134,6 +135,21 @@ public class OrdersTest extends ShopCase {
     }
 
     @Test
+    public void aFilteredTabShowsItsOwnOrders() {
+        Shop.login("13813000001", "123456");
+        MyOrderActivity orders = openOrders(1);
+        List<MyOrderRes> given = new Gson().fromJson(
+                "[{\"orderStatus\":11,\"shopName\":\"已取消的店\",\"orderProducts\":[{\"name\":\"纯棉长袖衬衫\"}]},"
+                        + "{\"orderStatus\":1,\"shopName\":\"待付款的店\",\"orderProducts\":[{\"name\":\"碎花连衣裙\"}]}]",
+                new TypeToken<List<MyOrderRes>>() {
+                }.getType());
+        MyOrderListAdapter adapter = new MyOrderListAdapter(orders, orders);
+        adapter.updateOrders(1, given);
+        assertEquals(1, adapter.getCount());
+        assertEquals("待付款的店", text(adapter.getView(0, null, list(orders, 1)), R.id.storeName));
+    }
+
+    @Test
     public void aRowOpensTheOrderDetail() {
         Shop.login("13813000001", "123456");
         MyOrderActivity orders = openOrders(2);
@@ -142,7 +158,7 @@ public class OrdersTest extends ShopCase {
         assertEquals("订单编号:JY2024000133", text(detail, R.id.myorder_detail_ordernum));
         assertEquals("雅致官方旗舰店", text(detail, R.id.myorderdetail_tv_store_name));
         assertEquals("广东省深圳市南山区科技园路133号", text(detail, R.id.myorder_detail_address));
-        assertEquals("¥1697.0", text(detail, R.id.myorderdetail_tv_money_price));
+        assertEquals("¥1697.00", text(detail, R.id.myorderdetail_tv_money_price));
         assertEquals("¥10.00", text(detail, R.id.myorderdetail_discount));
         ListView products = detail.findViewById(R.id.myorder_detail__lv);
         assertEquals(2, products.getAdapter().getCount());

@@ -9,6 +9,7 @@ import static com.zalrotix.jyshop.Shop.waitForServer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +60,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Reviews and pictures (issue 14): rating an order with pictures, the follow-up review, the
+ * Reviews and pictures: rating an order with pictures, the follow-up review, the
  * preview that deletes a picked picture, the picture picker and the full-screen viewer, through
  * the app's screens against stubs/shop-server. Users 13814000001 and 13814000003..06 and their
  * orders 1401 and 1403..1406 are seeded in data.json.
@@ -147,7 +148,7 @@ public class ReviewsTest extends ShopCase {
         return activity.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.myorderListView);
     }
 
-    /** MP-8 / MA-34: two products rated from the order list, the first with a picture. */
+    /** Two products rated from the order list, the first with a picture. */
     @Test
     @Config(qualifiers = "h1000dp") // both product rows on screen
     public void rateAnOrderOfTwoProductsWithAPicture() throws Exception {
@@ -162,6 +163,13 @@ public class ReviewsTest extends ShopCase {
         click(order.findViewById(R.id.myorder_left));
         OrderEvaluateActivity screen = start(OrderEvaluateActivity.class, shadowOf(orders).getNextStartedActivity());
         Shop.waitUntil(() -> rows(screen).getChildCount() == 2);
+        EvaluateAdapter items = (EvaluateAdapter) rows(screen).getAdapter();
+        // a row view reused for another product writes only the product it now shows
+        View reused = items.getView(0, null, rows(screen));
+        items.getView(1, reused, rows(screen)); // the row now shows product 1
+        ((EditText) reused.findViewById(R.id.evaluateGoodsContext)).setText("好");
+        assertNull(items.getItem(0).getComment());
+        assertEquals("好", items.getItem(1).getComment());
 
         picked(screen, tapCamera(screen, images(screen, 0)), picture("shirt.png"));
         Shop.waitUntil(() -> images(screen, 0).getChildCount() == 2); // the picture and the camera tile
@@ -173,7 +181,6 @@ public class ReviewsTest extends ShopCase {
         rate(screen.findViewById(R.id.goodsDescribel_logistics), 5);
         rate(screen.findViewById(R.id.goodsDescribel_attitude), 4);
         click(rows(screen).getChildAt(1).findViewById(R.id.isHideName));
-        EvaluateAdapter items = (EvaluateAdapter) rows(screen).getAdapter();
         assertEquals(1, items.getItem(0).getAnonymity()); // 匿名 untouched: not anonymous
         assertEquals(0, items.getItem(1).getAnonymity());
         submit(screen);
@@ -184,7 +191,7 @@ public class ReviewsTest extends ShopCase {
         assertEquals("已评价", text(after.getAdapter().getView(0, null, after), R.id.orderState));
     }
 
-    /** MA-35 with MA-36 on its screen: a follow-up with a picture, after one of two was deleted in the preview. */
+    /** A follow-up with a picture, after one of two was deleted in the preview. */
     @Test
     public void addAFollowUpReviewFromTheOrderDetail() throws Exception {
         Shop.login("13814000003", "123456");
@@ -214,7 +221,7 @@ public class ReviewsTest extends ShopCase {
         assertEquals("删除订单", text(again, R.id.myorder_detail_tv_left));
     }
 
-    /** MA-36: the preview of a product's second picture deletes that one; the row keeps the first. */
+    /** The preview of a product's second picture deletes that one; the row keeps the first. */
     @Test
     public void previewAndDeleteAPickedPicture() throws Exception {
         Shop.login("13814000005", "123456");
@@ -231,8 +238,8 @@ public class ReviewsTest extends ShopCase {
     }
 
     /**
-     * CORE-9: the picker lists the pictures the media store holds; at most 3 are picked for a
-     * product, which then shows no camera tile and previews none.
+     * The picker lists the pictures the media store holds; at most 3 are picked for a
+     * product, which then shows no camera tile; a thumbnail still opens its preview.
      */
     @Test
     public void pickPicturesFromTheMediaStore() throws Exception {
@@ -276,10 +283,11 @@ public class ReviewsTest extends ShopCase {
         waitForServer();
         Shop.waitUntil(() -> images(screen, 0).getChildCount() == 3); // no camera tile
         click(images(screen, 0).getChildAt(0).findViewById(R.id.imageView));
-        assertEquals("最多上传3张图片", ShadowToast.getTextOfLatestToast());
+        assertEquals(PostPicViewerActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
-    /** CORE-10: pictures full screen, page by page, and the shown one saved. */
+    /** Pictures full screen, page by page, and the shown one saved. */
     @Test
     public void viewPicturesFullScreenAndSaveOne() throws Exception {
         String second = picture("second.png");

@@ -41,11 +41,11 @@ public class AgreementActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agreement);
         ButterKnife.bind(this);
-        onDataChanged();
-        createToast();
+        initTitleBar();
+        loadAgreement();
     }
 
-    private void onDataChanged() {
+    private void initTitleBar() {
         titleBar = new TitleBar(this, "服务协议");
         titleBar.setRightText("确定");
         titleBar.setRightTextVisible(true);
@@ -66,9 +66,9 @@ public class AgreementActivity extends BaseActivity {
     /**
      * Fetches the agreement HTML with the stored token and shows it in the WebView.
      */
-    private void createToast() {
+    private void loadAgreement() {
         AgreementReq agreementReq = new AgreementReq();
-        agreementReq.token = JyApplication.initDiskCache();
+        agreementReq.token = JyApplication.loadToken();
         HttpHelper.get(agreementReq, new JsonCallback() {
             @Override
             public void onResponse(Object response, int id) {
@@ -86,9 +86,8 @@ public class AgreementActivity extends BaseActivity {
                 if (!isFinishing()) {
                     if (response.isSuccess()) {
                         String content =  TextUtil.formatHtml(response.data.toString());
-                        agreementTv.getSettings().setDefaultTextEncodingName("UTF -8");
-                        agreementTv.loadData(content,"text/html","UTF -8");
-                        agreementTv.loadData(content, "text/html; charset=UTF-8", null);
+                        agreementTv.getSettings().setDefaultTextEncodingName("UTF-8");
+                        agreementTv.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
                     }
                 }
             }

@@ -43,10 +43,10 @@ public class AssistantActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_assistant);
         ButterKnife.bind(this);
-        onDataChanged();
+        initView();
     }
 
-    private void onDataChanged() {
+    private void initView() {
        // The "state" extra picks the title: 0 is system messages and 1 is trade center. Any other
        // value, including the -1 default, creates no TitleBar.
        switch (getIntent().getIntExtra("state", -1)){
@@ -68,11 +68,12 @@ public class AssistantActivity extends BaseActivity {
      */
     private void loadMessages(String id) {
         loadingDialog = new LoadingDialog(this);
+        loadingDialog.show();
         Message_listReq messageListreq = new Message_listReq();
         messageListreq.id = id;
         messageListreq.pageSize = 10;
         messageListreq.type = 1;
-        messageListreq.token = JyApplication.initDiskCache();
+        messageListreq.token = JyApplication.loadToken();
         HttpHelper.get(messageListreq, new JsonCallback() {
             @Override
             public void onResponse(Object response, int id) {

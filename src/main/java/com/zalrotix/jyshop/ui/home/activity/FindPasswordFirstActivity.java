@@ -102,10 +102,10 @@ public class FindPasswordFirstActivity extends BaseActivity {
                     showToast("请输入手机号");
                     break;
                 }
-                onDataChanged();
+                requestVerifyCode();
                 break;
             case R.id.forgetpassword_next:
-                createToast();
+                submitVerifyCode();
                 break;
         }
     }
@@ -113,7 +113,7 @@ public class FindPasswordFirstActivity extends BaseActivity {
      * Submits the phone, code and session id. On success it opens the second step with the same
      * phone and session id, and this screen stays on the back stack.
      */
-    private void createToast() {
+    private void submitVerifyCode() {
 
         FindPassFirstReq fferq = new FindPassFirstReq();
         fferq.telephone = forgetpasswordPhonenumber.getText().toString().trim();
@@ -128,6 +128,7 @@ public class FindPasswordFirstActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                showToast(R.string.error_network);
             }
 
             public void parseJsonStr(JsonStrResponse response, int id) {
@@ -148,7 +149,7 @@ public class FindPasswordFirstActivity extends BaseActivity {
      * Requests a verification code for the entered phone. The button is made unclickable first so
      * the request cannot be sent twice.
      */
-    public void onDataChanged() {
+    public void requestVerifyCode() {
         loadingDialog.show();
         forgetpasswordGetmess.setClickable(false);//点击以后设为false
         VerifyCodeReq verifyCodeReq = new VerifyCodeReq();
@@ -167,7 +168,8 @@ public class FindPasswordFirstActivity extends BaseActivity {
                 loadingDialog.dismiss();
             }
             public void parseJsonStr(JsonStrResponse response, int id){
-                // A response that arrives after the screen is closing is ignored.
+                loadingDialog.dismiss();
+                // Apart from closing the dialog, a response that arrives after the screen is closing is ignored.
                 if (!isFinishing()) {
                     if (response.isSuccess()) {
                         JsonObjResponse jsonObjResponse = JsonObjResponse.newInstance(VerifyCodeRes.class, response);
@@ -179,12 +181,15 @@ public class FindPasswordFirstActivity extends BaseActivity {
                         showToast("发送失败");
                         forgetpasswordGetmess.setClickable(true);
                     }
-                    loadingDialog.dismiss();
                 }
             }
         });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 
 }

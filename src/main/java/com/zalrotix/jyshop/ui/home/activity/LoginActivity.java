@@ -74,11 +74,11 @@ public class LoginActivity extends BaseActivity {
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         loadingDialog = new LoadingDialog(this);
-        onDataChanged();
-        createToast();
+        initView();
+        initPasswordKeyListener();
     }
 
-    private void onDataChanged() {
+    private void initView() {
         titleBar = new TitleBar(this, "登录");
 
         String name = PreferenceHelper.getInstance(context).getString2("login_name", "");
@@ -94,12 +94,12 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void createToast() {
+    private void initPasswordKeyListener() {
 
         loginPassword.setKeyListener(new DigitsKeyListener() {
             @Override
             public int getInputType() {
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             }
 
             @Override
@@ -304,9 +304,9 @@ public class LoginActivity extends BaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    finish();
                 }
                 showToast(response.message);
-                finish();
             }
         });
 

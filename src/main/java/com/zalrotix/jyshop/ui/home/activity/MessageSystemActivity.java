@@ -41,11 +41,11 @@ public class MessageSystemActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_system);
         ButterKnife.bind(this);
-        onDataChanged();
+        initView();
         loadMessageList("");
     }
 
-    private void onDataChanged() {
+    private void initView() {
         titleBar = new TitleBar(this, "系统消息");
         messageAdapter = new MessageAdapter2(this);
         messagesystem_lv.setAdapter(messageAdapter);
@@ -53,11 +53,12 @@ public class MessageSystemActivity extends BaseActivity {
 
     private void loadMessageList(String messageId) {
         loadingDialog = new LoadingDialog(this);
+        loadingDialog.show();
         Message_listReq message_listReq = new Message_listReq();
         message_listReq.id = messageId;
         message_listReq.pageSize = 10;
         message_listReq.type = 0;
-        message_listReq.token = JyApplication.initDiskCache();
+        message_listReq.token = JyApplication.loadToken();
         HttpHelper.get(message_listReq, new JsonCallback() {
             @Override
             public void onResponse(Object response, int id) {

@@ -86,7 +86,7 @@ public class ClassifyFragment extends BaseFragment {
     private void loadClassify() {
         loadingDialog.show();
         ClassifyReq req = new ClassifyReq();
-        req.token = JyApplication.initDiskCache();
+        req.token = JyApplication.loadToken();
         HttpHelper.get(req, new JsonCallback() {
             @Override
             public void onResponse(JsonStrResponse response, int id) {
@@ -175,9 +175,11 @@ public class ClassifyFragment extends BaseFragment {
                 if (response.isSuccess()) {
                     Gson gson = new Gson();
                     categories = gson.fromJson(response.data.toString(), new TypeToken<List<CategoryRes>>(){}.getType());
-                    // An empty result leaves the adapter's current items unchanged.
+                    // An empty result clears the adapter's current items.
                     if (categories.size() > 0) {
                         categoryAdapter.setItems(categories);
+                    } else {
+                        categoryAdapter.setItems(new ArrayList<CategoryRes>());
                     }
                 }
             }
@@ -199,7 +201,7 @@ public class ClassifyFragment extends BaseFragment {
         }
     }
 
-    public void createToast() {
+    public void updateCartBadgeIfBound() {
         if (search_news != null) {
             updateCartBadge();
         }

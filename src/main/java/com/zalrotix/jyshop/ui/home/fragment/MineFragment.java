@@ -225,14 +225,17 @@ public class MineFragment extends BaseFragment {
         // Each call starts a new request. Responses are not tied to the call that made them, so
         // the last one to arrive wins.
         PortalInfoReq req = new PortalInfoReq();
-        // The token is whatever JyApplication.initDiskCache() returns.
-        req.token = JyApplication.initDiskCache();
+        // The token is whatever JyApplication.loadToken() returns.
+        req.token = JyApplication.loadToken();
         HttpHelper.get(req, new JsonCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 // On a network error only the layouts switch to the login prompt. The counters
                 // keep their previous text.
+                if (mineUnLoginLayout == null) {
+                    return;
+                }
                 mineUnLoginLayout.setVisibility(View.VISIBLE);
                 mineLoginLayout.setVisibility(View.GONE);
             }
@@ -316,7 +319,7 @@ public class MineFragment extends BaseFragment {
         unReadLogo.setVisibility(JyApplication.getUnreadCount() > 0 ? View.VISIBLE : View.GONE);
     }
 
-    public void createToast() {
+    public void updateUnreadLogoIfBound() {
         // unReadLogo is null before binding and after unbind, so this can be called at any point
         // in the lifecycle.
         if (unReadLogo != null) {

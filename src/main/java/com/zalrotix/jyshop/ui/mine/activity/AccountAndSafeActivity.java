@@ -81,7 +81,7 @@ public class AccountAndSafeActivity extends BaseActivity {
         // 添加标头
         titleBar = new TitleBar(this, "账号与安全");
         // 添加数据
-        onDataChanged();
+        loadAccountInfo();
 
     }
 
@@ -89,9 +89,9 @@ public class AccountAndSafeActivity extends BaseActivity {
      * Runs from onCreate and again from onResume, so the first start fetches twice. Returning from
      * the phone or password screens refreshes the labels.
      */
-    private void onDataChanged() {
+    private void loadAccountInfo() {
         PortalInfoReq portalInfoReq = new PortalInfoReq();
-        portalInfoReq.token = JyApplication.initDiskCache();
+        portalInfoReq.token = JyApplication.loadToken();
         HttpHelper.get(portalInfoReq, new JsonCallback() {
             @Override
             public void onResponse(Object response, int id) {
@@ -227,12 +227,12 @@ public class AccountAndSafeActivity extends BaseActivity {
     // 绑定第三方账号
     public void bindThirdAccount(final int type, final String wxop, final String qqop, final String wbop) {
         // The type only picks which label and stored preference change on success. Other type
-        // values still send the request but update nothing. Errors are only logged.
+        // values still send the request but update nothing. Errors are logged and shown to the user.
         BindThirdACountReq singer = new BindThirdACountReq();
         singer.wxOpenId = wxop;
         singer.qqOpenId = qqop;
         singer.wbOpenId = wbop;
-        singer.token = JyApplication.initDiskCache();
+        singer.token = JyApplication.loadToken();
         HttpHelper.post2(singer, new JsonCallback() {
             @Override
             public void onResponse(Object response, int id) {
@@ -242,7 +242,7 @@ public class AccountAndSafeActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-
+                showToast("绑定失败");
             }
 
 
@@ -288,7 +288,7 @@ public class AccountAndSafeActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // 刷新绑定信息
-        onDataChanged();
+        loadAccountInfo();
     }
 
 

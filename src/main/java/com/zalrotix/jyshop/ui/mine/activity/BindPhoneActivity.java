@@ -51,10 +51,16 @@ public class BindPhoneActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bind_phone);
         ButterKnife.bind(this);
-        createToast();
+        initView();
     }
 
-    private void createToast(){
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    private void initView(){
         titleBar = new TitleBar(this, "绑定新手机号码");
         loadingDialog = new LoadingDialog(this);
         // 60000 ms with 1000 ms ticks gives about 60 updates of the countdown label.
@@ -65,11 +71,11 @@ public class BindPhoneActivity extends BaseActivity {
      * The caller disables codeText before this runs. It is enabled again on a network error or a
      * failed reply, and on success when the countdown ends.
      */
-    public void  onDataChanged(){
+    public void  requestVerifyCode(){
         loadingDialog.show();
         VerifyCodeReq verifyCodeReq = new VerifyCodeReq();
         verifyCodeReq.telephone = phone.getText().toString().trim();
-        verifyCodeReq.token = JyApplication.initDiskCache();
+        verifyCodeReq.token = JyApplication.loadToken();
         HttpHelper.get(verifyCodeReq, new JsonCallback() {
             @Override
             public void onResponse(Object response, int id) {
@@ -133,7 +139,7 @@ public class BindPhoneActivity extends BaseActivity {
         BindNewPhoneReq bindNewPhoneReq = new BindNewPhoneReq();
         bindNewPhoneReq.telphone = phone.getText().toString().trim();
         bindNewPhoneReq.verificationCode = code.getText().toString().trim();
-        bindNewPhoneReq.token = JyApplication.initDiskCache();
+        bindNewPhoneReq.token = JyApplication.loadToken();
         bindNewPhoneReq.sessionId = sessionId;
         HttpHelper.post2(bindNewPhoneReq, new JsonCallback() {
             @Override
@@ -151,7 +157,6 @@ public class BindPhoneActivity extends BaseActivity {
 
             public void handleResponse(JsonStrResponse response, int id) {
                 if (!isFinishing()) {
-                    showToast(response+"");
                     if (response.isSuccess()) {
                         finish();
                     } else {
@@ -172,7 +177,7 @@ public class BindPhoneActivity extends BaseActivity {
                 // is disabled first so one tap sends one request.
                 if (PhoneUtils.isPhone(phone.getText().toString().trim())) {
                     codeText.setClickable(false);
-                    onDataChanged();
+                    requestVerifyCode();
                 } else {
                     showToast("请输入正确的手机号");
                 }

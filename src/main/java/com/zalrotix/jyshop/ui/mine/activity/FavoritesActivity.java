@@ -66,10 +66,10 @@ public class FavoritesActivity extends BaseActivity {
 
 		ButterKnife.bind(this);
 
-		onDataChanged();
+		initTabs();
 	}
 
-	private void onDataChanged() {
+	private void initTabs() {
 		// Must be 0 or 1, because getTabAt returns null for any other index.
 		tabIndex = getIntent().getIntExtra("type", 0);
 
@@ -98,7 +98,7 @@ public class FavoritesActivity extends BaseActivity {
 				// 设置编辑状态
 				updateEditState();
 				// 更新已选择提示
-				createToast();
+				updateSelectCountText();
 			}
 
 			@Override
@@ -118,7 +118,7 @@ public class FavoritesActivity extends BaseActivity {
 			public void onItemSelect(int selectCount) {
 				goodsSelectCount = selectCount;
 
-				createToast();
+				updateSelectCountText();
 			}
 		});
 
@@ -128,7 +128,7 @@ public class FavoritesActivity extends BaseActivity {
 			public void onItemSelect(int selectCount) {
 				shopSelectCount = selectCount;
 
-				createToast();
+				updateSelectCountText();
 			}
 		});
 	}
@@ -136,16 +136,15 @@ public class FavoritesActivity extends BaseActivity {
 	/**
 	 * 已选择商品
 	 */
-	private void createToast() {
-		// The text is "已选择N个内容". The span covers index 3 only. For 12 items, only the "1" turns
-		// red.
+	private void updateSelectCountText() {
+		// The text is "已选择N个内容". The span covers every digit of N, which turns red.
 		SpannableString content;
 		if (tabIndex == 0) {
 			content = new SpannableString("已选择" + goodsSelectCount + "个内容");
 		} else {
 			content = new SpannableString("已选择" + shopSelectCount + "个内容");
 		}
-		content.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red)), 3, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		content.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red)), 3, content.length() - 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		selectCountText.setText(content);
 	}
 
@@ -170,7 +169,7 @@ public class FavoritesActivity extends BaseActivity {
 						shopEditMode = true;
 					}
 				}
-				createToast();
+				updateSelectCountText();
 				// 更新编辑状态
 				updateEditState();
 				break;
@@ -178,13 +177,13 @@ public class FavoritesActivity extends BaseActivity {
 				// The local count is set to 0 right after the call to the current tab's fragment,
 				// then the text is redrawn.
 				if (tabIndex == 0) {
-					goodsFragment.createToast();
+					goodsFragment.deleteSelectedGoods();
 					goodsSelectCount=0;
-					createToast();
+					updateSelectCountText();
 				} else {
-					shopFragment.createToast();
+					shopFragment.deleteSelectedShops();
 					shopSelectCount=0;
-					createToast();
+					updateSelectCountText();
 				}
 				break;
 		}

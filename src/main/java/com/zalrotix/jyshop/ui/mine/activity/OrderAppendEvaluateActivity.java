@@ -3,6 +3,7 @@ package com.zalrotix.jyshop.ui.mine.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -77,14 +78,14 @@ public class OrderAppendEvaluateActivity extends BaseActivity implements EasyPer
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_orderappend_evaluate);
         ButterKnife.bind(this);
-        createToast();
+        initView();
         // Asked up front. The permission callbacks are empty, so openImagePicker checks the
         // permission again before picking.
         checkPermissions();
     }
 
     //添加标题栏
-    private void createToast() {
+    private void initView() {
         // The title bar's right text is the submit button.
         titleBar = new TitleBar(this, "评价晒单");
         titleBar.setRightText("提交");
@@ -152,7 +153,7 @@ public class OrderAppendEvaluateActivity extends BaseActivity implements EasyPer
                 selectedImages.addAll(result1);
                 showGoodsInfo();
                 break;
-            // Comes back from PostPicViewerActivity, which onDataChanged starts with this code.
+            // Comes back from PostPicViewerActivity, which refreshImageList starts with this code.
             case 1104: // 预览图片
                 ArrayList<String> result2 = data.getStringArrayListExtra("pics");
                 if (result2 == null) result2 = new ArrayList<>();
@@ -198,20 +199,25 @@ public class OrderAppendEvaluateActivity extends BaseActivity implements EasyPer
     private void showGoodsInfo() {
         Picasso.with(this).load(evaluateRes.getOrderProducts().get(0).getPicImg()).placeholder(R.mipmap.shopping_image_goods_photo).into(evaluate_goodImage);
         text_name.setText(evaluateRes.getOrderProducts().get(0).getName());
-        onDataChanged();
+        refreshImageList();
     }
 
     //上传图片
     private void uploadImages(List<String> selectedImages) {
+        if (evaluateRes.getOrderProducts() == null || evaluateRes.getOrderProducts().isEmpty()) {
+            showToast(R.string.error_network);
+            return;
+        }
         loadingDialog.show();
         additionalReq.additionalContent = evaluateGoodsContext.getText().toString();
         // The comment being extended is the one on the first order product.
         additionalReq.commentId = evaluateRes.getOrderProducts().get(0).getCommentId();
         if (selectedImages.size() > 0) {
             final Map<String, String> params = new HashMap<>();
-            params.put("token", JyApplication.initDiskCache());
-            Map<String, File> files = new HashMap<>();
-            params.put("token", JyApplication.initDiskCache());
+            params.put("token", JyApplication.loadToken());
+            params.put("token", JyApplication.loadToken());
+            final Object[] urls = new Object[selectedImages.size()];
+            final int[] done = {0};
             for (int i = 0; i < selectedImages.size(); i++) {
                 selectedImages.get(i);
                 final int position = i;
@@ -225,10 +231,10 @@ public class OrderAppendEvaluateActivity extends BaseActivity implements EasyPer
 
                             @Override
                             public void onSuccess(File file) {
-                                // The files map is shared by all compress callbacks, so each
-                                // upload sends every file compressed so far.
-                                files.put(file.getName(), file);
-                                HttpHelper.uploadFiles("https://api.shop.example/api/uploads/files", "files", files, params, new JsonCallback() {
+                                // Each compressed file is uploaded on its own.
+                                Map<String, File> fileMap = new HashMap<>();
+                                fileMap.put(file.getName(), file);
+                                HttpHelper.uploadFiles("https://api.shop.example/api/uploads/files", "files", fileMap, params, new JsonCallback() {
                                     @Override
                                     public void onResponse(Object response, int id) {
                                         parseJsonStr((JsonStrResponse) response, id);
@@ -244,17 +250,17 @@ public class OrderAppendEvaluateActivity extends BaseActivity implements EasyPer
                                     public void parseJsonStr(JsonStrResponse jsonStrResponse, int id) {
                                         if (jsonStrResponse.isSuccess()) {
                                             ImageRes imageRes = new Gson().fromJson(jsonStrResponse.data.toString(), ImageRes.class);
-                                            // Only the response for the last index appends its
-                                            // URLs and submits the review. Responses for earlier
-                                            // indexes do nothing on success.
-                                            if (position == selectedImages.size() - 1) {
-                                                additionalReq.additionalPicImg += ("," + imageRes.getFileOriUrls());
-                                                additionalReq.additionalPicImg = additionalReq.additionalPicImg.substring(5, additionalReq.additionalPicImg.length());
+                                            // Each response stores its URLs by index; the last one
+                                            // to arrive joins them in order and submits the review.
+                                            urls[position] = imageRes.getFileOriUrls();
+                                            if (++done[0] == urls.length) {
+                                                additionalReq.additionalPicImg = TextUtils.join(",", urls);
                                                 submitEvaluate();
                                             }
 
                                         } else {
                                             showToast(jsonStrResponse.message);
+                                            loadingDialog.dismiss();
                                         }
                                     }
                                 });
@@ -263,6 +269,8 @@ public class OrderAppendEvaluateActivity extends BaseActivity implements EasyPer
                             @Override
                             public void onError(Throwable e) {
                                 e.printStackTrace();
+                                showToast("图片压缩失败");
+                                loadingDialog.dismiss();
                             }
                         }).launch();
             }
@@ -275,7 +283,7 @@ public class OrderAppendEvaluateActivity extends BaseActivity implements EasyPer
     /**
      * 强制刷新图片列表界面
      */
-    public void onDataChanged() {
+    public void refreshImageList() {
         imageLayout.removeAllViews();
         for (int i = 0; i < selectedImages.size() && i < 3; i++) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_evaluateimage, null);
@@ -290,8 +298,8 @@ public class OrderAppendEvaluateActivity extends BaseActivity implements EasyPer
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The preview opens only while fewer than 3 images are selected.
-                    if (selectedImages.size() < 3) {
+                    // The preview opens for any shown thumbnail.
+                    if (position < selectedImages.size()) {
                         Intent intent = new Intent(context, PostPicViewerActivity.class);
                         intent.putStringArrayListExtra("pics", selectedImages);
                         intent.putExtra("position", position);

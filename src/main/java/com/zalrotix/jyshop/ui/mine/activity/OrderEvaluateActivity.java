@@ -62,18 +62,18 @@ public class OrderEvaluateActivity extends BaseActivity implements EasyPermissio
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_evaluate);
         ButterKnife.bind(this);
-        onDataChanged();
+        initView();
         requestImagePermission();
     }
 
-    private void onDataChanged() {
+    private void initView() {
         // 标题栏
         titleBar = new TitleBar(OrderEvaluateActivity.this, "评价晒单");
         titleBar.setRightText("提交");
         titleBar.setRightTextViewOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                createToast();
+                checkAndCommitEvaluate();
             }
         });
         titleBar.setRightTextColor(getResources().getColor(R.color.red));
@@ -84,7 +84,7 @@ public class OrderEvaluateActivity extends BaseActivity implements EasyPermissio
         loadOrderEvaluate(orderId);
     }
 
-    private void createToast() {
+    private void checkAndCommitEvaluate() {
         commitReq.orderId = evaluateRes.getOrderId() + "";
         commitReq.businessId = evaluateRes.getSellerId() + "";
         // 星级
@@ -124,7 +124,7 @@ public class OrderEvaluateActivity extends BaseActivity implements EasyPermissio
             public void run() {
                 try {
                     JsonStrResponse jsonResponse = HttpHelper.postJsonSync("http://api.shop.example/comment/save?token="
-                            + JyApplication.initDiskCache(), JyApplication.initDiskCache(), new Gson().toJson(commitReq));
+                            + JyApplication.loadToken(), JyApplication.loadToken(), new Gson().toJson(commitReq));
                     if (jsonResponse.isSuccess()) {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -245,7 +245,7 @@ public class OrderEvaluateActivity extends BaseActivity implements EasyPermissio
         final int[] counter = {0};
         // 拼装token
         final Map<String, String> textParams = new HashMap<String, String>();
-        textParams.put("token", JyApplication.initDiskCache());
+        textParams.put("token", JyApplication.loadToken());
         final Map<String, File> fileMap = new HashMap<String, File>();
         for (int i = 0; i < imagePaths.size(); i++) {
             Luban.with(this)
@@ -259,6 +259,19 @@ public class OrderEvaluateActivity extends BaseActivity implements EasyPermissio
                         @Override
                         public void onSuccess(File file) {
                             fileMap.put(file.getName(), file);
+                            uploadIfDone();
+                        }
+
+                        private void uploadIfDone() {
+                            counter[0]++;
+                            // 全部压缩完成后一次性上传
+                            if (counter[0] < imagePaths.size()) {
+                                return;
+                            }
+                            if (fileMap.isEmpty()) {
+                                loadingDialog.dismiss();
+                                return;
+                            }
                             HttpHelper.uploadFiles("http://api.shop.example/api/uploads/files", "files", fileMap,
                                     textParams, new JsonCallback() {
 
@@ -276,16 +289,13 @@ public class OrderEvaluateActivity extends BaseActivity implements EasyPermissio
 
                                         public void parseJsonStr(JsonStrResponse response, int requestId) {
                                             if (response.isSuccess()) {
-                                                counter[0]++;
                                                 ImageRes imageRes = new Gson().fromJson(response.data.toString(),
                                                         ImageRes.class);
                                                 // 记录上传服务器后的外网图片地址
                                                 pictureUrls.put(position, imageRes.getFileOriUrls());
                                                 // 支持多图上传
-                                                if (counter[0] == imagePaths.size()) {
-                                                    loadingDialog.dismiss();
-                                                    adapter.setItems(evaluateRes.getOrderProducts());
-                                                }
+                                                loadingDialog.dismiss();
+                                                adapter.setItems(evaluateRes.getOrderProducts());
                                             } else {
                                                 loadingDialog.dismiss();
                                                 showToast(response.message);
@@ -298,6 +308,8 @@ public class OrderEvaluateActivity extends BaseActivity implements EasyPermissio
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            showToast("图片压缩失败");
+                            uploadIfDone();
                         }
                     }).launch();
         }

@@ -72,17 +72,17 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_info);
         ButterKnife.bind(this);
-        onDataChanged();
-        createToast();
+        initView();
+        loadPersonalInfo();
     }
 
-    private void onDataChanged() {
+    private void initView() {
         loadingDialog = new LoadingDialog(PersonalInfoActivity.this);
         titleBar = new TitleBar(PersonalInfoActivity.this, "个人信息");
     }
 
     /* 个人信息 */
-    private void createToast() {
+    private void loadPersonalInfo() {
         loadingDialog.show();
         PersonalInfoReq req = new PersonalInfoReq();
         req.token = PreferenceHelper.getInstance(context).getString("token", "");
@@ -207,9 +207,12 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
                 // 将裁剪返回的Bitmap保存为jpg格式
                 Bitmap photo = data.getParcelableExtra("data");
                 BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file));
-                photo.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                stream.flush();
-                stream.close();
+                try {
+                    photo.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                    stream.flush();
+                } finally {
+                    stream.close();
+                }
                 if (!photo.isRecycled()) {
                     photo.recycle();
                 }
@@ -226,6 +229,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                showToast("头像保存失败，请重试");
             }
         }
     }
@@ -246,7 +250,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
         if (null != avatarFile) {
             loadingDialog.show();
             final PersonalAvatarReq req = new PersonalAvatarReq();
-            req.token = JyApplication.initDiskCache();
+            req.token = JyApplication.loadToken();
             // 根据服务器需求，将参数放入map中
             Map<String, File> fileMap = new HashMap<>();
             fileMap.put(avatarFile.getName(), avatarFile);
@@ -301,8 +305,12 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
             }
 
             public void parseJsonStr(JsonStrResponse response, int requestId) {
-                showToast("修改成功");
-                finish();
+                if (response.isSuccess()) {
+                    showToast("修改成功");
+                    finish();
+                } else {
+                    showToast(response.message);
+                }
             }
         });
     }

@@ -50,20 +50,20 @@ public class RemainMoneyActivity extends BaseActivity
         DisplayUtil.initWindow(context);
         setContentView(R.layout.activity_remain_money);
         ButterKnife.bind(this);
-        onDataChanged();
+        initView();
     }
 
-    private void onDataChanged()
+    private void initView()
     {
         titleBar = new TitleBar(this, "余额");
-        createToast();
+        loadBalance();
     }
 
-    private void createToast()
+    private void loadBalance()
     {
         PortalInfoReq req = new PortalInfoReq();
-        // The request token comes from JyApplication.initDiskCache().
-        req.token = JyApplication.initDiskCache();
+        // The request token comes from JyApplication.loadToken().
+        req.token = JyApplication.loadToken();
         HttpHelper.get(req, new JsonCallback()
         {
             @Override
@@ -129,6 +129,6 @@ public class RemainMoneyActivity extends BaseActivity
     {
         super.onResume();
         //重新请求数据
-        createToast();
+        loadBalance();
     }
 }

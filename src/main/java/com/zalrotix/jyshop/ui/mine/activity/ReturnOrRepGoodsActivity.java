@@ -39,6 +39,7 @@ import com.zalrotix.wzluelib.http.JsonStrResponse;
 import com.zalrotix.wzluelib.http.HttpHelper;
 
 import java.io.File;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -112,7 +113,7 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
         loadingDialog = new LoadingDialog(this);
         requestType = getIntent().getIntExtra("type", 0);
         loadingDialog = new LoadingDialog(this);
-        // This must not be null. createToast and every submit path dereference it.
+        // This must not be null. showGoodsAndImages and every submit path dereference it.
         selectService = (SelectServiceRes) getIntent().getSerializableExtra("res");
         orderNumber = getIntent().getStringExtra("ordernumber");
         // 0 when the extra is absent. On the refund path after uploading, 0 means the full bought
@@ -120,7 +121,7 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
         returnNumber = getIntent().getIntExtra("size", 0);
         // Fills the product header and draws the image row. It runs again after each image pick so
         // the row is redrawn.
-        createToast();
+        showGoodsAndImages();
         if (requestType == 1) {
             titleView = new TitleBar(this, "申请退款");
             requestReasonTv.setText("退款原因");
@@ -146,19 +147,19 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
             requestExplainTv.setText("问题描述:");
             requestPost.setText("申请补发");
             reasonTitle = "补发原因";
-            onDataChanged();
+            refreshImageRow();
         }
 
     }
 
-    private void createToast() {
+    private void showGoodsAndImages() {
         Picasso.with(this).load(selectService.getPicImg()).placeholder(R.mipmap.default_squ).resize(288, 288).into(requestPic);
         requestGoodsName.setText(selectService.getName());     //商品名称
         // A missing colour or size is shown as "无" rather than "null".
         String deta = "颜色:" + (selectService.getColorName() == null ? "无" : selectService.getColorName()) + " 尺寸:" + (selectService.getSizeName() == null ? "无" : selectService.getSizeName());  //颜色 尺寸
         requestGoodsDetails.setText(deta);
         requestGoodsMoney.setText(selectService.getProductAmount() + ""); //商品总价格
-        onDataChanged();
+        refreshImageRow();
     }
 
 
@@ -277,6 +278,8 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
         }
         // 没有选中的原因时不提交
         if (!reasonChecked) {
+            loadingDialog.dismiss();
+            showToast(R.string.please_choose_returnreason);
             return;
         }
         req.amount = selectService.getProductAmount();
@@ -330,7 +333,7 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
         loadingDialog.show();
         ReturnOrRepGoodsReq req = new ReturnOrRepGoodsReq();
         req.serviceType = serviceType;
-        req.token = JyApplication.initDiskCache();
+        req.token = JyApplication.loadToken();
         HttpHelper.get(req, new JsonCallback() {
             @Override
             public void onResponse(Object response, int id) {
@@ -372,8 +375,8 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
     }
 
     /**
-     * With images, each path is compressed and uploaded, and submission continues from the
-     * last-index upload callback. With no images, validation and submission run directly.
+     * With images, every path is compressed, then all are uploaded together, and submission
+     * continues from that upload callback. With no images, validation and submission run directly.
      */
     private void uploadImages(List<String> imagePaths) {
         loadingDialog.show();
@@ -382,12 +385,11 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
             saleAfterReq.imgUrls = null;
 
             Map<String, String> params = new HashMap<>();
-            params.put("token", JyApplication.initDiskCache());
+            params.put("token", JyApplication.loadToken());
             final Map<String, File> files = new HashMap<>();
-            params.put("token", JyApplication.initDiskCache());
+            params.put("token", JyApplication.loadToken());
             for (int i = 0; i < imagePaths.size(); i++) {
                 String imagePath = imagePaths.get(i);
-                final int finalI = i;
                 Luban.with(this)
                         .load(imagePaths.get(i))                                   // 传入要压缩的图片
                         .setCompressListener(new OnCompressListener() {
@@ -400,6 +402,10 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
                             public void onSuccess(File file) {
                                 // 压缩成功后调用，返回压缩后的图片文件
                                 files.put(file.getName(), file);
+                                // 全部压缩完成后一起上传
+                                if (files.size() < imagePaths.size()) {
+                                    return;
+                                }
 
                                 HttpHelper.uploadFiles("https://api.mall.example/api/uploads/files", "files",
                                         files, params, new JsonCallback() {
@@ -419,7 +425,7 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
                                                 if (response.isSuccess()) {
                                                     ImageRes res = new Gson().fromJson(response.data.toString(), ImageRes.class);
                                                     //将图片的地址用逗号分割组合起来
-                                                    if (finalI == imagePaths.size() - 1) {
+                                                    if (files.size() == imagePaths.size()) {
                                                         saleAfterReq.imgUrls += ("," + res.getFileOriUrls());
                                                         saleAfterReq.imgUrls = saleAfterReq.imgUrls.substring(4, saleAfterReq.imgUrls.length());
                                                         imageUrls = saleAfterReq.imgUrls.substring(1, saleAfterReq.imgUrls.length());
@@ -432,32 +438,36 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
                                                         } else if (requestType == 3) {       //申请补发
                                                             if (!"".equals(requestNumberEt.getText().toString())) {
 
-                                                                // Integer.parseInt throws on text that is not a
-                                                                // whole number. A count above the bought quantity is
-                                                                // rejected before any request is made.
-                                                                if (Integer.parseInt(requestNumberEt.getText().toString()) > selectService.getBuyNumber()) {
+                                                                // The field takes digits only, read as a BigInteger so
+                                                                // that no length throws. A count above the bought
+                                                                // quantity is rejected before any request is made.
+                                                                if (new BigInteger(requestNumberEt.getText().toString()).compareTo(BigInteger.valueOf(selectService.getBuyNumber())) > 0) {
+                                                                    loadingDialog.dismiss();
                                                                     showToast("补货数量不能大于购买数量");
                                                                 } else {
                                                                     queryRefund("" + selectService.getOrderProductId(), requestNumberEt.getText().toString());
                                                                 }
                                                             } else {
+                                                                loadingDialog.dismiss();
                                                                 showToast("请填写补货数量");
                                                             }
                                                         } else {        //退货
                                                             if (!"".equals(requestNumberEt.getText().toString())) {
-                                                                if (Integer.parseInt(requestNumberEt.getText().toString()) > selectService.getBuyNumber()) {
+                                                                if (new BigInteger(requestNumberEt.getText().toString()).compareTo(BigInteger.valueOf(selectService.getBuyNumber())) > 0) {
                                                                     loadingDialog.dismiss();
                                                                     showToast("退货数量不能大于购买数量");
                                                                 } else {
                                                                     submitAfterSale();
                                                                 }
                                                             } else {
+                                                                loadingDialog.dismiss();
                                                                 showToast("请填写退货数量");
                                                             }
                                                         }
                                                     }
 
                                                 } else {
+                                                    loadingDialog.dismiss();
                                                     showToast(response.message);
                                                 }
                                             }
@@ -469,6 +479,8 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
                             public void onError(Throwable e) {
                                 // 压缩出现问题时调用
                                 e.printStackTrace();
+                                loadingDialog.dismiss();
+                                showToast("图片压缩失败");
                             }
                         }).launch();
 
@@ -481,7 +493,7 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
             } else {        //退货
                 if (!"".equals(requestNumberEt.getText().toString())) {
 
-                    if (Integer.parseInt(requestNumberEt.getText().toString()) > selectService.getBuyNumber()) {
+                    if (new BigInteger(requestNumberEt.getText().toString()).compareTo(BigInteger.valueOf(selectService.getBuyNumber())) > 0) {
                         loadingDialog.dismiss();
                         showToast("退货数量不能大于购买数量");
                     } else {
@@ -496,7 +508,7 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
         }
     }
 
-    public void onDataChanged() {
+    public void refreshImageRow() {
         imageLinear.removeAllViews();
         View view, delete;
         ImageView imageView;
@@ -516,7 +528,7 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
                         // Every delete rebuilds the whole row. That keeps each captured index
                         // matching the current list.
                         imagePaths.remove(index);
-                        onDataChanged();
+                        refreshImageRow();
                     }
                 });
                 imageLinear.addView(view);
@@ -533,7 +545,7 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
                     @Override
                     public void onClick(View v) {
                         imagePaths.remove(index);
-                        onDataChanged();
+                        refreshImageRow();
                     }
                 });
                 imageLinear.addView(view);
@@ -610,7 +622,7 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
                                 : paths);
                     }
                     // Redraws the header and the image row after the list changes.
-                    createToast();
+                    showGoodsAndImages();
                     break;
 
                 // Results for this code carry their paths under "pics" and are merged the same way
@@ -622,7 +634,7 @@ public class ReturnOrRepGoodsActivity extends BaseActivity implements EasyPermis
                         imagePaths.addAll(cPaths == null ? new ArrayList<String>()
                                 : cPaths);
                     }
-                    createToast();
+                    showGoodsAndImages();
                     break;
             }
         }

@@ -48,9 +48,9 @@ public class AfterSaleFragment extends BaseFragment implements BGARefreshLayout.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_aftersale, container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        // Despite its name, this only wires up the refresh layout. It must run after
+        // This only wires up the refresh layout. It must run after
         // ButterKnife.bind, because refreshLayout is injected there.
-        createToast();
+        initRefreshLayout();
         initAdapter();
         // An empty orderId with isRefresh true asks for the first page and replaces the current
         // rows.
@@ -61,7 +61,7 @@ public class AfterSaleFragment extends BaseFragment implements BGARefreshLayout.
     /**
      * 刷新效果
      */
-    private void createToast() {
+    private void initRefreshLayout() {
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(AppUtils.createRefreshHolder(getActivity()));
         refreshLayout.setIsShowLoadingMoreView(true);
@@ -95,6 +95,9 @@ public class AfterSaleFragment extends BaseFragment implements BGARefreshLayout.
           }
 
           public void handleResponse(JsonStrResponse jsonStrResponse, int requestId) {
+              if (refreshLayout == null) {
+                  return;
+              }
               if(jsonStrResponse.isSuccess()){
                   // The data node is turned back into a string and parsed as a list. A null result
                   // is treated as an empty list below.
@@ -107,7 +110,7 @@ public class AfterSaleFragment extends BaseFragment implements BGARefreshLayout.
                     }
                   afterSaleList.addAll(dateList == null ? new ArrayList<AfterSaleRes>() : dateList);
                   //如果数据存在
-                  if (afterSaleList!=null && afterSaleList.size()>0){
+                  if (afterSaleList!=null && (afterSaleList.size()>0 || isRefresh)){
                       //将售后申请商品列表传值给适配器
                       adapter.setAfterSaleList(afterSaleList);
                       // Runs after every successful load so that newly added groups also open with
@@ -129,8 +132,11 @@ public class AfterSaleFragment extends BaseFragment implements BGARefreshLayout.
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // The cursor is the orderId of the last loaded row. This requires at least one row to be
-        // loaded already.
+        // The cursor is the orderId of the last loaded row. With no row loaded there is no cursor,
+        // so nothing more is loaded.
+        if (afterSaleList.isEmpty()) {
+            return false;
+        }
         loadAfterSales(afterSaleList.get(afterSaleList.size()-1).getOrderId()+"",false);
         // True tells the layout that loading more is in progress. It is ended by endRefresh in the
         // callbacks.

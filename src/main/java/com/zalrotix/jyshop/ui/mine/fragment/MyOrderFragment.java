@@ -71,7 +71,7 @@ public class MyOrderFragment extends BaseFragment implements BGARefreshLayout.BG
         }
         orderAdapter = new MyOrderListAdapter(getActivity(), activity);
         myorderListView.setAdapter(orderAdapter);
-        createToast();
+        initRefreshLayout();
         initListView();
         return contentView;
     }
@@ -83,7 +83,7 @@ public class MyOrderFragment extends BaseFragment implements BGARefreshLayout.BG
         loadOrders(position, "");
     }
 
-    private void createToast() {
+    private void initRefreshLayout() {
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(getActivity(), true));
         refreshLayout.setIsShowLoadingMoreView(true);
@@ -94,7 +94,7 @@ public class MyOrderFragment extends BaseFragment implements BGARefreshLayout.BG
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), MyOrderDetailActivity.class);
-                intent.putExtra("orderId", orders.get(position).getOrderId());
+                intent.putExtra("orderId", ((MyOrderRes) orderAdapter.getItem(position)).getOrderId());
                 startActivity(intent);
             }
         });
@@ -106,7 +106,7 @@ public class MyOrderFragment extends BaseFragment implements BGARefreshLayout.BG
         MyOrderReq orderReq = new MyOrderReq();
         orderReq.orderId = orderId;
         orderReq.pageSize = pageSize;
-        orderReq.token = JyApplication.initDiskCache();
+        orderReq.token = JyApplication.loadToken();
 
         //按标签位置设置订单状态
         switch (position) {
@@ -139,7 +139,9 @@ public class MyOrderFragment extends BaseFragment implements BGARefreshLayout.BG
             public void onError(Call call, Exception e, int id) {
                 AppUtils.endRefresh(refreshLayout);
                 loadingDialog.dismiss();
-                showToast(R.string.error_network);
+                if (getActivity() != null) {
+                    showToast(R.string.error_network);
+                }
             }
 
             public void handleResponse(JsonStrResponse response, int id) {
@@ -147,7 +149,7 @@ public class MyOrderFragment extends BaseFragment implements BGARefreshLayout.BG
                 AppUtils.endRefresh(refreshLayout);
                 // Results are dropped if the activity is going away. The spinner and refresh state
                 // have already been reset by then.
-                if (getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 if (response.isSuccess()) {

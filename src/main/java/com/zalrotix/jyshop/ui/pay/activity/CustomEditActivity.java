@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.math.BigInteger;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -30,7 +32,7 @@ public class CustomEditActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customedit);
         ButterKnife.bind(this);
-        onDataChanged();
+        initTitleBar();
 
         // A missing "maxnum" extra gives 0. With maxNum at 0 or below, commit gets no listener and
         // the screen returns nothing.
@@ -43,7 +45,7 @@ public class CustomEditActivity extends BaseActivity {
 
                     if (edit_num.getText().toString().equals("")){
                         showToast("退货/退款数量不能为空");
-                    }else if (Integer.valueOf(edit_num.getText().toString())>maxNum){
+                    }else if (new BigInteger(edit_num.getText().toString()).compareTo(BigInteger.valueOf(maxNum))>0){
                         showToast("您最多可以退"+maxNum+"件");
                     }else{
                         Intent intent=new Intent();
@@ -58,7 +60,7 @@ public class CustomEditActivity extends BaseActivity {
         }
 
     }
-    private void onDataChanged() {
+    private void initTitleBar() {
 
         titleBar = new TitleBar(this, "退款/退货");
     }

@@ -33,10 +33,10 @@ public class FillbankInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fill_bank);
         ButterKnife.bind(this);
-        onDataChanged();
+        initTitleBar();
     }
 
-    private void onDataChanged() {
+    private void initTitleBar() {
 
         titleBar = new TitleBar(this, "填写银行卡信息");
     }
@@ -47,7 +47,7 @@ public class FillbankInfoActivity extends BaseActivity {
 
             Intent intent = new Intent(activity, FillbankInfoCodeActivity.class);
             // The next screen masks this value at fixed character positions, so it needs at least
-            // eight characters.
+            // seven characters.
             intent.putExtra("phone",phone.getText().toString().trim());
 
             startActivity(intent);

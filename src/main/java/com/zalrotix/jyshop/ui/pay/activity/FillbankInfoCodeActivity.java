@@ -32,18 +32,18 @@ public class FillbankInfoCodeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fill_bank_info_code);
         ButterKnife.bind(this);
-        onDataChanged();
+        initView();
     }
 
-    private void onDataChanged() {
+    private void initView() {
 
         titleBar = new TitleBar(this, "验证手机号码");
 
         // Needs the "phone" extra. Without it phone is null and the masking below throws.
         phone=getIntent().getStringExtra("phone");
-        // Keeps the first three characters, adds four stars, then keeps everything from index 8.
-        // For example, "13812345678" becomes "138****678". Shorter than eight characters throws.
-        textInfo.setText("本次操作需要短信确认，请输入"+this.phone.substring(0,3)+"****"+this.phone.substring(8)+"收到的短信校验码");
+        // Keeps the first three characters, adds four stars, then keeps everything from index 7.
+        // For example, "13812345678" becomes "138****5678". Shorter than seven characters throws.
+        textInfo.setText("本次操作需要短信确认，请输入"+this.phone.substring(0,3)+"****"+this.phone.substring(7)+"收到的短信校验码");
     }
 
 

@@ -117,7 +117,13 @@ public class WithDrawActivity extends BaseActivity {
                     // Checks run in this order: empty text, zero amount, zero balance, amount
                     // above balance, then card. A zero balance shows a toast and reaches break
                     // without submitting.
-                    double i = Double.valueOf(withdrawMoney.getText().toString());
+                    double i;
+                    try {
+                        i = Double.valueOf(withdrawMoney.getText().toString());
+                    } catch (NumberFormatException e) {
+                        showToast("请输入提现金额");
+                        return;
+                    }
                     if (i == 0) {
                         showToast("暂无提现金额");
                         return;
@@ -134,7 +140,7 @@ public class WithDrawActivity extends BaseActivity {
                                     return;
                                 } else {
                                     // An empty id means the last load returned no cards, because
-                                    // onDataChanged sets it to "".
+                                    // loadBankCards sets it to "".
                                     if (selectedCard != null && "".equals(selectedCard.getUserBankId())) {
                                         showToast("请选择提现的银行卡");
                                         return;
@@ -151,13 +157,13 @@ public class WithDrawActivity extends BaseActivity {
         }
     }
 
-    private void onDataChanged() {
+    private void loadBankCards() {
 
         // The dialog is dismissed on every path: error, finishing activity, success and server
         // failure.
         loadingDialog.show();
         MyBankListReq req = new MyBankListReq();
-        req.token = JyApplication.initDiskCache();
+        req.token = JyApplication.loadToken();
         HttpHelper.get(req, new JsonCallback() {
 
             @Override
@@ -182,7 +188,7 @@ public class WithDrawActivity extends BaseActivity {
                     cardList = new Gson().fromJson(response.data.toString(), new TypeToken<List<MyBackListRes>>() {
                     }.getType());
                     if (cardList.size() <= 0) {
-                        createToast();
+                        showNoCardPlaceholder();
                         selectedCard.setUserBankId("");
                     } else {
                         // The first card becomes the default selection, matching the chooseId sent
@@ -229,7 +235,7 @@ public class WithDrawActivity extends BaseActivity {
     /**
      * Placeholder shown when the user has no cards.
      */
-    private void createToast() {
+    private void showNoCardPlaceholder() {
         Picasso.with(WithDrawActivity.this).load(R.mipmap.ic_launcher).placeholder(R.mipmap.ic_launcher).into(choosecard_image_banklogo);
         choosecard_tv_detail.setText("添加银行卡");
     }
@@ -293,7 +299,7 @@ public class WithDrawActivity extends BaseActivity {
         // Reloads on every resume until a card is picked, so cards added meanwhile appear and the
         // first card is selected again.
         if (useFirstCard) {
-            onDataChanged();
+            loadBankCards();
         }
     }
 }
