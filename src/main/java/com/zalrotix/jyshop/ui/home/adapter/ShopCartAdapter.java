@@ -36,9 +36,7 @@ import com.zalrotix.wzluelib.http.JsonCallback;
 import com.zalrotix.wzluelib.http.JsonStrResponse;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.Call;
 
@@ -62,12 +60,6 @@ public class ShopCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * onSelected writes to this row.
      */
     private int selectedGroup = 0, selectedPosition = 0;
-
-    /**
-     * Maps a group index to the number of rows in groups 0..index together, which is the adapter
-     * position just past that group. It is filled as a side effect of getItemViewType.
-     */
-    private Map<Integer, Integer> itemCountOffsets = new HashMap<Integer, Integer>();
 
     public ShopCartAdapter(Context context) {
         this.context = context;
@@ -161,8 +153,8 @@ public class ShopCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Maps a flat position to its group index by walking cumulative row counts, and records each
-     * match in itemCountOffsets. Positions past the last group give 0.
+     * Maps a flat position to its group index by walking cumulative row counts. Positions past the
+     * last group give 0.
      */
     @Override
     public int getItemViewType(int position) {
@@ -171,7 +163,6 @@ public class ShopCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         while (index < shopCartList.size()) {
             count += shopCartList.get(index).getProductList().size();
             if (position >= count - shopCartList.get(index).getProductList().size() && position < count) {
-                itemCountOffsets.put(index, count);
                 return index;
             }
             index++;

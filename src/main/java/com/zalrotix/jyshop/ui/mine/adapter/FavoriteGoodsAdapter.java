@@ -17,9 +17,7 @@ import com.zalrotix.jyshop.ui.mine.bean.response.FavoriteGoodsRes;
 import com.zalrotix.jyshop.util.ImageLoader;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Shows favourited goods as one flat list built from date groups. Each group's items follow one
@@ -28,15 +26,9 @@ import java.util.Map;
 public class FavoriteGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private List<FavoriteGoodsRes> favoriteGoods = new ArrayList<>();
-    /**
-     * Maps a group index to the flat position just past its last item, e.g. group sizes 3,2,4 give
-     * {0:3, 1:5, 2:9}. Entries are only written by getItemViewType.
-     */
-    private Map<Integer,Integer> groupEndPositions;
     private boolean showSelect = false;
     private OnCollectionListener collectionListener;
     public FavoriteGoodsAdapter(Context context){
-        groupEndPositions=new HashMap<>();
         this.context = context;
     }
 
@@ -130,8 +122,7 @@ public class FavoriteGoodsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Walks the groups, keeping a running total of sizes, until the position falls in [start,
-     * end). It records that group's end as a side effect. Sizes 3,2,4 and position 4 give group 1
-     * and store 1 -> 5. A position past every group returns 0.
+     * end). Sizes 3,2,4 and position 4 give group 1. A position past every group returns 0.
      */
     @Override
     public int getItemViewType(int position) {
@@ -142,7 +133,6 @@ public class FavoriteGoodsAdapter extends RecyclerView.Adapter<RecyclerView.View
             childType += favoriteGoods.get(group).getProductFollows().size();//每个组的size
             if (position >=groupNum && position <childType) {//如果在该范围内
                 groupType = group;
-                groupEndPositions.put(groupType,childType);
                 break;
             }
             groupNum = childType;

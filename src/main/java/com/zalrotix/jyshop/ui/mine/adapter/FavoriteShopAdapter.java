@@ -17,9 +17,7 @@ import com.zalrotix.jyshop.ui.mine.bean.response.FavoriteShopRes;
 import com.zalrotix.jyshop.util.ImageLoader;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Shows followed shops as one flat list built from date groups. A flat position maps to a (group,
@@ -28,15 +26,9 @@ import java.util.Map;
 public class FavoriteShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     private Context context;
     private List<FavoriteShopRes> favoriteShops = new ArrayList<>();
-    /**
-     * Group index to the flat position just past that group's last shop, e.g. sizes 2,3 give {0:2,
-     * 1:5}. Entries are written only in getItemViewType.
-     */
-    private Map<Integer,Integer> groupEndPositions;
     private boolean showSelect = false;
     private OnCollectionListener collectionListener;
     public FavoriteShopAdapter(Context context){
-        groupEndPositions=new HashMap<>();
         this.context = context;
     }
 
@@ -125,8 +117,7 @@ public class FavoriteShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Finds the group whose [start, end) range holds the position, using a running sum of group
-     * sizes. It stores that end in groupEndPositions. Sizes 2,3 and position 2 give group 1 with 1
-     * -> 5.
+     * sizes. Sizes 2,3 and position 2 give group 1.
      */
     @Override
     public int getItemViewType(int position) {
@@ -137,7 +128,6 @@ public class FavoriteShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             childType += favoriteShops.get(group).getUserFocusShopVOS().size();//每个组的size
             if (position >=groupNum && position <childType) {//如果在该范围内
                 groupType = group;
-                groupEndPositions.put(groupType,childType);
                 break;
             }
             groupNum = childType;

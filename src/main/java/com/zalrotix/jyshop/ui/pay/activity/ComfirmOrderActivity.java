@@ -604,11 +604,7 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
                     }
 
                     if (checkOutResults.size() > 0) {
-                        if (checkOutResults != null && checkOutResults.size() > 0) {
-                            orderList.shipmentAmount = "" + cartOrders.get(i).getShipmentPrice();
-                        } else {
-                            orderList.shipmentAmount = "0";
-                        }
+                        orderList.shipmentAmount = "" + cartOrders.get(i).getShipmentPrice();
                     }else {
                         orderList.shipmentAmount = "0";
                     }
