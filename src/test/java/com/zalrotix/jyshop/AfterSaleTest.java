@@ -255,6 +255,11 @@ public class AfterSaleTest extends ShopCase {
         Intent review = shadowOf(detail).getNextStartedActivity();
         assertEquals(OrderAppendEvaluateActivity.class.getName(), review.getComponent().getClassName());
         assertEquals(760, review.getIntExtra("OrderId", -1));
+
+        assertEquals("申请售后", text(detail, R.id.myorder_detail_tv_right));
+        click(detail.findViewById(R.id.myorder_detail_tv_right));
+        Intent afterSale = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RequestAfterSaleActivity.class.getName(), afterSale.getComponent().getClassName());
     }
 
     /** The records (tab 申请记录) and one record's detail. */

@@ -33,8 +33,11 @@ import com.zalrotix.jyshop.ui.customized.activity.CustomUnderTakeActivity;
 import com.zalrotix.jyshop.ui.home.activity.HomeActivity;
 import com.zalrotix.jyshop.ui.mine.activity.LogisticsTrackingActivity;
 import com.zalrotix.jyshop.ui.mine.activity.MyCustomDetailActivity;
+import com.zalrotix.jyshop.ui.mine.activity.OrderEvaluateActivity;
 import com.zalrotix.jyshop.ui.mine.activity.PersonalInfoActivity;
 import com.zalrotix.jyshop.ui.mine.activity.RemainMoneyActivity;
+import com.zalrotix.jyshop.ui.mine.activity.RequestAfterSaleActivity;
+import com.zalrotix.jyshop.ui.mine.activity.ReturnOrRepGoodsActivity;
 import com.zalrotix.jyshop.ui.pay.activity.PaySuccessActivity;
 import com.zalrotix.jyshop.ui.webview.BrowserActivity;
 
@@ -332,6 +335,17 @@ public class CustomisationTest extends ShopCase {
         assertEquals("定制编号:DZ1844", column(left, R.id.undertakeId));
         RemainMoneyActivity balance = Robolectric.buildActivity(RemainMoneyActivity.class).setup().get();
         Shop.waitUntil(() -> text(balance, R.id.remainMoney).equals("720.0"));
+
+        // Paid: the full order's 退款 asks for the refund of its one product.
+        CustomUnderTakeActivity all = orders(0);
+        CustomDetailActivity paid = detail(all, tab(all, 0, 2), 1843);
+        click(paid, R.id.customOrderDetailOrPay);
+        MyCustomDetailActivity full = open(paid, MyCustomDetailActivity.class);
+        Shop.waitUntil(() -> text(full, R.id.myorder_detail__tv_status).equals("付款成功"));
+        click(full, R.id.myorder_detail_tv_right);
+        Intent refund = shadowOf(full).getNextStartedActivity();
+        assertEquals(ReturnOrRepGoodsActivity.class.getName(), refund.getComponent().getClassName());
+        assertEquals(1, refund.getIntExtra("type", 0));
     }
 
     /** Confirm the fabric: its checks, the chosen sample, then the pay dialog. */
@@ -441,6 +455,17 @@ public class CustomisationTest extends ShopCase {
         CustomUnderTakeActivity after = orders(0);
         CustomDetailActivity received = detail(after, tab(after, 0, 1), 1848);
         assertFalse(shown(received, R.id.customDetailSureGoods));
+
+        // Received: the left button opens the review, the right one the after-sale screen.
+        click(received, R.id.customOrderDetailOrPay);
+        MyCustomDetailActivity toReview = open(received, MyCustomDetailActivity.class);
+        Shop.waitUntil(() -> text(toReview, R.id.myorder_detail__tv_status).equals("待评价"));
+        click(toReview, R.id.myorder_detail_tv_left);
+        Intent review = shadowOf(toReview).getNextStartedActivity();
+        assertEquals(OrderEvaluateActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals(1848, review.getIntExtra("OrderId", -1));
+        click(toReview, R.id.myorder_detail_tv_right);
+        assertEquals(RequestAfterSaleActivity.class.getName(), shadowOf(toReview).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The sex dialog marks the current choice and sets the one picked. */

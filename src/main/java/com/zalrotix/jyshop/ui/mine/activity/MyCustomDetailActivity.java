@@ -367,15 +367,19 @@ public class MyCustomDetailActivity extends BaseActivity implements OrderProduct
                 // For status 1 only a toast is shown; no payment request is made.
                 showBankCardTip(orderId);
                 break;
+            case 2://付款成功，退款
+                // A custom order holds one product, and its row hides its own refund button.
+                selectProduct(0);
+                break;
             case 4://待收货
                 // Code 2 posts to confirmReceipt.
                 postOrderAction(orderId, 2);
                 break;
-            case 6://待评价
-                openLogistics(orderId);
+            case 6://待评价，申请售后
+                startActivity(new Intent(this, RequestAfterSaleActivity.class));
                 break;
-            case 7://已完成
-                openLogistics(orderId);
+            case 7://已完成，申请售后
+                startActivity(new Intent(this, RequestAfterSaleActivity.class));
                 break;
             case 8://已完成
                 openLogistics(orderId);
@@ -397,11 +401,11 @@ public class MyCustomDetailActivity extends BaseActivity implements OrderProduct
             case 4:
                 openLogistics(oredrId);
                 break;
-            case 6:
-                postOrderAction(oredrId, 1);
+            case 6://评价晒单
+                openEvaluate(OrderEvaluateActivity.class);
                 break;
-            case 7:
-                postOrderAction(oredrId, 1);
+            case 7://追加评价
+                openEvaluate(OrderAppendEvaluateActivity.class);
                 break;
             case 8:
                 postOrderAction(oredrId, 0);
@@ -424,6 +428,13 @@ public class MyCustomDetailActivity extends BaseActivity implements OrderProduct
         context.startActivity(intent);
     }
 
+
+    /** The review screens read the order id under "OrderId", as the order list sends it. */
+    private void openEvaluate(Class<?> screen) {
+        Intent intent = new Intent(context, screen);
+        intent.putExtra("OrderId", orderDetail.getOrderId());
+        context.startActivity(intent);
+    }
 
     private void postOrderAction(String order, final int i) {
         loadingDialog = new LoadingDialog(this);

@@ -364,13 +364,13 @@ public class MyOrderDetailActivity extends BaseActivity implements OrderProductA
                 break;
             }
             case 6: {
-                //待评价
-                openLogistics(orderNumber);
+                //待评价，申请售后
+                startActivity(new Intent(this, RequestAfterSaleActivity.class));
                 break;
             }
             case 7: {
-                //已完成
-                openLogistics(orderNumber);
+                //已完成，申请售后
+                startActivity(new Intent(this, RequestAfterSaleActivity.class));
                 break;
             }
             case 8: {
