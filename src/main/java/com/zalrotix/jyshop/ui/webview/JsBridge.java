@@ -82,9 +82,15 @@ public class JsBridge {
      * 分享
      */
     @JavascriptInterface
-    public void share(String text){
-        ShareDialog shareDialog=new ShareDialog(activity,activity,"",text);
-        shareDialog.show();
+    public void share(final String text){
+        // Bridge calls come on the WebView's own thread; the dialog needs the UI thread.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ShareDialog shareDialog=new ShareDialog(activity,activity,"",text);
+                shareDialog.show();
+            }
+        });
     }
 
     /**
@@ -108,8 +114,14 @@ public class JsBridge {
      * QQ聊天
      */
     @JavascriptInterface
-    public void contactTencentPush(String qq){
-        AppUtils.openQqChat(JyApplication.getInstance(),activity,qq);
+    public void contactTencentPush(final String qq){
+        // The missing-QQ toast, like the share dialog, needs the UI thread.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AppUtils.openQqChat(JyApplication.getInstance(),activity,qq);
+            }
+        });
     }
 
     /**

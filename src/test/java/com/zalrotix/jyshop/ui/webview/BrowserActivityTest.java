@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.JsResult;
 import android.widget.TextView;
@@ -77,6 +78,14 @@ public class BrowserActivityTest extends ShopCase {
 
     private static JsBridge bridge(Activity activity) {
         return (JsBridge) web(activity).getJavascriptInterface("AndroidWebView");
+    }
+
+    /** Makes the call as the page does: on the web view's own thread, not the UI thread. */
+    private static void fromPage(Runnable call) throws InterruptedException {
+        Thread page = new Thread(call);
+        page.start();
+        page.join();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void install(String packageName) {
@@ -155,10 +164,11 @@ public class BrowserActivityTest extends ShopCase {
     }
 
     @Test
-    public void shareOffersWeChatQqAndOtherApps() {
+    public void shareOffersWeChatQqAndOtherApps() throws Exception {
         Shop.login("13809000004", "123456");
         BrowserActivity activity = open(PRODUCT);
-        bridge(activity).share(PRODUCT);
+        JsBridge js = bridge(activity);
+        fromPage(() -> js.share(PRODUCT));
         ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
@@ -222,10 +232,11 @@ public class BrowserActivityTest extends ShopCase {
     }
 
     @Test
-    public void contactSellerOpensQqChatOrSaysQqIsMissing() {
+    public void contactSellerOpensQqChatOrSaysQqIsMissing() throws Exception {
         Shop.login("13809000004", "123456");
         BrowserActivity activity = open(PRODUCT);
-        bridge(activity).contactTencentPush("800900901");
+        JsBridge js = bridge(activity);
+        fromPage(() -> js.contactTencentPush("800900901"));
         assertEquals("您还未安装qq软件", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
 
