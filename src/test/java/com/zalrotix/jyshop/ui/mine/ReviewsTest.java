@@ -53,6 +53,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.FakeMediaProvider;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -219,6 +221,18 @@ public class ReviewsTest extends ShopCase {
 
         MyOrderDetailActivity again = start(MyOrderDetailActivity.class, intent);
         assertEquals("删除订单", text(again, R.id.myorder_detail_tv_left));
+    }
+
+    /** A picture handed back while the order is not loaded (here its load failed) shows in the strip. */
+    @Test
+    public void aPictureReturnedBeforeTheOrderLoadedIsShown() throws Exception {
+        Shop.login("13814000003", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderAppendEvaluateActivity.class).putExtra("OrderId", 999);
+        OrderAppendEvaluateActivity screen = start(OrderAppendEvaluateActivity.class, intent);
+        Intent result = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture("front.png"))));
+        ReflectionHelpers.callInstanceMethod(screen, "onActivityResult", ClassParameter.from(int.class, 10001),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, result));
+        assertEquals(2, ((LinearLayout) screen.findViewById(R.id.imageLayout)).getChildCount());
     }
 
     /** The preview of a product's second picture deletes that one; the row keeps the first. */

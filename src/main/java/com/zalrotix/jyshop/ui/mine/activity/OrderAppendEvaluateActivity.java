@@ -193,12 +193,13 @@ public class OrderAppendEvaluateActivity extends BaseActivity implements EasyPer
     }
 
     /**
-     * Reads only the first order product, so the product list must be non-empty. It also redraws
-     * the image strip.
+     * Shows the first order product once the order has loaded, and redraws the image strip.
      */
     private void showGoodsInfo() {
-        Picasso.with(this).load(evaluateRes.getOrderProducts().get(0).getPicImg()).placeholder(R.mipmap.shopping_image_goods_photo).into(evaluate_goodImage);
-        text_name.setText(evaluateRes.getOrderProducts().get(0).getName());
+        if (evaluateRes.getOrderProducts() != null && !evaluateRes.getOrderProducts().isEmpty()) {
+            Picasso.with(this).load(evaluateRes.getOrderProducts().get(0).getPicImg()).placeholder(R.mipmap.shopping_image_goods_photo).into(evaluate_goodImage);
+            text_name.setText(evaluateRes.getOrderProducts().get(0).getName());
+        }
         refreshImageList();
     }
 
