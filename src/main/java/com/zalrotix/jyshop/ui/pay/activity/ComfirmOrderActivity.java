@@ -445,7 +445,7 @@ public class ComfirmOrderActivity extends BaseActivity implements ShopCartConfir
                     }else {
                         req.payAmount = Double.valueOf(shopcart_bottom_money.getValue());
                     }
-                    JsonStrResponse resStr = HttpHelper.postJsonSync("http://api.shop.example/api/buy/confirm?token=" + JyApplication.loadToken(), JyApplication.loadToken(), new Gson().toJson(req));
+                    JsonStrResponse resStr = HttpHelper.postJsonSync("https://api.shop.example/api/buy/confirm?token=" + JyApplication.loadToken(), JyApplication.loadToken(), new Gson().toJson(req));
                     if (resStr.isSuccess() && resStr.data != null) {
                         loadingDialog.dismiss();
                         String data = resStr.data.getAsString();
