@@ -134,6 +134,14 @@ public class CustomisationTest extends ShopCase {
         throw new AssertionError("no custom order " + id);
     }
 
+    /** The full order a detail's order button opens (past 待付款), once it shows this status. */
+    private static MyCustomDetailActivity fullOrder(CustomDetailActivity from, String status) {
+        click(from, R.id.customOrderDetailOrPay);
+        MyCustomDetailActivity full = open(from, MyCustomDetailActivity.class);
+        Shop.waitUntil(() -> text(full, R.id.myorder_detail__tv_status).equals(status));
+        return full;
+    }
+
     /** Picks a way in the pay dialog and confirms; waits until the server answered that path. */
     private static void pay(int way, String path) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -339,9 +347,7 @@ public class CustomisationTest extends ShopCase {
         // Paid: the full order's 退款 asks for the refund of its one product.
         CustomUnderTakeActivity all = orders(0);
         CustomDetailActivity paid = detail(all, tab(all, 0, 2), 1843);
-        click(paid, R.id.customOrderDetailOrPay);
-        MyCustomDetailActivity full = open(paid, MyCustomDetailActivity.class);
-        Shop.waitUntil(() -> text(full, R.id.myorder_detail__tv_status).equals("付款成功"));
+        MyCustomDetailActivity full = fullOrder(paid, "付款成功");
         click(full, R.id.myorder_detail_tv_right);
         Intent refund = shadowOf(full).getNextStartedActivity();
         assertEquals(ReturnOrRepGoodsActivity.class.getName(), refund.getComponent().getClassName());
@@ -436,9 +442,7 @@ public class CustomisationTest extends ShopCase {
         login(7);
         CustomUnderTakeActivity a = orders(3);
         CustomDetailActivity d = detail(a, tab(a, 4, 1), 1848);
-        click(d, R.id.customOrderDetailOrPay);
-        MyCustomDetailActivity full = open(d, MyCustomDetailActivity.class);
-        Shop.waitUntil(() -> text(full, R.id.myorder_detail__tv_status).equals("待收货"));
+        MyCustomDetailActivity full = fullOrder(d, "待收货");
         assertEquals("订单编号:CU2024061848", text(full, R.id.myorder_detail_ordernum));
         assertEquals("定制测试7", text(full, R.id.myorder_detail_address_name));
         assertEquals("雅致官方旗舰店", text(full, R.id.myorderdetail_tv_store_name));
@@ -457,9 +461,7 @@ public class CustomisationTest extends ShopCase {
         assertFalse(shown(received, R.id.customDetailSureGoods));
 
         // Received: the left button opens the review, the right one the after-sale screen.
-        click(received, R.id.customOrderDetailOrPay);
-        MyCustomDetailActivity toReview = open(received, MyCustomDetailActivity.class);
-        Shop.waitUntil(() -> text(toReview, R.id.myorder_detail__tv_status).equals("待评价"));
+        MyCustomDetailActivity toReview = fullOrder(received, "待评价");
         click(toReview, R.id.myorder_detail_tv_left);
         Intent review = shadowOf(toReview).getNextStartedActivity();
         assertEquals(OrderEvaluateActivity.class.getName(), review.getComponent().getClassName());
